@@ -1,0 +1,268 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.util.ImageUtils;
+import c.g.a.E;
+import c.g.a.K;
+
+import app.ids.ViewIds;
+import app.chat.model.ChatMessage;
+import app.config.ApiConfig;
+
+import com.github.siyamed.shapeimageview.CircularImageView;
+import com.taltadex.htf.R;
+
+import common.helpers.PermissionHelper;
+
+import e.b.a.b_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Adapter for one chat thread. Every row holds both an employee and a customer bubble, and binding
+ * shows one of them according to the message's sendBy
+ */
+public final class ChatHistoryAdapter extends RecyclerView.Adapter {
+    public Activity activity;
+    public ArrayList<ChatMessage> chats;
+    public final int viewTypeEmployee;
+    public final int viewTypeCustomer;
+
+    public ChatHistoryAdapter(Activity curr_activity, ArrayList<ChatMessage> chat) {
+
+        // A null activity or list never yields an adapter, since throw null raises
+        // NullPointerException even if the call before it returns
+        if (curr_activity == null) {
+            b_2.a("curr_activity");
+            throw null;
+        } else if (chat == null) {
+            b_2.a("arrChat");
+            throw null;
+        } else {
+            // These are compared with ChatMessage.sendBy, not returned as RecyclerView view types.
+            // A sendBy of any other value skips both branches when binding
+            this.viewTypeEmployee = 1;
+            this.viewTypeCustomer = 2;
+            this.activity =  curr_activity;
+            // The list is kept by reference, and getItemCount reads its size live, so callers that
+            // change it must notify the adapter
+            this.chats = chat;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        // Date parsing runs inside this try so its checked ParseException can leave a method that
+        // declares none
+        try {
+            if (viewHolder == null) {
+                b_2.a("holder");
+                throw null;
+            }
+
+            // The cast holds because onCreateViewHolder only ever creates ChatHistoryViewHolder
+            ChatHistoryAdapter.ChatHistoryViewHolder holder = (ChatHistoryAdapter.ChatHistoryViewHolder) viewHolder;
+
+            Object item = this.chats.get(position);
+            b_2.a(item, "arrChat[position]");
+            ChatMessage chat = (ChatMessage) item;
+
+            // Only isAttachment == 1 requests an image, built from the configured image base URL
+            // plus attachmentFile, with placeholder_rect passed alongside
+            if (chat.isAttachment == 1) {
+
+                E imageLoader = E.a();
+
+                K request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.attachmentFile, imageLoader, R.drawable.placeholder_rect);
+
+                request.c_4.a(240, 120);
+                request.a((ImageView) holder.itemView.findViewById(ViewIds.ivAttachment), null);
+            }
+
+            int sendBy = chat.sendBy;
+            int seconds;
+            if (sendBy == this.viewTypeEmployee) {
+
+                ((LinearLayout) holder.itemView.findViewById(ViewIds.llEmployee)).setVisibility(View.VISIBLE);
+                ((LinearLayout) holder.itemView.findViewById(ViewIds.llCustomer)).setVisibility(View.GONE);
+
+                E imageLoader = E.a();
+
+                // The avatar comes from the employee's profileImage. With no employee, null is
+                // passed in its place along with the user_profile drawable
+                K request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.employee != null ? chat.employee.profileImage : null, imageLoader, R.drawable.user_profile);
+
+                request.c_4.a(100, 100);
+                request.a((CircularImageView) holder.itemView.findViewById(ViewIds.ivEmployee), null);
+
+
+                ((TextView) holder.itemView.findViewById(ViewIds.tvEmpMessage)).setText(chat.message);
+                Calendar calendar = Calendar.getInstance();
+                b_2.a(calendar, "Calendar.getInstance()");
+                Date currentDateTime = calendar.getTime();
+
+                SimpleDateFormat dateFormat = PermissionHelper.getDateFormat();
+                // An unparseable createdAt throws ParseException, which the catch below rethrows
+                // unchanged, ending the bind
+                Date notificationDate = dateFormat.parse(chat.createdAt);
+
+                b_2.a(notificationDate, "notificationDate");
+                long notificationMIllis = notificationDate.getTime();
+                b_2.a(currentDateTime, "currentDateTime");
+                // Whole seconds elapsed since createdAt, truncated toward zero: a message created
+                // 90,500 ms ago gives 90. The int cast wraps only past about 68 years
+                seconds = (int) ((notificationMIllis - currentDateTime.getTime()) * -1 / 1000);
+
+                int minutes = seconds / 60;
+                int hours = minutes / 60;
+                // days counts the day in progress, so 30 hours elapsed gives hours 30 and days 2.
+                // months is whole 30-day blocks, so days 45 gives months 1
+                int days = hours / 24 + 1;
+                int months = days / 30;
+
+                // 3 hours elapsed (10,800 s) gives minutes 180, outside the minutes range, so the
+                // hours branch shows 3. From 13 months on (days 390 and up) no branch writes the
+                // time text
+                Log.d("days", "" + days);
+
+                // Elapsed time is shown in the first unit whose value fits its range
+                if (1 <= seconds && 60 >= seconds) {
+                    TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
+                    // Text reads screenName, a comma with no space, the count, the unit string and
+                    // the ago string
+                    tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(seconds).append(' ').append(this.activity.getString(R.string.second)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                } else if (1 <= minutes && 60 >= minutes) {
+
+                    TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
+                    tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(minutes).append(' ').append(this.activity.getString(R.string.minute)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                } else if (1 <= hours && 24 >= hours) {
+
+                    TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
+                    tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(hours).append(' ').append(this.activity.getString(R.string.hours)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                } else if (1 <= days && 30 >= days) {
+
+                    TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
+                    tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(days).append(' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                } else if (1 <= months && 12 >= months) {
+
+                    TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
+                    tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(months).append(' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                }
+            } else if (sendBy == this.viewTypeCustomer) {
+
+                // Mirrors the employee branch with the customer bubble, avatar from customer.image
+                // and name from customer.name. Time arithmetic and ranges are the same
+                LinearLayout llEmployee = ((LinearLayout) holder.itemView.findViewById(ViewIds.llEmployee));
+                llEmployee.setVisibility(View.GONE);
+                LinearLayout llCustomer = ((LinearLayout) holder.itemView.findViewById(ViewIds.llCustomer));
+                llCustomer.setVisibility(View.VISIBLE);
+
+                E imageLoader = E.a();
+
+                K request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.customer != null ? chat.customer.image : null, imageLoader, R.drawable.user_profile);
+
+                request.c_4.a(100, 100);
+                request.a((CircularImageView) holder.itemView.findViewById(ViewIds.ivCustomer), null);
+
+
+                ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerMessage)).setText(chat.message);
+                Calendar calendar = Calendar.getInstance();
+                b_2.a(calendar, "Calendar.getInstance()");
+                Date currentDateTime = calendar.getTime();
+
+                SimpleDateFormat dateFormat = PermissionHelper.getDateFormat();
+                Date notificationDate = dateFormat.parse(chat.createdAt);
+
+
+                b_2.a(notificationDate, "notificationDate");
+                long notificationMIllis = notificationDate.getTime();
+                b_2.a(currentDateTime, "currentDateTime");
+                seconds = (int) ((notificationMIllis - currentDateTime.getTime()) * -1 / 1000);
+
+                int minutes = seconds / 60;
+                int hours = minutes / 60;
+                int days = hours / 24 + 1;
+                int months = days / 30;
+
+                Log.d("days", "" + days);
+
+
+                if (1 <= seconds && 60 >= seconds) {
+                    TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
+                    tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(seconds).append(' ').append(this.activity.getString(R.string.second)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                } else if (1 <= minutes && 60 >= minutes) {
+
+                    TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
+                    tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(minutes).append(' ').append(this.activity.getString(R.string.minute)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                } else if (1 <= hours && 24 >= hours) {
+
+                    TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
+                    tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(hours).append(' ').append(this.activity.getString(R.string.hours)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                } else if (1 <= days && 30 >= days) {
+
+                    TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
+                    tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(days).append(' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                } else if (1 <= months && 12 >= months) {
+
+                    TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
+                    tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(months).append(' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                }
+            }
+        } catch (Throwable thrown) {
+            // rethrow never returns, so this throw is never reached. The caught Throwable
+            // propagates as itself, not wrapped
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            b_2.a("parent");
+            throw null;
+        }
+        // viewType is ignored: every row inflates row_chat_history, and binding picks the visible
+        // bubble
+        View itemView = ImageUtils.inflate(parent, R.layout.row_chat_history, parent, false);
+        b_2.a(itemView, "itemView");
+        return new ChatHistoryAdapter.ChatHistoryViewHolder(itemView);
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.chats.size();
+    }
+
+    // Rethrows checked exceptions such as ParseException without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // T is erased, so this cast checks nothing and the original Throwable, checked or not, is
+        // thrown unchanged
+        throw (T) thrown;
+    }
+
+    public final class ChatHistoryViewHolder extends RecyclerView.ViewHolder {
+        public ChatHistoryViewHolder(View itemView) {
+            super(itemView);
+            if (itemView == null) {
+                b_2.a("itemView");
+                throw null;
+            } else {
+                // Inner class, so each holder keeps a reference to its adapter. The listener is
+                // attached once when the holder is created and stays across rebinds
+                itemView.setOnClickListener((android.view.View.OnClickListener) (new ChatItemClickListener(this)));
+            }
+        }
+    }
+}

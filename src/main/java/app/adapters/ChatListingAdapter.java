@@ -1,0 +1,179 @@
+package app.adapters;
+
+import a.b.h.a.C;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.util.ImageUtils;
+import c.g.a.E;
+import c.g.a.K;
+
+import app.ids.ViewIds;
+import app.chat.model.SupportTicket;
+import app.config.ApiConfig;
+
+import com.github.siyamed.shapeimageview.CircularImageView;
+import com.taltadex.htf.R;
+
+import common.helpers.PermissionHelper;
+
+import e.b.a.b_2;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Adapter for the support ticket list. Each row shows the employee avatar and name, the ticket
+ * message and how long ago it was created
+ */
+public final class ChatListingAdapter extends RecyclerView.Adapter {
+    public Activity activity;
+    public ArrayList<SupportTicket> chats;
+
+    public ChatListingAdapter(Activity curr_activity, ArrayList<SupportTicket> chat) {
+
+        super();
+
+        // A null argument ends construction with an exception, since throw null raises
+        // NullPointerException if the call before it returns
+        if (curr_activity == null) {
+            b_2.a("curr_activity");
+            throw null;
+        } else if (chat == null) {
+            b_2.a("arrChat");
+            throw null;
+        } else {
+            this.activity = curr_activity;
+            this.chats = chat;
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        try {
+            // Casting null succeeds, so the null check after the cast still catches a null holder
+            // before it is used
+            ChatListingViewHolder holder =  (ChatListingViewHolder) viewHolder;
+
+            if (viewHolder == null) {
+                b_2.a("holder");
+                throw null;
+            }
+
+            Object item = this.chats.get(position);
+            b_2.a(item, "arrChat[position]");
+            SupportTicket chat = (SupportTicket) item;
+
+
+            E imageLoader = E.a();
+
+            K request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.employee != null ? chat.employee.profileImage : null, imageLoader, R.drawable.user_profile);
+
+            request.c_4.a(100, 100);
+            request.a((CircularImageView) holder.itemView.findViewById(ViewIds.ivUser), null);
+
+            TextView tvUserName = ((TextView) holder.itemView.findViewById(ViewIds.tvUserName));
+            // TextView treats null as empty text, so a ticket without an employee shows a blank
+            // name
+            tvUserName.setText(chat.employee != null ? chat.employee.screenName : null);
+
+            TextView tvDesc = ((TextView) holder.itemView.findViewById(ViewIds.tvDesc));
+            tvDesc.setText(chat.message);
+
+            Calendar calendar = Calendar.getInstance();
+            b_2.a(calendar, "Calendar.getInstance()");
+            Date currentDateTime = calendar.getTime();
+            SimpleDateFormat dateFormat = PermissionHelper.getDateFormat();
+            // An unparseable createdAt throws ParseException, which the catch rethrows unchanged,
+            // ending the bind
+            Date notificationDate = dateFormat.parse(chat.createdAt);
+            b_2.a(notificationDate, "notificationDate");
+            long notificationMillis = notificationDate.getTime();
+            b_2.a(currentDateTime, "currentDateTime");
+            // Whole seconds elapsed since createdAt. 2 hours ago gives 7,200 seconds, 120 minutes
+            // and hours 2, which the hours branch shows
+            int seconds = (int) ((notificationMillis - currentDateTime.getTime()) * -1 / 1000);
+            int minutes = seconds / 60;
+            int hours = minutes / 60;
+            // days counts the day in progress: 30 hours elapsed gives days 2. months is days / 30,
+            // so days 45 gives 1, and from 13 months on no branch writes the time text
+            int days = hours / 24 + 1;
+            int months = days / 30;
+
+            Log.d("days", "" + days);
+
+            // Elapsed time is shown in the first unit whose value fits its range
+            if (1 <= seconds && 60 >= seconds) {
+                TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
+                tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", seconds, ' ').append(this.activity.getString(R.string.second)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+            } else if (1 <= minutes && 60 >= minutes) {
+                TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
+                tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", minutes, ' ').append(this.activity.getString(R.string.minute)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+            } else if (1 <= hours && 24 >= hours) {
+                TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
+                tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", hours, ' ').append(this.activity.getString(R.string.hours)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+            } else if (1 <= days && 30 >= days) {
+                TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
+                tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", days, ' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+            } else if (1 <= months && 12 >= months) {
+                TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
+                tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", months, ' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+            }
+
+            if (position == C.a(this.chats)) {
+                View view11 = holder.itemView.findViewById(ViewIds.view1);
+                view11.setVisibility(View.GONE);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            b_2.a("parent");
+            throw null;
+        }
+        // viewType is ignored: every row inflates row_chat_listing
+        View itemView = ImageUtils.inflate(parent, R.layout.row_chat_listing, parent, false);
+        b_2.a(itemView, "itemView");
+        return new ChatListingAdapter.ChatListingViewHolder(itemView);
+    }
+
+    @Override
+    public int getItemCount() {
+        // The list is read live by reference, so callers that change it must notify the adapter
+        return this.chats.size();
+    }
+
+    // Rethrows checked exceptions such as ParseException without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public final class ChatListingViewHolder extends RecyclerView.ViewHolder {
+        // Owning adapter, read by the click listener
+        public final ChatListingAdapter adapter = ChatListingAdapter.this;
+
+        public ChatListingViewHolder(View itemView) {
+            super(itemView);
+            if (itemView == null) {
+                b_2.a("itemView");
+                throw null;
+            } else {
+                // The listener is attached once per holder and reads the position when clicked,
+                // since the holder is reused for other rows
+                itemView.setOnClickListener((android.view.View.OnClickListener) (new ChatListingClickListener(this)));
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.chat.model.ServiceImage;
+import app.photo.FullPhotoPopup;
+
+import com.taltadex.htf.R;
+
+import e.b.a.b_2;
+
+/**
+ * Opens the tapped photo in a FullPhotoPopup. It looks the item up at click time through the
+ * holder's current adapter position.
+ */
+public final class PhotoClickListener implements View.OnClickListener {
+    public final PhotoAdapter.PhotoViewHolder holder;
+    public final View itemView;
+
+    public PhotoClickListener(PhotoAdapter.PhotoViewHolder holder, View itemView) {
+        this.holder = holder;
+        this.itemView = itemView;
+    }
+
+    public final void onClick(View it) {
+        PhotoAdapter adapter = holder.adapter;
+        // getAdapterPosition returns -1 when the row has no current position, and get rejects that
+        // index with an exception.
+        ServiceImage portfolio = adapter.items.get(holder.getAdapterPosition());
+        b_2.a(portfolio, "arrPortfolio[adapterPosition]");
+        ServiceImage image = portfolio;
+        // Full screen while the photo popup is shown
+        holder.adapter.activity.getWindow().setFlags(1024, 1024);
+        new FullPhotoPopup(holder.adapter.activity, R.layout.popup_photo_full, itemView, image.image, null);
+    }
+}

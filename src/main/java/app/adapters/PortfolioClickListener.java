@@ -1,0 +1,28 @@
+package app.adapters;
+
+import android.view.View;
+
+import app.chat.model.ServiceDetail;
+
+import com.taltadex.htf.activities.PortfolioDetailsActivity;
+
+/**
+ * Opens the details screen for the portfolio item in the tapped row.
+ */
+public final class PortfolioClickListener implements View.OnClickListener {
+    public final PortfolioAdapter.PortfolioViewHolder holder;
+
+    public PortfolioClickListener(PortfolioAdapter.PortfolioViewHolder portfolioViewHolder) {
+        this.holder = portfolioViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The position is read at click time, so it follows rows that have moved since binding.
+        Object item = this.holder.adapter.portfolios.get(this.holder.getAdapterPosition());
+
+        ServiceDetail serviceDetail = (ServiceDetail) item;
+
+        PortfolioDetailsActivity.start(this.holder.adapter.activity, serviceDetail);
+    }
+}

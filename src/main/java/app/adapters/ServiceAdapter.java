@@ -1,0 +1,142 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+import app.chat.model.Service;
+import app.chat.model.UserProfile;
+import app.config.ApiConfig;
+import app.prefs.AppPreferences;
+import app.prefs.AppSession;
+
+import c.g.a.E;
+import c.g.a.K;
+
+import com.taltadex.htf.R;
+
+import e.b.a.b_2;
+
+import helpers.ImageUtils;
+
+import unnamed.ServiceClickListener;
+
+import java.util.ArrayList;
+
+/**
+ * Lists services with an image, localized name and description, and a starting price prefixed by
+ * the user's currency. The chat button and the whole row each get their own listener.
+ */
+public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.ServiceViewHolder> {
+    public Activity activity;
+    public String currency;
+    public ArrayList<Service> services;
+
+    @Override
+    public void onBindViewHolder(ServiceViewHolder holder, int i) {
+        if (holder == null) {
+            b_2.a("holder");
+            throw null;
+        }
+        Service service = services.get(i);
+        b_2.a(service, "arrServices[position]");
+        Service service2 = service;
+        // The currency is refreshed from the stored user on every bind. With no stored user, the
+        // previous value is kept, starting from "".
+        UserProfile GetUser = AppPreferences.getInstance(this.activity).getUser();
+        if (GetUser != null) {
+            this.currency = GetUser.currency;
+        }
+        // Unlike the other adapters, this request is built inline instead of through
+        // ImageUtils.load, so the extra calls below apply only here.
+        K reqObj = E.a().a(new StringBuilder().append(ApiConfig.getImageBaseUrl()).append(service2.image).toString());
+        reqObj.c_4.a(120, 120);
+        reqObj.a(R.drawable.htf_circle);
+        View view = holder.itemView;
+        b_2.a(view, "holder.itemView");
+        reqObj.a((ImageView) view.findViewById(ViewIds.ivService),null);
+        // A language matching "ar" uses name and description. Any other language uses the en
+        // fields.
+        if (b_2.a((Object) AppSession.getLanguage(), (Object) "ar")) {
+            View view2 = holder.itemView;
+            b_2.a(view2, "holder.itemView");
+            TextView textView = (TextView) view2.findViewById(ViewIds.tvServiceName);
+            b_2.a(textView, "holder.itemView.tvServiceName");
+            textView.setText(String.valueOf(service2.name));
+            View view3 = holder.itemView;
+            b_2.a(view3, "holder.itemView");
+            TextView textView2 = (TextView) view3.findViewById(ViewIds.tvServiceDesc);
+            b_2.a(textView2, "holder.itemView.tvServiceDesc");
+            textView2.setText(String.valueOf(service2.description));
+        } else {
+            View view4 = holder.itemView;
+            b_2.a(view4, "holder.itemView");
+            TextView textView3 = (TextView) view4.findViewById(ViewIds.tvServiceName);
+            b_2.a(textView3, "holder.itemView.tvServiceName");
+            textView3.setText(String.valueOf(service2.enName));
+            View view5 = holder.itemView;
+            b_2.a(view5, "holder.itemView");
+            TextView textView4 = (TextView) view5.findViewById(ViewIds.tvServiceDesc);
+            b_2.a(textView4, "holder.itemView.tvServiceDesc");
+            textView4.setText(String.valueOf(service2.enDescription));
+        }
+        View view6 = holder.itemView;
+        b_2.a(view6, "holder.itemView");
+        TextView textView5 = (TextView) view6.findViewById(ViewIds.tvStartingPrice);
+        // The currency, a space and the amount are appended to the builder's text. For example,
+        // currency "USD" and amount 150 append "USD 150". With the initial "" currency, only "
+        // 150" is appended.
+        textView5.setText(ImageUtils.textBuilder(textView5,"holder.itemView.tvStartingPrice").append(this.currency).append(' ').append(service2.amount).toString());
+    }
+
+    public final class ServiceViewHolder extends RecyclerView.ViewHolder {
+        public ServiceViewHolder(View itemView) {
+            super(itemView);
+            if (itemView != null) {
+                ((ImageView) itemView.findViewById(ViewIds.btnChat)).setOnClickListener(new ServiceClickListener(0, this));
+                itemView.setOnClickListener(new ServiceClickListener(1, this));
+                return;
+            }
+            b_2.a("itemView");
+            throw null;
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return services.size();
+    }
+
+    @Override
+    public ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent != null) {
+            View itemView = ImageUtils.inflate(parent, R.layout.row_services, parent, false);
+            b_2.a(itemView, "itemView");
+            return new ServiceViewHolder(itemView);
+        }
+        b_2.a("parent");
+        throw null;
+    }
+
+    /**
+     * Both arguments are required. The currency starts as "" until a stored user supplies one
+     * during a bind.
+     */
+    public ServiceAdapter(Activity activity, ArrayList<Service> arrServices) {
+        if (activity == null) {
+            b_2.a("curr_activity");
+            throw null;
+        } else if (arrServices != null) {
+            this.activity = activity;
+            this.services = arrServices;
+            this.currency = "";
+        } else {
+            b_2.a("arrServices");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+import app.chat.model.ServiceHighlight;
+import app.prefs.AppSession;
+
+import com.taltadex.htf.R;
+
+import e.b.a.b_2;
+
+import helpers.ImageUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Text-only list of service highlights, each shown as a label and a description in the session
+ * language. No images are loaded, so no activity is kept.
+ */
+public final class ServiceDescriptionAdapter extends RecyclerView.Adapter<ServiceDescriptionAdapter.ServiceDescriptionViewHolder> {
+    public ArrayList<ServiceHighlight> descriptions;
+
+    @Override
+    public void onBindViewHolder(ServiceDescriptionViewHolder holder, int i) {
+        if (holder == null) {
+            b_2.a("holder");
+            throw null;
+        }
+        // Throws if i is outside the list. RecyclerView only passes positions below getItemCount.
+        ServiceHighlight serviceHighlight = descriptions.get(i);
+        b_2.a(serviceHighlight, "arrServices[position]");
+        ServiceHighlight serviceHighlight2 = serviceHighlight;
+        // For "ar", the Arabic label and description are set and the method returns early. Every
+        // other language falls through to the en fields.
+        if (b_2.a((Object) AppSession.getLanguage(), (Object) "ar")) {
+            View view = holder.itemView;
+            b_2.a(view, "holder.itemView");
+            TextView textView = (TextView) view.findViewById(ViewIds.tvServiceName);
+            b_2.a(textView, "holder.itemView.tvServiceName");
+            // A null label or description is shown as the text "null", because String.valueOf is
+            // used.
+            textView.setText(String.valueOf(serviceHighlight2.label));
+            View view2 = holder.itemView;
+            b_2.a(view2, "holder.itemView");
+            TextView textView2 = (TextView) view2.findViewById(ViewIds.tvServiceDesc);
+            b_2.a(textView2, "holder.itemView.tvServiceDesc");
+            textView2.setText(String.valueOf(serviceHighlight2.description));
+            return;
+        }
+        View view3 = holder.itemView;
+        b_2.a(view3, "holder.itemView");
+        TextView textView3 = (TextView) view3.findViewById(ViewIds.tvServiceName);
+        b_2.a(textView3, "holder.itemView.tvServiceName");
+        textView3.setText(String.valueOf(serviceHighlight2.enLabel));
+        View view4 = holder.itemView;
+        b_2.a(view4, "holder.itemView");
+        TextView textView4 = (TextView) view4.findViewById(ViewIds.tvServiceDesc);
+        b_2.a(textView4, "holder.itemView.tvServiceDesc");
+        textView4.setText(String.valueOf(serviceHighlight2.enDescription));
+    }
+
+    public final class ServiceDescriptionViewHolder extends RecyclerView.ViewHolder {
+        public ServiceDescriptionViewHolder(View itemView) {
+            super(itemView);
+            if (itemView != null) {
+                // Rows get a shared click listener that does nothing.
+                itemView.setOnClickListener(EmptyClickListener.INSTANCE);
+            }
+            else{
+                b_2.a("itemView");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Never null, because the constructor rejects a null list.
+        return this.descriptions.size();
+    }
+
+    @Override
+    public ServiceDescriptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            b_2.a("parent");
+            throw null;
+        }
+        View itemView = ImageUtils.inflate(parent, R.layout.row_service_descriptions, parent, false);
+        b_2.a(itemView, "itemView");
+        return new ServiceDescriptionViewHolder(itemView);
+    }
+
+    /**
+     * The activity is only checked for null and is not stored. The list is required and kept as
+     * given.
+     */
+    public ServiceDescriptionAdapter(Activity curr_activity, ArrayList<ServiceHighlight> arrServices) {
+        if (curr_activity == null) {
+            b_2.a("curr_activity");
+            throw null;
+        } else if (arrServices != null) {
+            this.descriptions = arrServices;
+        } else {
+            b_2.a("arrServices");
+            throw null;
+        }
+    }
+}

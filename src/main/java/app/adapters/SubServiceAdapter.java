@@ -1,0 +1,109 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+import app.chat.model.SubService;
+import app.config.ApiConfig;
+import app.prefs.AppSession;
+
+import c.g.a.E;
+import c.g.a.K;
+
+import com.taltadex.htf.R;
+
+import e.b.a.b_2;
+
+import helpers.ImageUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Lists sub-services as an image plus a name in the session language. There is no description
+ * field, and row clicks do nothing.
+ */
+public final class SubServiceAdapter extends RecyclerView.Adapter<SubServiceAdapter.SubServiceViewHolder> {
+    public ArrayList<SubService> subServices;
+
+    @Override
+    public void onBindViewHolder(SubServiceViewHolder holder, int i) {
+        if (holder == null) {
+            b_2.a("holder");
+            throw null;
+        }
+        SubService subService = this.subServices.get(i);
+        b_2.a(subService, "arrServices[position]");
+        SubService subService2 = subService;
+        // The URL is the image base URL followed by the sub-service's image path.
+        K request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), subService2.image, E.a(), R.drawable.portfolio_click);
+        View view = holder.itemView;
+        b_2.a(view, "holder.itemView");
+        request.a((ImageView) view.findViewById(ViewIds.ivImage), null);
+        // Only the name is localized. "ar" uses name, and every other language uses enName.
+        if (b_2.a((Object) AppSession.getLanguage(), (Object) "ar")) {
+            View view2 = holder.itemView;
+            b_2.a(view2, "holder.itemView");
+            TextView textView = (TextView) view2.findViewById(ViewIds.tvServiceName);
+            b_2.a(textView, "holder.itemView.tvServiceName");
+            // A null name is shown as the text "null".
+            textView.setText(String.valueOf(subService2.name));
+            return;
+        }
+        View view3 = holder.itemView;
+        b_2.a(view3, "holder.itemView");
+        TextView textView2 = (TextView) view3.findViewById(ViewIds.tvServiceName);
+        b_2.a(textView2, "holder.itemView.tvServiceName");
+        textView2.setText(String.valueOf(subService2.enName));
+    }
+
+    public final class SubServiceViewHolder extends RecyclerView.ViewHolder {
+        public SubServiceViewHolder(View itemView) {
+            super(itemView);
+            if (itemView != null) {
+                itemView.setOnClickListener(IgnoreClickListener.INSTANCE);
+            }
+            else{
+                b_2.a("itemView");
+                throw null;
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Never null, because the constructor rejects a null list.
+        return this.subServices.size();
+    }
+
+    @Override
+    public SubServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            b_2.a("parent");
+            throw null;
+        }
+        View itemView = ImageUtils.inflate(parent, R.layout.row_sub_services, parent, false);
+        b_2.a(itemView, "itemView");
+        return new SubServiceViewHolder(itemView);
+    }
+
+    /**
+     * The activity is only checked for null and is never stored. The list is required and kept
+     * without a copy.
+     */
+    public SubServiceAdapter(Activity curr_activity, ArrayList<SubService> arrServices) {
+        if (curr_activity == null) {
+            b_2.a("curr_activity");
+            throw null;
+        } else if (arrServices != null) {
+            this.subServices = arrServices;
+        } else {
+            b_2.a("arrServices");
+            throw null;
+        }
+    }
+}

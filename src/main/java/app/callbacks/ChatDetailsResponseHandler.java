@@ -1,0 +1,93 @@
+package app.callbacks;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+import app.config.ResultListener;
+
+import com.taltadex.htf.R;
+import com.taltadex.htf.activities.ChatDetailsActivity;
+
+import java.lang.reflect.Type;
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import c.d.c.Gson;
+import e.b.a.Intrinsics;
+
+/**
+ * Applies one page of chat messages to the activity's list. Page 0 replaces the list and later
+ * pages append to it.
+ */
+public final class ChatDetailsResponseHandler implements ResultListener {
+    public final ChatDetailsActivity activity;
+
+    @Override
+    public void onResult(String response) {
+        try {
+            if (response != null) {
+                // On page 0 the refresh spinner is stopped. On later pages the load-more footer is
+                // hidden instead.
+                if (ChatDetailsActivity.getPage(this.activity) == 0) {
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity.findCachedView(ViewIds.refresh);
+                    Intrinsics.a(swipeRefreshLayout, "refresh");
+                    swipeRefreshLayout.setRefreshing(false);
+                } else {
+                    LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.load_more);
+                    Intrinsics.a(linearLayout, "load_more");
+                    linearLayout.setVisibility(View.GONE);
+                }
+                ChatDetailsActivity.setHasMore(this.activity, false);
+                JSONObject resultObj = new JSONObject(response);
+                JSONArray jsonArray = resultObj.optJSONArray("data");
+                // A missing or empty "data" array adds nothing. The empty state is shown only if
+                // the list still has no messages.
+                if (jsonArray != null && jsonArray.length() > 0) {
+                    Type token = new ChatDetailsTypeToken().type;
+                    if (ChatDetailsActivity.getPage(this.activity) == 0) {
+                        // Clearing only on page 0 keeps the earlier pages when a later page
+                        // arrives.
+                        ChatDetailsActivity.getMessages(this.activity).clear();
+                    }
+                    ChatDetailsActivity.getMessages(this.activity).addAll((Collection) new Gson().fromJson(jsonArray.toString(), token));
+                    ChatDetailsActivity.getAdapter(this.activity).a_5.a();
+                } else if (ChatDetailsActivity.getMessages(this.activity).size() == 0) {
+                    LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
+                    Intrinsics.a(linearLayout, "ll_empty");
+                    linearLayout.setVisibility(View.VISIBLE);
+                    ImageView imageView = (ImageView) this.activity.findCachedView(ViewIds.ivDataNotFound);
+                    Intrinsics.a(imageView, "ivDataNotFound");
+                    imageView.setVisibility(View.GONE);
+                    TextView textView = (TextView) this.activity.findCachedView(ViewIds.tv_empty);
+                    Intrinsics.a(textView, "tv_empty");
+                    textView.setText(this.activity.getString(R.string.data_not_found));
+                    // Returning here skips the hiding below, so the empty view stays visible.
+                    return;
+                }
+                // Reached after data arrived, or after an empty later page while messages remain.
+                // In both cases the empty view is hidden.
+                LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
+                Intrinsics.a(linearLayout, "ll_empty");
+                linearLayout.setVisibility(View.GONE);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public ChatDetailsResponseHandler(ChatDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    /** Rethrows a checked exception without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

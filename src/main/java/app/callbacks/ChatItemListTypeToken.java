@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import java.util.ArrayList;
+
+import app.chat.model.SupportTicket;
+
+import c.d.c.c.TypeToken;
+
+/**
+ * Gives Gson the generic list type so the array parses into SupportTicket items.
+ */
+public final class ChatItemListTypeToken extends TypeToken<ArrayList<SupportTicket>> {
+}

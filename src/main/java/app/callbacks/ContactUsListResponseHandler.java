@@ -1,0 +1,52 @@
+package app.callbacks;
+
+import com.taltadex.htf.activities.ContactUsActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.config.ResultListener;
+import app.chat.model.Country;
+import app.prefs.AppPreferences;
+
+import c.d.c.Gson;
+
+/**
+ * Replaces the activity's country list with the server's, caches it in preferences, then selects
+ * country 966.
+ */
+public final class ContactUsListResponseHandler implements ResultListener {
+    public final ContactUsActivity activity;
+
+    @Override
+    public void onResult(String response) {
+        try {
+            if (response != null) {
+                // The country array sits two levels down, under data.data.
+                JSONArray jsonArray = new JSONObject(response).optJSONObject("data").optJSONArray("data");
+                ArrayList<Country> countries = (ArrayList) new Gson().fromJson(jsonArray.toString(), new ContactItemListTypeToken().type);
+                ContactUsActivity.getCountries(this.activity).clear();
+                ContactUsActivity.getCountries(this.activity).addAll(countries);
+                // Preferences receive the list after it is replaced, so the cache matches what the
+                // screen holds.
+                AppPreferences.getInstance(ContactUsActivity.getActivity(this.activity)).saveCountries(ContactUsActivity.getCountries(this.activity));
+                // Runs only after the list and the cache are updated.
+                ContactUsActivity.selectCountryByIdStatic(this.activity, 966);
+            }
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public ContactUsListResponseHandler(ContactUsActivity activity) {
+        this.activity = activity;
+    }
+
+    /** Rethrows a checked exception without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,65 @@
+package app.callbacks;
+
+import android.app.Activity;
+
+import app.config.ResultListener;
+
+import com.taltadex.htf.activities.ForgotPasswordActivity;
+import com.taltadex.htf.activities.OTPActivity;
+
+import e.b.a.b_2;
+
+import org.json.JSONObject;
+
+import unnamed.DialogHelper;
+
+/**
+ * Callback for Forgot Password result.
+ */
+public final class ForgotPasswordResponseCallback implements ResultListener {
+
+    public final ForgotPasswordActivity activity;
+
+    public ForgotPasswordResponseCallback(ForgotPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(String json) {
+        // JSON errors are passed on unchecked
+        try {
+            if (json != null) {
+                JSONObject jsonResponse = new JSONObject(json);
+                String msg = jsonResponse.getString("message");
+                JSONObject jsonBody = jsonResponse.getJSONObject("data");
+                if (jsonBody != null) {
+                    // optString gives "" when "id" is absent, so OTP can start with an empty user
+                    // id.
+                    String userId = jsonBody.optString("id");
+                    Activity activity2 = ForgotPasswordActivity.getActivity(activity);
+                    b_2.a((Object) userId, "userId");
+                    // The OTP screen opens before the message is shown, with the dial code and
+                    // mobile from the forgot-password screen.
+                    OTPActivity.start2(activity2, userId, ForgotPasswordActivity.getDialCode(activity), ForgotPasswordActivity.getMobile(activity), false);
+                    DialogHelper instance = DialogHelper.PermissionHelper;
+                    Activity activity3 = ForgotPasswordActivity.getActivity(activity);
+                    b_2.a((Object) msg, "msg");
+                    instance.showMessage(activity3, msg, false);
+                    return;
+                }
+                // Shows only the server's message and opens no screen.
+                DialogHelper permission = DialogHelper.PermissionHelper;
+                Activity currentActivity = ForgotPasswordActivity.getActivity(activity);
+                String string = jsonResponse.getString("message");
+                b_2.a((Object) string, "jsonObject.getString(\"message\")");
+                permission.showMessage(currentActivity, string, false);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package app.callbacks;
+
+import com.taltadex.htf.activities.HomeActivity;
+
+/**
+ * Reacts to the result of a c.d.a.b.a.a request for the given HomeActivity.
+ */
+public final class HomeAuthListener<ResultT> implements c.d.a.b.a.f.a_2 {
+    public HomeAuthListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public final void a(Object result) {
+        c.d.a.b.a.a.a_2 updateInfo = (c.d.a.b.a.a.a_2) result;
+        // Only c_4 equal to 3 leads to a call; every other value is ignored.
+        if (((c.d.a.b.a.a.i) updateInfo).c_4 == 3) {
+            c.d.a.b.a.a.b_2 updateManager = HomeActivity.getAppUpdateManager(this.activity);
+            ((c.d.a.b.a.a.d_2) updateManager).a(updateInfo, 1, this.activity, HomeActivity.getRequestCode(this.activity));
+        }
+
+    }
+
+
+
+
+    public final HomeActivity activity;
+}

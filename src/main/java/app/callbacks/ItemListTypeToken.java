@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import app.chat.model.Country;
+
+import java.util.ArrayList;
+
+/**
+ * The fixed type argument ArrayList<Country> stays in this subclass's signature despite erasure.
+ */
+public final class ItemListTypeToken extends c.d.c.c.a_2<ArrayList<Country>> {
+    public ItemListTypeToken() {
+    }
+}

@@ -1,0 +1,54 @@
+package app.callbacks;
+
+import com.taltadex.htf.activities.LoginActivity;
+
+import app.config.ResultListener;
+import app.prefs.AppPreferences;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Fills LoginActivity's country list from the response's "data" array.
+ */
+public final class LoginCategoriesCallback implements ResultListener {
+    public LoginCategoriesCallback(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onResult(String response) {
+        try {
+            // A null response changes nothing.
+            if (response != null) {
+                // The response must carry a "data" array.
+                JSONArray data = new JSONObject(response).optJSONArray("data");
+                c.d.c.p parser = new c.d.c.p();
+
+                ArrayList countries = (ArrayList) parser.a(data.toString(),
+                        new ItemListTypeToken().b);
+                // Clearing before adding leaves the list holding only this response's countries.
+                LoginActivity.getCountries(this.activity).clear();
+
+                LoginActivity.getCountries(this.activity).addAll(countries);
+                AppPreferences.getInstance(LoginActivity.getActivity(this.activity)).saveCountries
+                        (LoginActivity.getCountries(this.activity));
+                // The default country is selected only after the list is filled and saved.
+                LoginActivity.invokeSelectDefaultCountry(this.activity);
+            }
+
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+
+    }
+
+    // rethrows checked exceptions such as JSONException without wrapping them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public final LoginActivity activity;
+}

@@ -1,0 +1,87 @@
+package app.callbacks;
+
+import android.app.Activity;
+
+import com.taltadex.htf.activities.HomeActivity;
+import com.taltadex.htf.activities.LoginActivity;
+import com.taltadex.htf.activities.OTPActivity;
+
+import app.config.ResultListener;
+import app.chat.model.UserProfile;
+import app.prefs.AppPreferences;
+import app.prefs.AppSession;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONObject;
+
+/**
+ * Stores the logged-in user and token, then routes to Home or OTP verification.
+ */
+public final class LoginResponseCallback implements ResultListener {
+    public LoginResponseCallback(LoginActivity loginActivity) {
+        this.activity = loginActivity;
+    }
+
+    @Override
+    public void onResult(String response) {
+        try {
+            if (response != null) {
+                JSONObject responseJson = new JSONObject(response);
+                // A missing "message" throws, even though the value is not used.
+                responseJson.getString("message");
+
+
+                // The outer "data" object and its "token" are required. The inner "data" is
+                // optional; without it nothing is saved and nothing opens.
+                JSONObject jsonData = responseJson.getJSONObject("data");
+                String token = jsonData.getString("token");
+                Type type = new UserTypeToken().b;
+                jsonData = jsonData.optJSONObject("data");
+                if (jsonData != null) {
+                    // A missing flag reads as "", which leads to the OTP screen.
+                    String isVerified = jsonData.optString("mobile_verified");
+                    // dial_code and mobile are required even when the user is already verified.
+                    String dialCode = jsonData.getString("dial_code");
+                    String mobile = jsonData.getString("mobile");
+                    UserProfile userModel = (UserProfile) new c.d.c.p().a(jsonData.toString(), type);
+
+                    AppPreferences.getInstance(LoginActivity.getContext(this.activity)).saveUser(userModel);
+                    UserProfile appUserModel = AppPreferences.getInstance(LoginActivity.getContext(this.activity)).getUser();
+                    if (appUserModel == null) {
+                        e.b.a.b_2.a();
+                    }
+
+                    // The stored user is re-read and saved again so that it carries the token.
+                    appUserModel.setToken(token);
+                    AppSession.INSTANCE.setAuthToken(token);
+                    AppSession.INSTANCE.setCurrency(appUserModel.currency);
+                    AppPreferences.getInstance(LoginActivity.getContext(this.activity)).saveUser(appUserModel);
+                    AppPreferences.getInstance(LoginActivity.getContext(this.activity)).saveString("auth_token", token);
+                    // Only the exact string "1" counts as verified.
+                    if (e.b.a.b_2.a((Object) isVerified, (Object) "1")) {
+                        HomeActivity.start(LoginActivity.getActivity(this.activity), 1);
+                    } else {
+                        Activity currentActivity = LoginActivity.getActivity(this.activity);
+                        // The user id must be non-null here.
+                        String userId = appUserModel.id.toString();
+
+                        e.b.a.b_2.a(dialCode, "dialCode");
+                        e.b.a.b_2.a(mobile, "mobile");
+                        OTPActivity.start(currentActivity, userId, dialCode, mobile, true);
+                    }
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions such as JSONException without wrapping them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+
+    public final LoginActivity activity;
+}

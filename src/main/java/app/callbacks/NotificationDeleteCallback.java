@@ -1,0 +1,51 @@
+package app.callbacks;
+
+import com.taltadex.htf.activities.NotificationActivity;
+
+import app.config.ResultListener;
+
+import org.json.JSONObject;
+
+import unnamed.PermissionHelper;
+
+/**
+ * Handles the response to deleting one notification.
+ */
+public final class NotificationDeleteCallback implements ResultListener{
+    public NotificationDeleteCallback(NotificationActivity notificationActivity,
+                                      int i) {
+        this.activity =notificationActivity;
+        this.notificationId = i;
+    }
+
+    @Override
+    public void onResult(String response) {
+        try {
+            if (response != null) {
+                JSONObject responseJson = new JSONObject(response);
+                String message = responseJson.optString("message");
+                // notificationId is used as the position for both the removal and the following
+                // a_5 call.
+                NotificationActivity.getAdapter(this.activity).notifications.remove(notificationId);
+                NotificationActivity.getAdapter(this.activity).a_5.a(notificationId,1);
+
+
+                NotificationActivity.getAdapter(this.activity).a_5.a();
+                // The server's "message" is shown to the user, or "" if absent.
+                PermissionHelper.INSTANCE.showMessage(NotificationActivity.getActivity(this.activity), message, false);
+
+                NotificationActivity.showEmptyState(this.activity);
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions such as JSONException without wrapping them
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public final  NotificationActivity activity;
+    public final int notificationId;
+}

@@ -1,0 +1,44 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import com.taltadex.htf.activities.NotificationActivity;
+
+import app.chat.model.Announcement;
+import app.prefs.RecyclerAdapterBase;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * This adapter looks up each bound item's id and passes it, with its position, to
+ * NotificationActivity.requestPage.
+ */
+public final class NotificationItemClickListener extends RecyclerAdapterBase {
+
+   public final NotificationActivity activity;
+
+   @Override
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+      Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
+
+      // This uses the holder's adapter position, not the position parameter, to index the
+      // adapter's data list.
+      int index = viewHolder.getAdapterPosition();
+      Object item = NotificationActivity.getAdapter(this.activity).data.get(index);
+      Intrinsics.checkExpressionValueIsNotNull(item, "mAdapter.getData()[position]");
+      String id = ((Announcement)item).id;
+      NotificationActivity target = this.activity;
+      // A null id throws a NullPointerException before requestPage is reached.
+      if (id == null) {
+         Intrinsics.throwNpe();
+      }
+
+      NotificationActivity.requestPage(target, index, id);
+   }
+
+   public NotificationItemClickListener(NotificationActivity activity, Context context) {
+      super(context);
+      this.activity = activity;
+   }
+
+}

@@ -1,0 +1,14 @@
+package app.callbacks;
+
+import app.chat.model.Announcement;
+
+import java.util.ArrayList;
+
+/**
+ * The fixed type argument ArrayList<Announcement> stays in this subclass's signature despite
+ * erasure.
+ */
+public final class NotificationItemTypeToken extends c.d.c.c.a_2<ArrayList<Announcement>> {
+    public NotificationItemTypeToken() {
+    }
+}

@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import app.chat.model.LocalizedText;
+
+/**
+ * Gson type for ArrayList<LocalizedText>. CmsListCallback uses it to parse its "data" array.
+ */
+public final class NotificationListTypeToken extends TypeToken<ArrayList<LocalizedText>> {
+}

@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+
+import app.chat.model.ChatMessage;
+
+/**
+ * Gson type for ArrayList<ChatMessage>.
+ */
+public final class ProductListTypeToken extends TypeToken<ArrayList<ChatMessage>> {
+}

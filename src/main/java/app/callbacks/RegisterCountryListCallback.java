@@ -1,0 +1,57 @@
+package app.callbacks;
+
+import com.google.gson.Gson;
+import com.taltadex.htf.activities.RegisterActivity;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.config.ResultListener;
+import app.prefs.AppPreferences;
+
+/**
+ * Replaces the registration country list and saves it in AppPreferences.
+ */
+public final class RegisterCountryListCallback implements ResultListener {
+
+   public final RegisterActivity activity;
+
+   @Override
+   public void onResult(String response) {
+      if (response == null) {
+         return;
+      }
+
+      try {
+         JSONObject json = new JSONObject(response);
+         JSONObject data = json.optJSONObject("data");
+         // The array sits one level down, under "data" inside the top-level "data" object. If
+         // either level is missing, this throws a NullPointerException.
+         JSONArray dataArr = data.optJSONArray("data");
+         Type countryType = (new CategoryListTypeToken()).getType();
+         ArrayList countries = (ArrayList)(new Gson()).fromJson(dataArr.toString(), countryType);
+         RegisterActivity.getCountries(this.activity).clear();
+         RegisterActivity.getCountries(this.activity).addAll(countries);
+         // The list is saved after it is replaced in memory, so preferences hold the same
+         // countries.
+         AppPreferences.getInstance(RegisterActivity.getActivity(this.activity)).saveCountries(RegisterActivity.getCountries(this.activity));
+      } catch (JSONException e) {
+         throw sneakyThrow(e);
+      }
+   }
+
+   public RegisterCountryListCallback(RegisterActivity activity) {
+      this.activity = activity;
+   }
+
+   // Rethrows a checked exception without declaring it.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+}

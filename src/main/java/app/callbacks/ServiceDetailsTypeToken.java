@@ -1,0 +1,11 @@
+package app.callbacks;
+
+import app.chat.model.ServiceInfo;
+
+import c.d.c.c.TypeToken;
+
+/**
+ * Type token used to parse the "data" object into a ServiceInfo.
+ */
+public final class ServiceDetailsTypeToken extends TypeToken<ServiceInfo> {
+}

@@ -1,0 +1,13 @@
+package app.callbacks;
+
+import java.util.ArrayList;
+
+import app.chat.model.Country;
+
+import c.d.c.c.TypeToken;
+
+/**
+ * Parses a JSON array into a list of Country; SplashResponseHandler uses it.
+ */
+public final class ServiceItemListTypeToken extends TypeToken<ArrayList<Country>> {
+}

@@ -1,0 +1,73 @@
+package app.callbacks;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.adapters.CountryAdapter;
+
+import e.b.a.Intrinsics;
+import e.b.a.c_2;
+
+/**
+ * After each edit, trims the search text into textHolder and filters the country adapter with it.
+ */
+public final class TrimmingSearchWatcher implements TextWatcher {
+    public final c_2 textHolder;
+    public final CountryAdapter searchPresenter;
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (charSequence == null) {
+            Intrinsics.a("charSequence");
+        }
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (charSequence != null) {
+            String text = charSequence.toString();
+            // strip characters up to ' ' from both ends
+            int end = text.length() - 1;
+            int start = 0;
+            boolean startFound = false;
+            // Example: " de  " gives start 1 and end 2, so the result is "de". Empty or all-blank
+            // text yields "".
+            while (start <= end) {
+                // Anything at or below ' ' counts as a blank, matching String.trim, so control
+                // characters are removed too.
+                boolean match = text.charAt(!startFound ? start : end) <= ' ';
+                if (!startFound) {
+                    if (!match) {
+                        startFound = true;
+                    } else {
+                        start++;
+                    }
+                } else {
+                    if (!match) {
+                        break;
+                    }
+                    end--;
+                }
+            }
+            this.textHolder.a = text.subSequence(start, end + 1).toString();
+        } else {
+            Intrinsics.a("charSequence");
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable != null) {
+            // TextWatcher calls this after onTextChanged, so textHolder already holds the trimmed
+            // text.
+            this.searchPresenter.filter((String) this.textHolder.a);
+        } else {
+            Intrinsics.a("editable");
+        }
+    }
+
+    public TrimmingSearchWatcher(c_2 stringRef, CountryAdapter countryAdapter) {
+        this.textHolder = stringRef;
+        this.searchPresenter = countryAdapter;
+    }
+}

@@ -1,0 +1,71 @@
+package app.callbacks;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.adapters.CountryAdapter;
+
+import e.b.a.Intrinsics;
+import e.b.a.c_2;
+
+/**
+ * After each edit, trims the text into textHolder and filters the country adapter with it.
+ */
+public final class TrimmingTextWatcher implements TextWatcher {
+    public final c_2 textHolder;
+    public final CountryAdapter searchPresenter;
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (charSequence == null) {
+            Intrinsics.a("charSequence");
+        }
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (charSequence != null) {
+            String text = charSequence.toString();
+            // strip characters up to ' ' from both ends
+            int end = text.length() - 1;
+            int start = 0;
+            boolean startFound = false;
+            // Example: "  ab " gives start 2 and end 3, so the result is "ab". Blank or empty text
+            // leaves start past end and yields "".
+            while (start <= end) {
+                // Characters at or below ' ' count as blanks, the same rule String.trim uses.
+                boolean match = text.charAt(!startFound ? start : end) <= ' ';
+                if (!startFound) {
+                    if (!match) {
+                        startFound = true;
+                    } else {
+                        start++;
+                    }
+                } else {
+                    if (!match) {
+                        break;
+                    }
+                    end--;
+                }
+            }
+            this.textHolder.a = text.subSequence(start, end + 1).toString();
+        } else {
+            Intrinsics.a("charSequence");
+        }
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable != null) {
+            // TextWatcher calls this after onTextChanged, so the filter gets the trimmed text.
+            this.searchPresenter.filter((String) this.textHolder.a);
+        } else {
+            Intrinsics.a("editable");
+        }
+    }
+
+    public TrimmingTextWatcher(c_2 stringRef, CountryAdapter countryAdapter) {
+        this.textHolder = stringRef;
+        this.searchPresenter = countryAdapter;
+    }
+}

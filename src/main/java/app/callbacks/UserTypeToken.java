@@ -1,0 +1,11 @@
+package app.callbacks;
+
+import app.chat.model.UserProfile;
+
+/**
+ * The fixed type argument UserProfile stays in this subclass's signature despite erasure.
+ */
+public final class UserTypeToken extends c.d.c.c.a_2<UserProfile> {
+    public UserTypeToken() {
+    }
+}

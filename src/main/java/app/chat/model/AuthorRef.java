@@ -1,0 +1,18 @@
+package app.chat.model;
+
+import c.d.c.a.Expose;
+import c.d.c.a.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Both fields stay null when the JSON omits them.
+ */
+public final class AuthorRef implements Serializable {
+    @Expose
+    @SerializedName("screen_name")
+    public String screenName;
+    @Expose
+    @SerializedName("profile_image")
+    public String profileImage;
+}

@@ -1,0 +1,24 @@
+package app.chat.model;
+
+import c.d.c.a.Expose;
+import c.d.c.a.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Either "content" or "description" fills description, and likewise for the en_ keys.
+ */
+public final class LocalizedText implements Serializable {
+    @SerializedName("title")
+    @Expose
+    public String title = "";
+    @SerializedName("en_title")
+    @Expose
+    public String enTitle = "";
+    @SerializedName(value = "content", alternate = {"description"})
+    @Expose
+    public String description = "";
+    @SerializedName(value = "en_content", alternate = {"en_description"})
+    @Expose
+    public String enDescription = "";
+}

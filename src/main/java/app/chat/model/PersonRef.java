@@ -1,0 +1,18 @@
+package app.chat.model;
+
+import c.d.c.a.Expose;
+import c.d.c.a.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Both fields stay null when the JSON omits them.
+ */
+public final class PersonRef implements Serializable {
+    @Expose
+    @SerializedName("name")
+    public String name;
+    @Expose
+    @SerializedName("image")
+    public String image;
+}

@@ -1,0 +1,24 @@
+package app.chat.model;
+
+import c.d.c.a.Expose;
+import c.d.c.a.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * All four fields default to "", so an absent key never leaves null.
+ */
+public final class ServiceHighlight implements Serializable {
+    @Expose
+    @SerializedName("label")
+    public String label = "";
+    @Expose
+    @SerializedName("en_label")
+    public String enLabel = "";
+    @Expose
+    @SerializedName("description")
+    public String description = "";
+    @Expose
+    @SerializedName("en_description")
+    public String enDescription = "";
+}

@@ -1,0 +1,21 @@
+package app.chat.model;
+
+import c.d.c.a.Expose;
+import c.d.c.a.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Every field starts as "", so a missing key leaves empty text.
+ */
+public final class SubService implements Serializable {
+    @SerializedName("name")
+    @Expose
+    public String name = "";
+    @SerializedName("en_name")
+    @Expose
+    public String enName = "";
+    @SerializedName("image")
+    @Expose
+    public String image = "";
+}

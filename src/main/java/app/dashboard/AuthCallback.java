@@ -1,0 +1,90 @@
+package app.dashboard;
+
+import app.chat.model.UserProfile;
+import app.config.ResultListener;
+import app.prefs.AppPreferences;
+import app.prefs.AppSession;
+
+import c.d.c.Gson;
+
+import com.taltadex.htf.activities.HomeActivity;
+import com.taltadex.htf.activities.OTPActivity;
+
+import e.b.a.Intrinsics;
+
+import java.lang.reflect.Type;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Stores the logged-in profile and token, then opens the home screen or OTP verification.
+ */
+public final class AuthCallback implements ResultListener {
+    private final LoginFragment owner;
+
+    public AuthCallback(LoginFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(String response) {
+        if (response != null) {
+            JSONObject stringObject = null;
+
+            try {
+                // A missing "message", "data" or "token" key throws JSONException, which is
+                // rethrown unchecked.
+                stringObject = new JSONObject(response);
+                String message = stringObject.getString("message");
+                JSONObject data = stringObject.getJSONObject("data");
+                String token = data.getString("token");
+                // optJSONObject yields null when the nested "data" is absent. In that case nothing
+                // is stored and no screen opens.
+                JSONObject customerModel = data.optJSONObject("data");
+                Type appServiceType = new ServiceTypeToken().type;
+
+                if (customerModel != null) {
+                    // optString gives "" when the key is absent, so only an explicit "1" leads to
+                    // HomeActivity.
+                    String mobileVerified = customerModel.optString("mobile_verified");
+                    // "dial_code" and "mobile" are required here and throw when missing.
+                    String dialCode = customerModel.getString("dial_code");
+                    String mobile = customerModel.getString("mobile");
+                    final UserProfile userModel = new Gson().fromJson(customerModel.toString(), appServiceType);
+                    AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).setUserInfo(userModel);
+                    // The profile is read back after saving. That copy receives the token and is
+                    // saved again.
+                    UserProfile user = AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).getUser();
+                    if (user == null) {
+                        Intrinsics.a();
+                        throw null;
+                    }
+                    user.setToken(token);
+                    AppSession.setToken(token);
+                    AppSession.setCurrency(user.currency);
+                    AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).setUserInfo(user);
+
+                    // The token persists under "auth_token", because setToken does not keep it on
+                    // the profile.
+                    AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).saveString("auth_token", token);
+
+                    if (mobileVerified.equals("1")) {
+                        HomeActivity.start(LoginFragment.getCurrActivity(owner), 1);
+                    } else
+                        OTPActivity.start2(LoginFragment.getCurrActivity(owner), user.id.toString(), dialCode, mobile, true);
+                }
+
+            } catch (JSONException e) {
+                throw sneakyThrow(e);
+            }
+
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,590 @@
+package app.dashboard;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import app.ids.ViewIds;
+import app.adapters.HistoryAdapter;
+import app.adapters.ServicesAdapter;
+import app.chat.model.Payment;
+import app.chat.model.ServiceBooking;
+import app.config.ApiConfig;
+import app.config.ApiInterceptor;
+import app.config.ApiService;
+import app.prefs.AppPreferences;
+
+import com.taltadex.htf.activities.PaymentConfirmationActivity;
+
+import outline.OutlineSupport;
+
+import unnamed.PermissionHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Dashboard screen listing the user's service bookings and payment history. Each list is loaded
+ * page by page and can be reset by a swipe refresh, since this fragment is registered as the
+ * refresh listener.
+ */
+public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLayout.b_2 {
+    public HashMap _$_findViewCache;
+    public Activity currActivity;
+    public Context currContext;
+    public HistoryAdapter paymentAdapter;
+    /**
+     * Zero-based page counter. At 0, PaymentHistoryCallback replaces the list and stops the
+     * spinner instead of appending.
+     */
+    public int paymentPage;
+    public ServiceBooking paymentRequest;
+    public ArrayList<Payment> payments;
+    public View rootView;
+    public ServicesAdapter serviceAdapter;
+    public int servicePage;
+    public ArrayList<ServiceBooking> services;
+
+    /**
+     * Starts true and is set to false by PaymentHistoryCallback on each response. The payment
+     * scroll listeners fetch more only while it is false.
+     */
+    public boolean hasMorePayments;
+
+    public boolean hasMoreServices;
+
+    /**
+     * When true, the next load shows a progress dialog. It starts true, so the first loads show
+     * one.
+     */
+    public boolean refreshing;
+
+    /**
+     * Builds a new HTTP client and API service on every call. It then requests the services page
+     * and passes the reply to ServiceListCallback.
+     */
+    public final void loadServices() {
+        f.b.a_2 logging = new f.b.a_2();
+        f.b.a_2.a_3 headers = f.b.a_2.a_3.HEADERS;
+        if (headers == null) {
+            throw new NullPointerException("level == null. Use Level.NONE instead.");
+        }
+        logging.c_4 = headers;
+        f.b.a_2.a_3 body = f.b.a_2.a_3.BODY;
+        if (body == null) {
+            throw new NullPointerException("level == null. Use Level.NONE instead.");
+        }
+        logging.c_4 = body;
+        f.I.a_2 clientBuilder = OutlineSupport.newClientBuilder(new f.I(new f.I.a_2()), logging);
+        clientBuilder.a(ApiInterceptor.INSTANCE);
+        // Two 60-second timeouts are set on the builder, and a third 60-second value is passed to
+        // buildClient.
+        clientBuilder.a(60L, TimeUnit.SECONDS);
+        clientBuilder.b(60L, TimeUnit.SECONDS);
+        f.I client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        h.w.a_2 retrofitBuilder = new h.w.a_2();
+        ApiConfig config = ApiConfig.INSTANCE;
+        h.a.b.k converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
+        Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
+        e.b.a.b_2.a(create, "retrofit.create(ApiInterface::class.java)");
+        h.b_2<String> call = ((ApiService) create).getServices(this.servicePage);
+        Activity activity = this.currActivity;
+        Dialog dialog = null;
+        // currActivity is set only in the view-creation method. Calling this earlier throws.
+        if (activity == null) {
+            e.b.a.b_2.b("currActivity");
+            throw null;
+        }
+        // refreshing is captured here, so changing it later does not affect this request.
+        boolean showDialog = this.refreshing;
+        ServiceListCallback callback = new ServiceListCallback(this);
+        if (call == null) {
+            e.b.a.b_2.a("call");
+            throw null;
+        }
+        // The request is enqueued only when the check with code 4993 passes. Otherwise nothing is
+        // sent and the callback never runs.
+        if (PermissionHelper.INSTANCE.checkPermission(activity, this, 4993)) {
+            // A dialog is created only when showDialog is true. Otherwise null is passed.
+            OutlineSupport.enqueue(showDialog, showDialog ? PermissionHelper.INSTANCE.progressDialog(activity) : dialog, callback, activity, call);
+        }
+    }
+
+    /**
+     * Uses the same client setup as loadServices. The reply goes to PaymentHistoryCallback.
+     */
+    public final void loadPayments() {
+        f.b.a_2 logging = new f.b.a_2();
+        f.b.a_2.a_3 headers = f.b.a_2.a_3.HEADERS;
+        if (headers == null) {
+            throw new NullPointerException("level == null. Use Level.NONE instead.");
+        }
+        logging.c_4 = headers;
+        f.b.a_2.a_3 body = f.b.a_2.a_3.BODY;
+        if (body == null) {
+            throw new NullPointerException("level == null. Use Level.NONE instead.");
+        }
+        logging.c_4 = body;
+        f.I.a_2 clientBuilder = OutlineSupport.newClientBuilder(new f.I(new f.I.a_2()), logging);
+        clientBuilder.a(ApiInterceptor.INSTANCE);
+        clientBuilder.a(60L, TimeUnit.SECONDS);
+        clientBuilder.b(60L, TimeUnit.SECONDS);
+        f.I client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        h.w.a_2 retrofitBuilder = new h.w.a_2();
+        ApiConfig config = ApiConfig.INSTANCE;
+        h.a.b.k converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
+        Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
+        e.b.a.b_2.a(create, "retrofit.create(ApiInterface::class.java)");
+        h.b_2<String> call = ((ApiService) create).getPaymentHistory(this.servicePage);
+        Activity activity = this.currActivity;
+        Dialog dialog = null;
+        if (activity == null) {
+            e.b.a.b_2.b("currActivity");
+            throw null;
+        }
+        boolean showDialog = this.refreshing;
+        PaymentHistoryCallback callback = new PaymentHistoryCallback(this);
+        if (call == null) {
+            e.b.a.b_2.a("call");
+            throw null;
+        }
+        if (PermissionHelper.INSTANCE.checkPermission(activity, this, 4993)) {
+            OutlineSupport.enqueue(showDialog, showDialog ? PermissionHelper.INSTANCE.progressDialog(activity) : dialog, callback, activity, call);
+        }
+    }
+
+
+    /**
+     * Both hasMore flags and refreshing start true. paymentRequest starts as a new ServiceBooking
+     * and is never reassigned in this class, so reading its fields never hits null.
+     */
+    public DashboardFragment() {
+        this.payments = new ArrayList();
+        this.services = new ArrayList();
+        this.hasMoreServices = true;
+        this.hasMorePayments = true;
+        this.refreshing = true;
+        this.paymentRequest = new ServiceBooking();
+    }
+
+    /**
+     * A result with code -1 (Activity.RESULT_OK) for request 1000 may confirm a payment. A result
+     * with code 0 (RESULT_CANCELED) for any request opens the confirmation screen with 2. Every
+     * other combination is ignored.
+     */
+    @Override
+    public void a(int requestCode, int resultCode, Intent data) {
+        PaymentConfirmationActivity.Launcher launcher;
+        Activity activity;
+        if (resultCode == -1 && requestCode == 1000) {
+            // An OK result for request 1000 must carry data. A null Intent throws here.
+            if (data == null) {
+                e.b.a.b_2.a();
+                throw null;
+            }
+            Log.e("Tag", data.getStringExtra("pt_response_code"));
+            Log.e("Tag", data.getStringExtra("pt_transaction_id"));
+            // If the pt_token extra is missing or empty, nothing else happens: no server call and
+            // no screen.
+            if (!data.hasExtra("pt_token")) {
+                return;
+            }
+            CharSequence token = data.getStringExtra("pt_token");
+            if (token == null) {
+                e.b.a.b_2.a();
+                throw null;
+            }
+            if (token.length() == 0) {
+                return;
+            }
+            String responseCode = data.getStringExtra("pt_response_code");
+            String transactionId = data.getStringExtra("pt_transaction_id");
+            // Only response code "100" is confirmed with the server. Any other code, including
+            // null, falls through to opening the confirmation screen with 2.
+            if (e.b.a.b_2.a((Object) responseCode, (Object) "100")) {
+                // The id and dueAmount come from paymentRequest, which must describe the booking
+                // being paid when this result arrives.
+                String serviceId = this.paymentRequest.id;
+                e.b.a.b_2.a(transactionId, "transactionID");
+                String amount = this.paymentRequest.dueAmount;
+                f.b.a_2 logging = new f.b.a_2();
+                f.b.a_2.a_3 headers = f.b.a_2.a_3.HEADERS;
+                if (headers == null) {
+                    throw new NullPointerException("level == null. Use Level.NONE instead.");
+                }
+                logging.c_4 = headers;
+                f.b.a_2.a_3 body = f.b.a_2.a_3.BODY;
+                if (body == null) {
+                    throw new NullPointerException("level == null. Use Level.NONE instead.");
+                }
+                logging.c_4 = body;
+                f.I.a_2 clientBuilder = OutlineSupport.newClientBuilder(new f.I(new f.I.a_2()), logging);
+                clientBuilder.a(ApiInterceptor.INSTANCE);
+                clientBuilder.a(60L, TimeUnit.SECONDS);
+                clientBuilder.b(60L, TimeUnit.SECONDS);
+                f.I client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                h.w.a_2 retrofitBuilder = new h.w.a_2();
+                ApiConfig config = ApiConfig.INSTANCE;
+                h.a.b.k converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
+                Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
+                e.b.a.b_2.a(create, "retrofit.create(ApiInterface::class.java)");
+                h.b_2<String> call = ((ApiService) create).confirmPayment(serviceId, amount, transactionId);
+                Activity activity2 = this.currActivity;
+                if (activity2 == null) {
+                    e.b.a.b_2.b("currActivity");
+                    throw null;
+                }
+                PaymentResultCallback paymentResultCallback = new PaymentResultCallback(this);
+                if (call == null) {
+                    e.b.a.b_2.a("call");
+                    throw null;
+                }
+                // Unlike the list loads, this check receives null instead of this fragment.
+                if (!PermissionHelper.INSTANCE.checkPermission(activity2, null, 4993)) {
+                    return;
+                }
+                // Confirmation always shows a progress dialog, regardless of refreshing.
+                OutlineSupport.enqueue(true, PermissionHelper.INSTANCE.progressDialog(activity2), paymentResultCallback, activity2, call);
+                return;
+            }
+            launcher = PaymentConfirmationActivity.launcher;
+            activity = this.currActivity;
+            if (activity == null) {
+                e.b.a.b_2.b("currActivity");
+                throw null;
+            }
+        } else {
+            if (resultCode != 0) {
+                return;
+            }
+            launcher = PaymentConfirmationActivity.launcher;
+            activity = this.currActivity;
+            if (activity == null) {
+                e.b.a.b_2.b("currActivity");
+                throw null;
+            }
+        }
+        launcher.start(activity, 2, null);
+    }
+
+    @Override
+    public void z() {
+        this.I = true;
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+    }
+
+    /**
+     * Inflates the layout and stores the host activity, context and rootView, then wires up the
+     * refresh and scroll listeners. The lists are loaded and their adapters attached only for a
+     * stored user.
+     */
+    @Override
+    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        if (layoutInflater == null) {
+            e.b.a.b_2.a("inflater");
+            throw null;
+        }
+        View inflate = layoutInflater.inflate(com.taltadex.htf.R.layout.fragment_dashboard, viewGroup, false);
+        e.b.a.b_2.a(inflate, "inflater.inflate(R.layou\u2026hboard, container, false)");
+        this.rootView = inflate;
+        // The host activity and context must exist at this point; a null for either throws.
+        a.b.g.a.m hostActivity = f();
+        if (hostActivity == null) {
+            e.b.a.b_2.a();
+            throw null;
+        }
+        this.currActivity = hostActivity;
+        Context context = j();
+        if (context == null) {
+            e.b.a.b_2.a();
+            throw null;
+        }
+        this.currContext = context;
+        View view = this.rootView;
+        if (view == null) {
+            e.b.a.b_2.b("rootView");
+            throw null;
+        }
+        ((SwipeRefreshLayout) view.findViewById(ViewIds.refresh)).setOnRefreshListener(this);
+        Activity activity = this.currActivity;
+        if (activity == null) {
+            e.b.a.b_2.b("currActivity");
+            throw null;
+        }
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
+        View view2 = this.rootView;
+        if (view2 == null) {
+            e.b.a.b_2.b("rootView");
+            throw null;
+        }
+        ((RecyclerView) view2.findViewById(ViewIds.rvMyServices)).a(new ServiceScrollListener(this, layoutManager, layoutManager));
+        Activity activity2 = this.currActivity;
+        if (activity2 == null) {
+            e.b.a.b_2.b("currActivity");
+            throw null;
+        }
+        LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity2, 1, false);
+        View view3 = this.rootView;
+        if (view3 == null) {
+            e.b.a.b_2.b("rootView");
+            throw null;
+        }
+        ((RecyclerView) view3.findViewById(ViewIds.rvMyServices)).a(new PaymentScrollListener(this, layoutManager2, layoutManager2));
+        Activity activity3 = this.currActivity;
+        if (activity3 == null) {
+            e.b.a.b_2.b("currActivity");
+            throw null;
+        }
+        // With no stored user, nothing is loaded and both adapters stay null. Any later
+        // access$getPaymentAdapter$p or access$getServiceAdapter$p call would throw.
+        if (AppPreferences.getInstance(activity3).getUser() != null) {
+            // Requests start before the adapters are created below. Both requests and adapters
+            // work on the same payments and services list fields.
+            loadPayments();
+            loadServices();
+            Activity activity4 = this.currActivity;
+            if (activity4 == null) {
+                e.b.a.b_2.b("currActivity");
+                throw null;
+            }
+            LinearLayoutManager layoutManager3 = new LinearLayoutManager(activity4, 1, false);
+            View view4 = this.rootView;
+            if (view4 == null) {
+                e.b.a.b_2.b("rootView");
+                throw null;
+            }
+            RecyclerView recyclerView = (RecyclerView) view4.findViewById(ViewIds.rvPaymentHistory);
+            e.b.a.b_2.a(recyclerView, "rootView.rvPaymentHistory");
+            recyclerView.setLayoutManager(layoutManager3);
+            Activity activity5 = this.currActivity;
+            if (activity5 == null) {
+                e.b.a.b_2.b("currActivity");
+                throw null;
+            }
+            ArrayList<Payment> arrayList = this.payments;
+            // paymentAdapter is assigned only here. PaymentHistoryCallback reads it through
+            // access$getPaymentAdapter$p to report changes.
+            this.paymentAdapter = new HistoryAdapter(activity5, arrayList);
+            View view5 = this.rootView;
+            if (view5 == null) {
+                e.b.a.b_2.b("rootView");
+                throw null;
+            }
+            RecyclerView recyclerView2 = (RecyclerView) view5.findViewById(ViewIds.rvPaymentHistory);
+            e.b.a.b_2.a(recyclerView2, "rootView.rvPaymentHistory");
+            HistoryAdapter historyAdapter = this.paymentAdapter;
+            if (historyAdapter == null) {
+                e.b.a.b_2.b("adapter");
+                throw null;
+            }
+            recyclerView2.setAdapter(historyAdapter);
+            View view6 = this.rootView;
+            if (view6 == null) {
+                e.b.a.b_2.b("rootView");
+                throw null;
+            }
+            RecyclerView recyclerView3 = (RecyclerView) view6.findViewById(ViewIds.rvPaymentHistory);
+            e.b.a.b_2.a(recyclerView3, "rootView.rvPaymentHistory");
+            recyclerView3.setNestedScrollingEnabled(false);
+            View view7 = this.rootView;
+            if (view7 == null) {
+                e.b.a.b_2.b("rootView");
+                throw null;
+            }
+            ((RecyclerView) view7.findViewById(ViewIds.rvMyServices)).a(new PaymentPageScrollListener(this, layoutManager3, layoutManager3));
+            Activity activity6 = this.currActivity;
+            if (activity6 == null) {
+                e.b.a.b_2.b("currActivity");
+                throw null;
+            }
+            LinearLayoutManager layoutManager4 = new LinearLayoutManager(activity6, 1, false);
+            View view8 = this.rootView;
+            if (view8 == null) {
+                e.b.a.b_2.b("rootView");
+                throw null;
+            }
+            RecyclerView recyclerView4 = (RecyclerView) view8.findViewById(ViewIds.rvMyServices);
+            e.b.a.b_2.a(recyclerView4, "rootView.rvMyServices");
+            recyclerView4.setLayoutManager(layoutManager4);
+            Activity activity7 = this.currActivity;
+            if (activity7 == null) {
+                e.b.a.b_2.b("currActivity");
+                throw null;
+            }
+            ArrayList<ServiceBooking> serviceList = this.services;
+            this.serviceAdapter = new ServicesAdapter(activity7, serviceList, this);
+            View view9 = this.rootView;
+            if (view9 == null) {
+                e.b.a.b_2.b("rootView");
+                throw null;
+            }
+            RecyclerView recyclerView5 = (RecyclerView) view9.findViewById(ViewIds.rvMyServices);
+            e.b.a.b_2.a(recyclerView5, "rootView.rvMyServices");
+            ServicesAdapter servicesAdapter = this.serviceAdapter;
+            if (servicesAdapter == null) {
+                e.b.a.b_2.b("serviceAdapter");
+                throw null;
+            }
+            recyclerView5.setAdapter(servicesAdapter);
+            View view10 = this.rootView;
+            if (view10 == null) {
+                e.b.a.b_2.b("rootView");
+                throw null;
+            }
+            RecyclerView recyclerView6 = (RecyclerView) view10.findViewById(ViewIds.rvMyServices);
+            e.b.a.b_2.a(recyclerView6, "rootView.rvMyServices");
+            recyclerView6.setNestedScrollingEnabled(false);
+            View view11 = this.rootView;
+            if (view11 == null) {
+                e.b.a.b_2.b("rootView");
+                throw null;
+            }
+            ((RecyclerView) view11.findViewById(ViewIds.rvMyServices)).a(new ServicePageScrollListener(this, layoutManager4, layoutManager4));
+        }
+        View result = this.rootView;
+        if (result == null) {
+            e.b.a.b_2.b("rootView");
+            throw null;
+        }
+        return result;
+    }
+
+    /**
+     * Static accessors used by the callbacks and scroll listeners. The getters for the adapters,
+     * activity, context and rootView throw while that field is still null.
+     */
+    public static final void access$loadServices(DashboardFragment fragment) {
+        fragment.loadServices();
+    }
+
+    public static final void access$setServicePage$p(DashboardFragment fragment, int servicePage) {
+        fragment.servicePage = servicePage;
+    }
+
+    public static final void access$setHasMoreServices$p(DashboardFragment fragment, boolean hasMoreServices) {
+        fragment.hasMoreServices = hasMoreServices;
+    }
+
+    public static final void access$loadPayments(DashboardFragment fragment) {
+        fragment.loadPayments();
+    }
+
+    public static final void access$setPaymentPage$p(DashboardFragment fragment, int paymentPage) {
+        fragment.paymentPage = paymentPage;
+    }
+
+    public static final void access$setHasMorePayments$p(DashboardFragment fragment, boolean hasMorePayments) {
+        fragment.hasMorePayments = hasMorePayments;
+    }
+
+    /**
+     * Throws until the view-creation method has built the adapter, which happens only for a stored
+     * user.
+     */
+    public static final HistoryAdapter access$getPaymentAdapter$p(DashboardFragment fragment) {
+        HistoryAdapter historyAdapter = fragment.paymentAdapter;
+        if (historyAdapter == null) {
+            e.b.a.b_2.b("adapter");
+            throw null;
+        }
+        return historyAdapter;
+    }
+
+    public static final void access$setRefreshing$p(DashboardFragment fragment, boolean refreshing) {
+        fragment.refreshing = refreshing;
+    }
+
+    public static final ArrayList access$getPayments$p(DashboardFragment fragment) {
+        return fragment.payments;
+    }
+
+    public static final ArrayList access$getServices$p(DashboardFragment fragment) {
+        return fragment.services;
+    }
+
+    public static final Activity access$getActivity$p(DashboardFragment fragment) {
+        Activity activity = fragment.currActivity;
+        if (activity == null) {
+            e.b.a.b_2.b("currActivity");
+            throw null;
+        }
+        return activity;
+    }
+
+    public static final Context access$getContext$p(DashboardFragment fragment) {
+        Context context = fragment.currContext;
+        if (context == null) {
+            e.b.a.b_2.b("currContext");
+            throw null;
+        }
+        return context;
+    }
+
+    public static final ServiceBooking access$getPaymentRequest$p(DashboardFragment fragment) {
+        return fragment.paymentRequest;
+    }
+
+    public static final int access$getServicePage$p(DashboardFragment fragment) {
+        return fragment.servicePage;
+    }
+
+    public static final int access$getPaymentPage$p(DashboardFragment fragment) {
+        return fragment.paymentPage;
+    }
+
+    public static final View access$getRootView$p(DashboardFragment fragment) {
+        View view = fragment.rootView;
+        if (view == null) {
+            e.b.a.b_2.b("rootView");
+            throw null;
+        }
+        return view;
+    }
+
+    public static final ServicesAdapter access$getServiceAdapter$p(DashboardFragment fragment) {
+        ServicesAdapter servicesAdapter = fragment.serviceAdapter;
+        if (servicesAdapter == null) {
+            e.b.a.b_2.b("serviceAdapter");
+            throw null;
+        }
+        return servicesAdapter;
+    }
+
+    public static final boolean access$hasMoreServices$p(DashboardFragment fragment) {
+        return fragment.hasMoreServices;
+    }
+
+    public static final boolean access$hasMorePayments$p(DashboardFragment fragment) {
+        return fragment.hasMorePayments;
+    }
+
+    /**
+     * Discards all loaded items, resets both pages to 0 and reloads both lists.
+     */
+    @Override
+    public void d() {
+        // The lists are cleared first, so the page-0 replies start from empty even if a reply
+        // fails.
+        this.services.clear();
+        this.payments.clear();
+        // With refreshing false, the reloads show no progress dialog; the swipe spinner shows
+        // instead. PaymentHistoryCallback stops that spinner on a page-0 reply.
+        this.refreshing = false;
+        this.servicePage = 0;
+        this.paymentPage = 0;
+        loadServices();
+        loadPayments();
+    }
+}

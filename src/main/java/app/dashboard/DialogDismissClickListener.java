@@ -1,0 +1,29 @@
+package app.dashboard;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Closes the host's alert dialog when clicked.
+ */
+public final class DialogDismissClickListener implements View.OnClickListener {
+
+    public final ProfileFragment host;
+
+    public DialogDismissClickListener(ProfileFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // The host's dialog must already exist when this is clicked. If it is null the method ends
+        // in throw null, a NullPointerException.
+        AlertDialog alertDialog = ProfileFragment.getAlertDialog(host);
+        if (alertDialog != null) {
+            alertDialog.dismiss();
+        } else {
+            e.b.a.b_2.a();
+            throw null;
+        }
+    }
+}

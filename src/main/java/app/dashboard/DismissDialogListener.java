@@ -1,0 +1,25 @@
+package app.dashboard;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import e.b.a.Intrinsics;
+
+public final class DismissDialogListener implements View.OnClickListener{
+    private final LoginFragment owner;
+
+    public DismissDialogListener(LoginFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        // A click with no dialog stored on the fragment ends in a throw instead of a dismiss.
+        AlertDialog dialog = LoginFragment.getDialog(owner);
+        if (dialog == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,89 @@
+package app.dashboard;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+import app.config.ResultListener;
+
+import com.taltadex.htf.R;
+
+import java.lang.reflect.Type;
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Handles one payment-history response for the given fragment. It either merges the page into the
+ * fragment's payments list or shows the empty-state message.
+ */
+public final class PaymentHistoryCallback implements ResultListener {
+    public final DashboardFragment fragment;
+
+    @Override
+    public void onResult(String result) {
+        try {
+            // A null result leaves the list, the spinner and the empty view as they were.
+            if (result == null) {
+                return;
+            }
+            // Only a first-page response (paymentPage 0) stops the swipe spinner. Later pages
+            // leave it untouched.
+            if (DashboardFragment.access$getPaymentPage$p(this.fragment) == 0) {
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.refresh);
+                e.b.a.b_2.a(swipeRefreshLayout, "rootView.refresh");
+                swipeRefreshLayout.setRefreshing(false);
+            }
+            // This flag is set to false on every non-null response, before the body is parsed. A
+            // parse failure below therefore still leaves it false.
+            DashboardFragment.access$setHasMorePayments$p(this.fragment, false);
+            // optJSONArray gives null when "data" is missing or is not an array. That case takes
+            // the empty branch.
+            JSONArray data = new JSONObject(result).optJSONArray("data");
+            if (data != null && data.length() > 0) {
+                Type type = new PaymentHistoryTypeToken().b;
+                // Page 0 replaces the whole list, and any higher page appends to it.
+                if (DashboardFragment.access$getPaymentPage$p(this.fragment) == 0) {
+                    DashboardFragment.access$getPayments$p(this.fragment).clear();
+                }
+                DashboardFragment.access$getPayments$p(this.fragment).addAll((Collection) new c.d.c.p().a(data.toString(), type));
+                // notifies the adapter's observers that the data set changed
+                DashboardFragment.access$getPaymentAdapter$p(this.fragment).a_5.a();
+            } else if (DashboardFragment.access$getPayments$p(this.fragment).size() == 0) {
+                // The page is empty and nothing was loaded before it. Show the empty message and
+                // return before the empty view gets hidden below.
+                LinearLayout linearLayout = (LinearLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
+                e.b.a.b_2.a(linearLayout, "rootView.ll_PaymentHistory_empty");
+                linearLayout.setVisibility(View.VISIBLE);
+                TextView textView = (TextView) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.tv_PaymentHistory_empty);
+                e.b.a.b_2.a(textView, "rootView.tv_PaymentHistory_empty");
+                textView.setText(this.fragment.a(R.string.no_payment_history_found));
+                ((TextView) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.tv_PaymentHistory_empty)).setTextColor(a.b.g.b.a_2.a(DashboardFragment.access$getContext$p(this.fragment), R.color.colorTextLight));
+                return;
+            }
+            // Reached when this page had items or earlier pages did. In both cases the empty view
+            // is hidden.
+            LinearLayout linearLayout2 = (LinearLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
+            e.b.a.b_2.a(linearLayout2, "rootView.ll_PaymentHistory_empty");
+            linearLayout2.setVisibility(View.GONE);
+        } catch (Throwable thrown) {
+            // Rethrows checked exceptions such as JSON parse errors as they are, without wrapping.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public PaymentHistoryCallback(DashboardFragment dashboardFragment) {
+        this.fragment = dashboardFragment;
+    }
+
+    /**
+     * The generic cast lets a checked Throwable escape without a throws clause. This method never
+     * returns normally.
+     */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

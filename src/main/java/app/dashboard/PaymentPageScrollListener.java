@@ -1,0 +1,30 @@
+package app.dashboard;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import app.prefs.EndlessRecyclerOnScrollListener;
+
+/**
+ * Loads the next payment page when the list is scrolled to its end.
+ */
+public final class PaymentPageScrollListener extends EndlessRecyclerOnScrollListener {
+    public final DashboardFragment fragment;
+
+    @Override
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+        // Runs only while hasMorePayments is false. With fewer than 10 items loaded, no further
+        // page is requested.
+        if (!DashboardFragment.access$hasMorePayments$p(this.fragment) && totalItemsCount >= 10) {
+            // Setting refreshing to false makes the following load run without a progress dialog.
+            DashboardFragment.access$setRefreshing$p(this.fragment, false);
+            DashboardFragment.access$setPaymentPage$p(this.fragment, DashboardFragment.access$getPaymentPage$p(this.fragment) + 1);
+            DashboardFragment.access$loadPayments(this.fragment);
+        }
+    }
+
+    public PaymentPageScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
+        super(linearLayoutManager2);
+        this.fragment = dashboardFragment;
+    }
+}

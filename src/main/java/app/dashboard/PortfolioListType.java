@@ -1,0 +1,12 @@
+package app.dashboard;
+
+import app.chat.model.Country;
+
+import java.util.ArrayList;
+
+/**
+ * Its field b is the ArrayList<Country> Type that PortfolioResponseCallback passes along with the
+ * JSON text.
+ */
+public final class PortfolioListType extends c.d.c.c.a_2<ArrayList<Country>> {
+}

@@ -1,0 +1,12 @@
+package app.dashboard;
+
+import app.chat.model.Country;
+
+import c.d.c.c.TypeToken;
+
+import java.util.ArrayList;
+
+/**
+ * Fixes ArrayList<Country> as the type argument, which is read back through .type.
+ */
+public final class PortfolioListType2 extends TypeToken<ArrayList<Country>> { }

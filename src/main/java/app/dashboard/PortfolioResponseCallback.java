@@ -1,0 +1,49 @@
+package app.dashboard;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.chat.model.Country;
+import app.config.ResultListener;
+import app.prefs.AppPreferences;
+
+/**
+ * Replaces the host's country list with the parsed response and stores it. A null response changes
+ * nothing.
+ */
+public final class PortfolioResponseCallback implements ResultListener {
+
+    public final ProfileFragment host;
+    public PortfolioResponseCallback(ProfileFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(String str) {
+        try {
+            if (str != null) {
+                // Expects the array at data.data. If either level is missing, the opt calls return
+                // null and the next call throws NullPointerException.
+                JSONArray dataArray = new JSONObject(str).optJSONObject("data").optJSONArray("data");
+                c.d.c.p mJsonParser = new c.d.c.p();
+                Type mType = new PortfolioListType().b;
+                ArrayList<Country> countries = (ArrayList<Country>) mJsonParser.a(dataArray.toString(), mType);
+                // The host's list is cleared and refilled in place, and that same list is then
+                // saved.
+                ProfileFragment.getCountries(host).clear();
+                ProfileFragment.getCountries(host).addAll(countries);
+                AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveCountries(ProfileFragment.getCountries(host));
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

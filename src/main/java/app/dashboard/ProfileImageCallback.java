@@ -1,0 +1,61 @@
+package app.dashboard;
+
+import android.app.Activity;
+
+import com.taltadex.htf.R;
+
+import org.json.JSONObject;
+
+import app.config.ResultListener;
+import app.prefs.AppPreferences;
+import app.chat.model.UserProfile;
+
+/**
+ * Stores the new profile image name returned by the server and then confirms the change to the
+ * user.
+ */
+public final class ProfileImageCallback implements ResultListener {
+    public final ProfileFragment host;
+
+    public ProfileImageCallback(ProfileFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(String str) {
+        try {
+            if (str != null) {
+                // getJSONObject and getString throw if data or image is missing. In that case
+                // nothing is saved and no message is shown.
+                JSONObject jSONObject = new JSONObject(str).getJSONObject("data");
+                if (jSONObject != null) {
+                    String userImage = jSONObject.getString("image");
+                    // A saved profile is required. Only its image is replaced, and all other
+                    // stored fields keep their values.
+                    UserProfile pref = AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).getUserProfile();
+                    if (pref == null) {
+                        e.b.a.b_2.a();
+                        throw null;
+                    }
+                    e.b.a.b_2.a(userImage, "userImage");
+                    pref.image = userImage;
+                    // The profile is saved before the success message is shown, so the message
+                    // never appears without the saved change.
+                    AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUserProfile(pref);
+                    unnamed.DialogHelper helper = unnamed.DialogHelper.permissionHelper;
+                    Activity activity = ProfileFragment.getCurrActivity(host);
+                    String message = host.a(R.string.profile_image_updated_successfully);
+                    e.b.a.b_2.a(message, "getString(R.string.profi\u2026age_updated_successfully)");
+                    helper.showMessage(activity, message, false);
+                }
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

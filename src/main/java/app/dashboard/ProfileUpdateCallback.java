@@ -1,0 +1,76 @@
+package app.dashboard;
+
+import android.app.Activity;
+import android.support.design.widget.TextInputEditText;
+import android.widget.EditText;
+
+import org.json.JSONObject;
+
+import app.ids.ViewIds;
+import app.config.ResultListener;
+import app.prefs.AppPreferences;
+import app.chat.model.UserProfile;
+
+/**
+ * Handles a successful profile update. It saves the form values as the stored profile, shows the
+ * server's message, and then notifies the host.
+ */
+public final class ProfileUpdateCallback implements ResultListener {
+    public final ProfileFragment host;
+    public ProfileUpdateCallback(ProfileFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(String str) {
+        try {
+            if (str != null) {
+                // getString throws if message is absent, and that happens before anything is
+                // saved.
+                String msg = new JSONObject(str).getString("message");
+                UserProfile userProfile = new UserProfile();
+                String name = c.a.a.a.a_2.a((EditText) host.findCachedViewById(ViewIds.etName), "etName");
+                // Name, mobile and dial code must each be non-null. If one is null the method ends
+                // in throw null, a NullPointerException, and nothing is saved.
+                if (name != null) {
+                    userProfile.name = name;
+                    a.b.h.h.q emailField = (TextInputEditText) host.findCachedViewById(ViewIds.etEmail);
+                    e.b.a.b_2.a(emailField, "etEmail");
+                    // String.valueOf turns a null Editable into the text "null", so email is never
+                    // null.
+                    userProfile.email = String.valueOf(emailField.getText());
+                    String mobile = c.a.a.a.a_2.a((EditText) host.findCachedViewById(ViewIds.etMobile), "etMobile");
+                    if (mobile != null) {
+                        userProfile.mobile = mobile;
+                        String dialCode = ProfileFragment.getDialCode(host);
+                        if (dialCode != null) {
+                            userProfile.dialCode = dialCode;
+                            // Saved before the message and the host callback, so the stored
+                            // profile is already current when onProfileUpdated runs.
+                            AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUserProfile(userProfile);
+                            unnamed.DialogHelper helper = unnamed.DialogHelper.permissionHelper;
+                            Activity activity = ProfileFragment.getCurrActivity(host);
+                            e.b.a.b_2.a(msg, "msg");
+                            helper.showMessage(activity, msg, false);
+                            ProfileFragment.onProfileUpdated(host);
+                            return;
+                        }
+                        e.b.a.b_2.a("<set-?>");
+                        throw null;
+                    }
+                    e.b.a.b_2.a("<set-?>");
+                    throw null;
+                }
+                e.b.a.b_2.a("<set-?>");
+                throw null;
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,78 @@
+package app.dashboard;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.adapters.CountryAdapter;
+
+/**
+ * Stores the trimmed query in text.a on every change and filters the adapter with it after each
+ * edit.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final e.b.a.c_2 text;
+    public final CountryAdapter listener;
+    public SearchTextWatcher(e.b.a.c_2 text, CountryAdapter listener) {
+        this.text = text;
+        this.listener = listener;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        if (editable != null) {
+            // Relies on onTextChanged having already stored the string. The cast assumes text.a
+            // holds a String.
+            this.listener.filter((String) this.text.a);
+            return;
+        }
+        e.b.a.b_2.a("editable");
+        throw null;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (charSequence == null) {
+            e.b.a.b_2.a("charSequence");
+            throw null;
+        }
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        if (charSequence != null) {
+            e.b.a.c_2 ref = this.text;
+            CharSequence value = charSequence.toString();
+            // Trim characters up to ' ' from both ends
+            int end = value.length() - 1;
+            int start = 0;
+            int startFound = 0;
+            while (start <= end) {
+                int isBlank;
+                // Tests characters from the front until a non-blank one is found, then from the
+                // back. Example: "  ab " gives start 2 and end 3, which yields "ab".
+                if (value.charAt(startFound == 0 ? start : end) <= ' ') {
+                    isBlank = 1;
+                } else {
+                    isBlank = 0;
+                }
+                if (startFound == 0) {
+                    if (isBlank == 0) {
+                        startFound = 1;
+                        continue;
+                    }
+                    start++;
+                    continue;
+                }
+                if (isBlank == 0) {
+                    break;
+                }
+                end--;
+            }
+            // Input that is all blank leaves start past end, so the result is an empty string.
+            ref.a = value.subSequence(start, end + 1).toString();
+        } else {
+            e.b.a.b_2.a("charSequence");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.dashboard;
+
+import app.chat.model.Country;
+import app.config.ResultListener;
+import app.prefs.AppPreferences;
+
+import c.d.c.Gson;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Refills the fragment's country list from "data" and saves it. A default country is picked only
+ * after that.
+ */
+public final class ServiceCallback implements ResultListener {
+    private final LoginFragment owner;
+
+    public ServiceCallback(LoginFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(String response) {
+        if (response != null) {
+            JSONObject stringObject = null;
+
+            try {
+                stringObject = new JSONObject(response);
+                JSONArray data = stringObject.optJSONArray("data");
+                Type portfolioType = new PortfolioListType2().type;
+                final ArrayList<Country> countries = new Gson().fromJson(data.toString(), portfolioType);
+                // The list is cleared and refilled in place rather than replaced.
+                // pickDefaultCountry runs last, after the new countries are stored in preferences.
+                LoginFragment.getCountries(owner).clear();
+                LoginFragment.getCountries(owner).addAll(countries);
+                AppPreferences.getInstance(LoginFragment.getCurrActivity(owner)).saveCountries(LoginFragment.getCountries(owner));
+                LoginFragment.pickDefaultCountry(owner);
+
+            } catch (JSONException e) {
+                // Malformed JSON surfaces as an unchecked JSONException. The country list is left
+                // untouched in that case.
+                throw sneakyThrow(e);
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,81 @@
+package app.dashboard;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.taltadex.htf.R;
+
+import java.lang.reflect.Type;
+import java.util.Collection;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import app.ids.ViewIds;
+import app.config.ResultListener;
+
+/**
+ * Handles one page of services. Page 0 replaces the list and later pages append to it. An empty
+ * result shows the empty view only when no services are held.
+ */
+public final class ServiceListCallback implements ResultListener {
+
+    public final ServiceListFragment host;
+    public ServiceListCallback(ServiceListFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onResult(String str) {
+        try {
+            if (str != null) {
+                // Only the first page turns off the pull-to-refresh spinner.
+                if (ServiceListFragment.getPaymentPage(host) == 0) {
+                    SwipeRefreshLayout refresh = ServiceListFragment.getRootView(host).findViewById(ViewIds.refresh);
+                    e.b.a.b_2.a(refresh, "rootView.refresh");
+                    refresh.setRefreshing(false);
+                }
+                ServiceListFragment.setHasMoreServices(host, false);
+                JSONArray dataArray = new JSONObject(str).optJSONArray("data");
+                // A missing or empty array keeps the existing items. If items are already present,
+                // the code falls through and hides the empty view.
+                if (dataArray == null || dataArray.length() <= 0) {
+                    if (ServiceListFragment.getServices(host).size() == 0) {
+                        LinearLayout linearLayout = ServiceListFragment.getRootView(host).findViewById(ViewIds.ll_empty);
+                        e.b.a.b_2.a(linearLayout, "rootView.ll_empty");
+                        linearLayout.setVisibility(View.VISIBLE);
+                        TextView textView = ServiceListFragment.getRootView(host).findViewById(ViewIds.tv_empty);
+                        e.b.a.b_2.a(textView, "rootView.tv_empty");
+                        textView.setText(host.a(R.string.no_service_found));
+                        ((TextView) ServiceListFragment.getRootView(host).findViewById(ViewIds.tv_empty)).setTextColor(a.b.g.b.a_2.a(ServiceListFragment.getContext(host), R.color.colorTextLight));
+                        return;
+                    }
+                } else {
+                    c.d.c.p mJsonParser = new c.d.c.p();
+                    Type mType = new ServiceListType().b;
+                    // The list is cleared only once a non-empty page 0 arrives, so an empty page 0
+                    // keeps the old list.
+                    if (ServiceListFragment.getPaymentPage(host) == 0) {
+                        ServiceListFragment.getServices(host).clear();
+                    }
+                    ServiceListFragment.getServices(host).addAll((Collection) mJsonParser.a(dataArray.toString(), mType));
+                    ServiceListFragment.getServiceAdapter(host).a_5.a();
+                }
+                // Reached after new items were added, or after an empty page that followed earlier
+                // items. In both cases the list has entries.
+                LinearLayout linearLayout2 = ServiceListFragment.getRootView(host).findViewById(ViewIds.ll_empty);
+                e.b.a.b_2.a(linearLayout2, "rootView.ll_empty");
+                linearLayout2.setVisibility(View.GONE);
+            }
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

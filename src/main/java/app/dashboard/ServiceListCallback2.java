@@ -1,0 +1,77 @@
+package app.dashboard;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import app.chat.model.ServiceDetail;
+import app.config.ResultListener;
+import app.ids.ViewIds;
+
+import c.d.c.Gson;
+
+import com.taltadex.htf.R;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles one page of the portfolio list. Page 0 replaces the items, while later pages append to
+ * them.
+ */
+public final class ServiceListCallback2 implements ResultListener {
+    private final PortfolioFragment owner;
+
+    public ServiceListCallback2(PortfolioFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult(String response) {
+        if (response != null) {
+            JSONObject stringObject;
+            JSONArray data;
+            ArrayList<ServiceDetail> reviewsArr;
+            try {
+                // The right progress indicator is hidden before parsing, so malformed JSON still
+                // clears it. Page 0 stops the refresh spinner, and later pages hide load_more.
+                if (PortfolioFragment.getPage(owner) == 0) ((SwipeRefreshLayout) PortfolioFragment.getRootView(owner).findViewById(ViewIds.refresh)).setRefreshing(false);
+                else PortfolioFragment.getRootView(owner).findViewById(ViewIds.load_more).setVisibility(View.GONE);
+
+                // The loading flag is cleared before parsing, so a thrown JSONException does not
+                // leave it set.
+                PortfolioFragment.setLoading(owner, false);
+                stringObject = new JSONObject(response);
+                data = stringObject.getJSONArray("data");
+                Type catType = new ServiceListType().type;
+                reviewsArr = new Gson().fromJson(data.toString(), catType);
+
+                // The items are cleared only on page 0, even when the new page comes back empty.
+                if (PortfolioFragment.getPage(owner) == 0) PortfolioFragment.getItems(owner).clear();
+
+                if (reviewsArr != null && reviewsArr.size() > 0) {
+                    PortfolioFragment.getRootView(owner).findViewById(ViewIds.ll_empty).setVisibility(View.GONE);
+                    PortfolioFragment.getItems(owner).addAll(reviewsArr);
+                    PortfolioFragment.getAdapter(owner).a_5.a();
+                } else {
+                    // The empty view shows whenever this page returns no items, on any page.
+                    PortfolioFragment.getRootView(owner).findViewById(ViewIds.ll_empty).setVisibility(View.VISIBLE);
+                    TextView view = (TextView) PortfolioFragment.getRootView(owner).findViewById(ViewIds.tv_empty);
+                    view.setText(owner.a(R.string.data_not_found));
+                }
+            } catch (JSONException e) {
+                throw sneakyThrow(e);
+            }
+        }
+    }
+
+    // Rethrows a checked exception without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,10 @@
+package app.dashboard;
+
+import app.chat.model.UserProfile;
+
+import c.d.c.c.TypeToken;
+
+/**
+ * Supplies UserProfile as the Type for AuthCallback's parse, read through .type.
+ */
+public final class ServiceTypeToken extends TypeToken<UserProfile> { }

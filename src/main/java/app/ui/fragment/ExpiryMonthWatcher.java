@@ -1,0 +1,37 @@
+package app.ui.fragment;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import app.resources.StringIds;
+
+/**
+ * Checks the expiry month live while the user types, separately from the full check on submit.
+ */
+public class ExpiryMonthWatcher implements TextWatcher {
+
+    public final ChatDetailsTypeToken cardForm;
+
+    public ExpiryMonthWatcher(ChatDetailsTypeToken cardForm) {
+        this.cardForm = cardForm;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3)
+    {
+        String errorMsg = null;
+        // The month is checked again on every change. A null message clears the earlier error once
+        // the month becomes valid.
+        if ( !ChatDetailsTypeToken.isExpiryMonthValid(cardForm) ) errorMsg = cardForm.q().getString(StringIds.paytabs_err_invalid_exp_month);
+
+        ChatDetailsTypeToken.getExpiryMonthField(cardForm).setError( errorMsg );
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+    }
+}

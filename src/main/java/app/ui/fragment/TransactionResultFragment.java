@@ -1,0 +1,183 @@
+package app.ui.fragment;
+
+import a.b.h.a.C;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.payment.sdk.DrawableIds;
+import app.payment.sdk.LayoutIds;
+import app.resources.StringIds;
+import app.resources.ViewIds;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the result of a transaction parsed from the JSON in "data", along with the store logo and
+ * a colored continue button. The host must implement TransactionResultListener.
+ */
+public class TransactionResultFragment extends a.b.g.a.j
+{
+    public interface TransactionResultListener {
+        void onTransactionResult( String responseCode, String transactionID, String pt_token,
+                                  String pt_token_customer_password, String pt_token_customer_email);
+
+    }
+
+    public TransactionResultListener listener;
+
+    public String logo;
+
+    public JSONObject json;
+    public String result;
+    public String responseCode, transactionId_;
+    public String token, tokenPassword, tokenEmail;
+
+    public String data;
+    public Button continueButton;
+    public String buttonColor;
+
+    /**
+     * All three values go into the arguments bundle so b() can restore them after re-creation.
+     * logo holds Base64 image text.
+     */
+    public static TransactionResultFragment newInstance( String data, String buttonColor, String logo_ )
+    {
+        TransactionResultFragment fragment = new TransactionResultFragment();
+
+        Bundle args = new Bundle();
+        args.putString("data", data);
+        args.putString("buttonColor", buttonColor);
+        args.putString("logo", logo_);
+
+        fragment.h(args);
+
+        return fragment;
+    }
+
+    public TransactionResultFragment(){
+        // Required empty public constructor
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        if (i != null) {
+            data = i.getString("data");
+            buttonColor = i.getString("buttonColor");
+            logo = i.getString("logo");
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState)
+    {
+        View rootView = inflater.inflate(LayoutIds.paytabs_fragment_transaction_result, container, false);
+        TextView resultMessage = (TextView) rootView.findViewById(ViewIds.txtViewResult);
+        continueButton = (Button) rootView.findViewById( ViewIds.btnContinue );
+        try {
+            continueButton.setBackgroundColor(Color.parseColor(buttonColor));
+
+        } catch (Exception e) {
+            // keep the default color when the given one can't be parsed
+        }
+
+        try {
+
+            json = new JSONObject(data);
+        } catch (JSONException e) {
+            e.printStackTrace();
+
+        }
+
+        result = C.a(json, "result");
+        // The token fields are read only when "pt_token" is present. Otherwise they stay null.
+        if (json.has("pt_token")) {
+            token = C.a(json, "pt_token");
+            tokenPassword = C.a(json, "pt_token_customer_password");
+            tokenEmail = C.a(json, "pt_token_customer_email");
+
+        }
+        transactionId_ = C.a(json, "transaction_id");
+        responseCode = C.a(json, "response_code");
+
+        // The Base64 text is decoded into bytes, then into a bitmap. decodeByteArray returns null
+        // for bytes that are not an image, which leaves the logo view empty.
+        byte [] encodeByte= Base64.decode( logo.getBytes(), Base64.DEFAULT);
+        Bitmap bitmap= BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
+
+        ImageView imageView = (ImageView)rootView.findViewById(ViewIds.imageViewStoreLogo);
+        imageView.setImageBitmap(bitmap);
+
+        ImageView resultImageView = (ImageView) rootView.findViewById(ViewIds.imageViewResult);
+        TextView resultTitle = (TextView) rootView.findViewById(ViewIds.txtViewResultTitle);
+        TextView transactionId = (TextView) rootView.findViewById(ViewIds.txtViewTrans);
+
+        // Code "100" counts as success and shows the transaction id. Any other code shows the
+        // server's result text. It hides the id with INVISIBLE, so the id still takes up its space
+        // in the layout.
+        if (responseCode.equals("100")) {
+            resultImageView.setImageResource(DrawableIds.paytabs_accept);
+            resultTitle.setText(q().getString(StringIds.paytabs_trans_success));
+            resultMessage.setText(q().getString(StringIds.paytabs_complete_transaction));
+            transactionId.setVisibility(View.VISIBLE);
+            transactionId.setText(q().getString(StringIds.paytabs_ur_trans_id) + " " + transactionId_);
+
+        } else {
+            resultImageView.setImageResource(DrawableIds.paytabs_reject);
+            resultTitle.setText(q().getString(StringIds.paytabs_trans_fail));
+            resultMessage.setText(result);
+            transactionId.setVisibility(View.INVISIBLE);
+            continueButton.setText(q().getString(StringIds.paytabs_lbl_continue));
+
+        }
+        C.a(json, "apikey");
+        C.a(json, "cc_holder_name");
+
+        continueButton.setOnClickListener(new ContinueClickListener(this));
+
+        return rootView;
+    }
+
+    @Override
+    public void a(Context context)
+    {
+        super.a(context);
+
+        // Any host that does not implement TransactionResultListener fails at once with a
+        // RuntimeException.
+        if ( context instanceof TransactionResultListener) listener = (TransactionResultListener) context;
+
+        else throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+    }
+
+    @Override
+    public void A()
+    {
+        I = true;
+
+        // Clears the reference to the host that was taken in a(Context).
+        listener = null;
+    }
+
+    /**
+     * Used by ContinueClickListener. Returns null once A() has run.
+     */
+    public static TransactionResultListener getListener(TransactionResultFragment fragment)
+    {
+        return fragment.listener;
+    }
+}

@@ -1,0 +1,372 @@
+package com.taltadex.htf.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.Html;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+import app.adapters.AboutUsAdapter;
+import app.callbacks.CmsContentCallback;
+import app.callbacks.CmsContentLoader;
+import app.callbacks.CmsListCallback;
+import app.callbacks.LocalizedActivity;
+import app.config.ApiConfig;
+import app.config.ApiConstants;
+import app.config.ApiService;
+import app.chat.model.LocalizedText;
+import app.prefs.AppSession;
+
+import app.support.shared.helpers.ImageUtils;
+
+import com.taltadex.htf.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import h.a.b.k;
+
+import unnamed.DialogHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Screen for one CMS page, chosen by the "checkCMS" extra. 1 shows About Us as a list. 2 and 3
+ * show Terms and Conditions or Privacy Policy as a formatted title and body.
+ */
+public final class CMSActivity extends LocalizedActivity implements View.OnClickListener {
+
+    public Activity activity = this;
+    public HashMap _$_findViewCache;
+
+
+    public ArrayList<LocalizedText> cmsItems = new ArrayList();
+    public AboutUsAdapter adapter;
+
+    /**
+     * Caches view lookups by id so repeated calls skip findViewById. A null result is stored too,
+     * but get then returns null, so a missing view is looked up again on every call.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_cms);
+        // The value comes from start(), and a missing extra reads as 0. Any value other than 1, 2
+        // or 3 leaves both containers as the layout defines them, sends no request and only wires
+        // the back button.
+        switch(this.getIntent().getIntExtra("checkCMS", 0)) {
+            case 1: {
+                ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.about_us);
+                RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+                Intrinsics.a(rvAboutUS, "rvAboutUS");
+                // About Us uses the RecyclerView. The two text-page cases hide it and show llCMS
+                // instead, so only one of the two containers is visible.
+                rvAboutUS.setVisibility(View.VISIBLE);
+                LinearLayout llCMS = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
+                Intrinsics.a(llCMS, "llCMS");
+                llCMS.setVisibility(View.GONE);
+
+                // API client with request logging and 60 s timeouts
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
+                if (headers == null) {
+                    throw new NullPointerException("level == null. Use Level.NONE instead.");
+                }
+                interceptor.level = headers;
+                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+                if (body == null) {
+                    throw new NullPointerException("level == null. Use Level.NONE instead.");
+                }
+                // The level is assigned twice. Only this last value, BODY, takes effect, so
+                // request and response bodies are logged along with headers.
+                interceptor.level = body;
+                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(new OkHttpClient.Builder()), interceptor);
+                clientBuilder.a(ApiConstants.instance);
+                clientBuilder.a(60L, TimeUnit.SECONDS);
+                clientBuilder.b(60L, TimeUnit.SECONDS);
+                // Each request path builds a fresh client and service. The value 60 seconds is
+                // passed three times here: twice on the builder and once more when building.
+                OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                ApiConfig config = ApiConfig.instance;
+                k factory = ImageUtils.createFactory(retrofitBuilder);
+                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
+                Intrinsics.a(created, "retrofit.create(ApiInterface::class.java)");
+                ApiService service = (ApiService) created;
+                Call<String> call = service.getAboutUs();
+
+                Activity activity = this.activity;
+                // A null call or activity ends in an exception here, before anything is enqueued.
+                if (call == null) {
+                    Intrinsics.a("call");
+                    throw null;
+                }
+
+
+                if (activity == null) {
+                    Intrinsics.a("activity");
+                    throw null;
+                }
+
+
+                // When canRequest returns false, nothing is requested. The title and container
+                // visibility are already set, so the page stays without content.
+                if(DialogHelper.PermissionHelper.canRequest(activity,null, 4993))
+                {
+                    // Sends false and no dialog. CmsListCallback gets this activity to handle the
+                    // response.
+                    ImageUtils.enqueueCall(false, null, new CmsListCallback(this), activity, call);
+                }
+                break;
+            }
+            case 2: {
+                ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.termsConditions);
+                RecyclerView rvAboutUSx = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+                Intrinsics.a(rvAboutUSx, "rvAboutUS");
+                rvAboutUSx.setVisibility(View.GONE);
+                LinearLayout llCMSx = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
+                Intrinsics.a(llCMSx, "llCMS");
+                llCMSx.setVisibility(View.VISIBLE);
+
+                // API client with request logging and 60 s timeouts
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
+                if (headers == null) {
+                    throw new NullPointerException("level == null. Use Level.NONE instead.");
+                }
+                interceptor.level = headers;
+                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+                if (body == null) {
+                    throw new NullPointerException("level == null. Use Level.NONE instead.");
+                }
+                interceptor.level = body;
+                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(new OkHttpClient.Builder()), interceptor);
+                clientBuilder.a(ApiConstants.instance);
+                clientBuilder.a(60L, TimeUnit.SECONDS);
+                clientBuilder.b(60L, TimeUnit.SECONDS);
+                OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                ApiConfig config = ApiConfig.instance;
+                k factory = ImageUtils.createFactory(retrofitBuilder);
+                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
+                Intrinsics.a(created, "retrofit.create(ApiInterface::class.java)");
+                ApiService callable2 = (ApiService) created;
+                Call<String> call2 = callable2.getTermsConditions();
+
+                Activity activity2 = this.activity;
+                if (call2 == null) {
+                    Intrinsics.a("call");
+                    throw null;
+                }
+
+
+                if (activity2 == null) {
+                    Intrinsics.a("activity");
+                    throw null;
+                }
+
+
+                if(DialogHelper.PermissionHelper.canRequest(activity2,null, 4993))
+                {
+                    // Same request flow as About Us, but the response goes to CmsContentLoader and
+                    // llCMS is the visible container.
+                    ImageUtils.enqueueCall(false, null, new CmsContentLoader(this), activity2, call2);
+                }
+                break;
+            }
+            case 3: {
+                ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.privacyPolicy);
+                RecyclerView rvAboutUSxx = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+                Intrinsics.a(rvAboutUSxx, "rvAboutUS");
+                rvAboutUSxx.setVisibility(View.GONE);
+                LinearLayout llCMSxx = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
+                Intrinsics.a(llCMSxx, "llCMS");
+                llCMSxx.setVisibility(View.VISIBLE);
+
+                // API client with request logging and 60 s timeouts
+                HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
+                if (headers == null) {
+                    throw new NullPointerException("level == null. Use Level.NONE instead.");
+                }
+                interceptor.level = headers;
+                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+                if (body == null) {
+                    throw new NullPointerException("level == null. Use Level.NONE instead.");
+                }
+                interceptor.level = body;
+                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(new OkHttpClient.Builder()), interceptor);
+                clientBuilder.a(ApiConstants.instance);
+                clientBuilder.a(60L, TimeUnit.SECONDS);
+                clientBuilder.b(60L, TimeUnit.SECONDS);
+                OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                ApiConfig config = ApiConfig.instance;
+                k factory = ImageUtils.createFactory(retrofitBuilder);
+                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
+                Intrinsics.a(created, "retrofit.create(ApiInterface::class.java)");
+                ApiService callable = (ApiService) created;
+                Call<String> call3 = callable.getPrivacyPolicy();
+
+                Activity activity3 = this.activity;
+                if (call3 == null) {
+                    Intrinsics.a("call");
+                    throw null;
+                }
+
+
+                if (activity3 == null) {
+                    Intrinsics.a("activity");
+                    throw null;
+                }
+
+
+                if(DialogHelper.PermissionHelper.canRequest(activity3,null, 4993)) {
+                    // Same flow again, with the response going to CmsContentCallback.
+                    ImageUtils.enqueueCall(false, null, new CmsContentCallback(this), activity3, call3);
+                }
+                break;
+            }
+        }
+
+        ((ImageView) this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(this);
+    }
+
+    /**
+     * Fills the title and body views from content. Only the language "ar" selects title and
+     * description. Every other language, including an unset one, uses enTitle and enDescription.
+     */
+    public final void showContent(LocalizedText content) {
+        if (Intrinsics.areEqual(AppSession.instance.getLanguage(), "ar")) {
+            // The two-argument Html.fromHtml exists only from API 24, so older devices use the
+            // single-argument form. Both branches show the same fields.
+            if (Build.VERSION.SDK_INT < 24) {
+                TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
+                Intrinsics.a(tvCMSTitle, "tvCMSTitle");
+                tvCMSTitle.setText(Html.fromHtml(content.title));
+                TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
+                Intrinsics.a(textView, "textView");
+                String description = content.description;
+                textView.setText(Html.fromHtml(description));
+            } else {
+                TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
+                Intrinsics.a(tvCMSTitle, "tvCMSTitle");
+                tvCMSTitle.setText(Html.fromHtml(content.title, 63));
+                TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
+                Intrinsics.a(textView, "textView");
+                String description = content.description;
+                textView.setText(Html.fromHtml(description, 63));
+            }
+        } else if (Build.VERSION.SDK_INT < 24) {
+            TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
+            Intrinsics.a(tvCMSTitle, "tvCMSTitle");
+            tvCMSTitle.setText(Html.fromHtml(content.enTitle));
+            TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
+            Intrinsics.a(textView, "textView");
+            String enDescription = content.enDescription;
+            textView.setText(Html.fromHtml(enDescription));
+        } else {
+            TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
+            Intrinsics.a(tvCMSTitle, "tvCMSTitle");
+            tvCMSTitle.setText(Html.fromHtml(content.enTitle, 63));
+            TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
+            Intrinsics.a(textView, "textView");
+            String enDescription = content.enDescription;
+            textView.setText(Html.fromHtml(enDescription, 63));
+        }
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        // onCreate registers only ivBack with this listener, so any other id does nothing.
+        if (view.getId() == R.id.ivBack) {
+            this.onBackPressed();
+        }
+
+    }
+
+    /**
+     * Opens the screen for one page. checkCms should be 1, 2 or 3, the values onCreate handles. A
+     * null currActivity throws before any Intent is created.
+     */
+    public static final void start(Activity currActivity, int checkCms) {
+        if (currActivity == null) {
+            Intrinsics.a("currActivity");
+            throw null;
+        }
+
+        Intent intent = new Intent(currActivity, CMSActivity.class);
+        intent.putExtra("checkCMS", checkCms);
+        currActivity.startActivity(intent);
+    }
+
+    /**
+     * Gives rvAboutUS a vertical linear layout and an adapter built over the cmsItems field. Views
+     * must already be inflated, so call this only after setContentView in onCreate.
+     */
+    public final void setupRecycler() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
+        RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+        Intrinsics.a(rvAboutUS, "rvAboutUS");
+        rvAboutUS.setLayoutManager(linearLayoutManager);
+        this.adapter = new AboutUsAdapter(this.activity, this.cmsItems);
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+        Intrinsics.a(recyclerView, "rvAboutUS");
+        AboutUsAdapter currentAdapter = this.adapter;
+        // This check always passes, because adapter was assigned just above.
+        if (currentAdapter != null) {
+            recyclerView.setAdapter(currentAdapter);
+        } else {
+            Intrinsics.b("mAdapter");
+            throw null;
+        }
+    }
+
+    /**
+     * Static accessors that take the activity explicitly, so other classes can reach cmsItems,
+     * showContent and setupRecycler.
+     */
+    public static final ArrayList getCmsItems(CMSActivity activity) {
+        return activity.cmsItems;
+    }
+
+    public static final void showContentFor(CMSActivity activity, LocalizedText content) {
+        activity.showContent(content);
+    }
+
+    public static final void setupRecyclerFor(CMSActivity activity) {
+        activity.setupRecycler();
+    }
+}

@@ -1,0 +1,227 @@
+package com.taltadex.htf.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+import app.callbacks.LocalizedActivity;
+import app.callbacks.PasswordChangeHandler;
+import app.config.ApiConfig;
+import app.config.ApiConstants;
+import app.config.ApiService;
+import app.config.RequestParams;
+import app.prefs.AppSession;
+import app.prefs.InputValidator;
+
+import app.support.shared.helpers.ImageUtils;
+
+import com.taltadex.htf.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import h.a.b.k;
+
+import unnamed.DialogHelper;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Screen for entering and confirming a new password. tvSave sends the request only after both
+ * fields pass the local checks.
+ */
+public final class ChangePasswordActivity  extends LocalizedActivity implements View.OnClickListener {
+
+    public Activity activity = this;
+    public HashMap _$_findViewCache;
+    /**
+     * Both start empty and are overwritten with the field text on every Save click.
+     */
+    public String newPassword     = "";
+    public String rePassword      = "";
+
+    /**
+     * Per-id view cache. A missing view is cached as null, so it is looked up again on every call.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_change_password);
+        TextView tvSave = (TextView) _$_findCachedViewById(ViewIds.tvSave);
+        Intrinsics.a(tvSave, "tvSave");
+        // tvSave is made visible here and, together with ivBack, routed to onClick.
+        tvSave.setVisibility(View.VISIBLE);
+        ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.changePassword);
+        ((ImageView) this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(this);
+        ((TextView) this._$_findCachedViewById(ViewIds.tvSave)).setOnClickListener(this);
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // A null view throws before the id switch.
+        if (view == null) {
+            Intrinsics.a();
+            throw null;
+        }
+        switch (view.getId()) {
+            case R.id.ivBack:
+                onBackPressed();
+                break;
+            case R.id.tvSave:
+                boolean checkNewPass;
+                newPassword = ImageUtils.readText((EditText) _$_findCachedViewById(ViewIds.etNewPassword), "etNewPassword");
+                this.rePassword = ImageUtils.readText((EditText) _$_findCachedViewById(ViewIds.etRePassword), "etRePassword");
+
+                boolean checkRePass = true;
+
+                // Blank is tested before format, so an empty field shows passwordError and never
+                // password_invalid. Both fields are always checked, so one click can show both
+                // error texts.
+                if(InputValidator.isBlank(newPassword)) {
+                    checkNewPass = false;
+                    TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    Intrinsics.a(tvPasswordError, "tvPasswordError");
+                    tvPasswordError.setVisibility(View.VISIBLE);
+                    TextView tvPasswordError1 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    Intrinsics.a(tvPasswordError1, "tvPasswordError");
+                    tvPasswordError1.setText(getString(R.string.passwordError));
+                }
+                else if (!InputValidator.isValidPassword(this.newPassword)) {
+                    checkNewPass = false;
+                    TextView tvPasswordError2 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    Intrinsics.a(tvPasswordError2, "tvPasswordError");
+                    tvPasswordError2.setVisibility(View.VISIBLE);
+                    TextView tvPasswordError3 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    Intrinsics.a(tvPasswordError3, "tvPasswordError");
+                    tvPasswordError3.setText(getString(R.string.password_invalid));
+                } else {
+                    checkNewPass = true;
+                    TextView tvPasswordError4 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    Intrinsics.a(tvPasswordError4, "tvPasswordError");
+                    tvPasswordError4.setVisibility(View.GONE);
+                }
+
+                // Any non-blank confirmation passes this step. Its error text is hidden again on
+                // the next click once the field is filled.
+                if(InputValidator.isBlank(rePassword)) {
+                    checkRePass = false;
+
+                    ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError), "tvRePasswordError", this, R.string.confirm_pass_error);
+                    TextView tvRePasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError);
+                    Intrinsics.a(tvRePasswordError, "tvRePasswordError");
+                    tvRePasswordError.setVisibility(View.VISIBLE);
+                } else {
+
+                    TextView tvRePasswordError1 = (TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError);
+                    Intrinsics.a(tvRePasswordError1, "tvRePasswordError");
+                    tvRePasswordError1.setVisibility(View.GONE);
+                }
+
+                // Nothing is sent unless both flags are true. A failed check leaves only the error
+                // texts on screen.
+                if (checkNewPass && checkRePass) {
+                    // API client with request logging and 60 s timeouts
+                    HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+                    HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
+                    if (headers == null) {
+                        throw new NullPointerException("level == null. Use Level.NONE instead.");
+                    }
+                    interceptor.level = headers;
+                    HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+                    if (body == null) {
+                        throw new NullPointerException("level == null. Use Level.NONE instead.");
+                    }
+                    // Only this last level, BODY, takes effect, so bodies are logged as well as
+                    // headers.
+                    interceptor.level = body;
+                    OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(new OkHttpClient.Builder()), interceptor);
+                    clientBuilder.a(ApiConstants.instance);
+                    clientBuilder.a(60L, TimeUnit.SECONDS);
+                    clientBuilder.b(60L, TimeUnit.SECONDS);
+                    OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    ApiConfig config = ApiConfig.instance;
+                    k factory = ImageUtils.createFactory(retrofitBuilder);
+                    Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
+                    Intrinsics.a(created, "retrofit.create(ApiInterface::class.java)");
+                    ApiService service = (ApiService) created;
+
+                    String newPass = this.newPassword;
+                    String rePass = this.rePassword;
+                    AppSession session = AppSession.instance;
+                    // deviceId and platform come from static AppSession getters. They go into the
+                    // same params object as both password values.
+                    String deviceId = AppSession.getDeviceId();
+                    Intrinsics.a(deviceId, "AppSession.deviceId");
+                    String platform = AppSession.getPlatform();
+                    AppSession currentSession = AppSession.instance;
+                    Call<String> call = service.changePassword(RequestParams.changePasswordParams(newPass, rePass, deviceId, platform));
+                    Activity activity = this.activity;
+                    if (call == null) {
+                        Intrinsics.a("call");
+                        throw null;
+                    }
+                    if (activity == null) {
+                        Intrinsics.a("activity");
+                        throw null;
+                    }
+
+
+                    // When canRequest returns false, the click ends with no request and no
+                    // message.
+                    if(DialogHelper.PermissionHelper.canRequest(activity,null, 4993))
+                    {
+                        // Unlike the CMS requests, this one passes true and the dialog from
+                        // createDialog. PasswordChangeHandler gets this activity to handle the
+                        // response.
+                        ImageUtils.enqueueCall(true, DialogHelper.PermissionHelper.createDialog(activity), new PasswordChangeHandler(this), activity, call);
+                    }
+                }
+                break;
+
+        }
+    }
+
+
+    /**
+     * A null currActivity throws before the Intent is built.
+     */
+    public static final void start(Activity currActivity) {
+        if (currActivity == null) {
+            Intrinsics.a("currActivity");
+            throw null;
+        }
+        Intent intent = new Intent(currActivity, ChangePasswordActivity.class);
+        currActivity.startActivity(intent);
+    }
+
+    public static final Activity getActivity(ChangePasswordActivity activity) {
+        return activity.activity;
+    }
+}

@@ -1,0 +1,218 @@
+package com.taltadex.htf.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.ids.ViewIds;
+import app.adapters.ChatListingAdapter;
+import app.callbacks.ChatListingBackClickListener;
+import app.callbacks.ChatListingResponseHandler;
+import app.callbacks.ChatListingScrollListener;
+import app.callbacks.LocalizedActivity;
+import app.config.ApiConfig;
+import app.config.ApiConstants;
+import app.config.ApiService;
+import app.chat.model.SupportTicket;
+
+import app.support.shared.helpers.ImageUtils;
+
+import com.taltadex.htf.R;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+
+import h.a.b.k;
+
+import unnamed.DialogHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Pull-to-refresh list of chat history, loaded page by page into chats.
+ */
+public final class ChatListingActivity extends LocalizedActivity implements SwipeRefreshLayout.OnRefreshListener {
+
+    public Activity      activity       = this;
+    public HashMap       _$_findViewCache;
+    public ChatListingAdapter adapter;
+    /**
+     * Starts at 0 and is sent unchanged in each request. Other classes move it forward through
+     * setPage, and setHasMore sets hasMore the same way.
+     */
+    public int                      page;
+    public ArrayList<SupportTicket> chats = new ArrayList();
+    public boolean hasMore = true;
+
+    /**
+     * Sets the first argument to enqueueCall and decides whether a dialog is created. It starts
+     * true.
+     */
+    public boolean cancelable = true;
+
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(Integer.valueOf(id), view);
+        }
+
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Reuses the activity_notification layout, which supplies the refresh and recycler ids.
+        this.setContentView(R.layout.activity_notification);
+        ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.chat);
+        ((SwipeRefreshLayout) this._$_findCachedViewById(ViewIds.refresh)).setOnRefreshListener(this);
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
+        final RecyclerView recycler = (RecyclerView) this._$_findCachedViewById(ViewIds.recycler);
+        Intrinsics.a(recycler, "recycler");
+        recycler.setLayoutManager(layoutManager);
+        this.adapter = new ChatListingAdapter(this.activity, this.chats);
+        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recycler);
+        Intrinsics.a(recyclerView, "recycler");
+
+        if (this.adapter == null) {
+            Intrinsics.b("adapter");
+            throw null;
+        } else {
+            recyclerView.setAdapter(this.adapter);
+            // The scroll listener is added after the adapter and gets the same LinearLayoutManager
+            // for both of its manager arguments.
+            recycler.a(new ChatListingScrollListener(this, layoutManager, layoutManager));
+            ((ImageView) this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new ChatListingBackClickListener(this));
+        }
+    }
+
+    /**
+     * Requests the current page with a freshly built client. It never clears chats; onRefresh does
+     * that before calling it.
+     */
+    public final void loadChats() {
+        // API client with request logging and 60 s timeouts
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
+        if (headers == null) {
+            throw new NullPointerException("level == null. Use Level.NONE instead.");
+        }
+        interceptor.level = headers;
+        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+        if (body == null) {
+            throw new NullPointerException("level == null. Use Level.NONE instead.");
+        }
+        interceptor.level = body;
+        OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(new OkHttpClient.Builder()), interceptor);
+        clientBuilder.a(ApiConstants.instance);
+        clientBuilder.a(60L, TimeUnit.SECONDS);
+        clientBuilder.b(60L, TimeUnit.SECONDS);
+        OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        ApiConfig config = ApiConfig.instance;
+        k factory = ImageUtils.createFactory(retrofitBuilder);
+        Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
+        Intrinsics.a(created, "retrofit.create(ApiInterface::class.java)");
+        ApiService service = (ApiService) created;
+        Call<String> call = service.getChatHistoryListings(page);
+
+        Activity activity = this.activity;
+        boolean cancelable = this.cancelable;
+
+        if (call == null) {
+            Intrinsics.a("call");
+            throw null;
+        }
+
+
+        if (activity == null) {
+            Intrinsics.a("activity");
+            throw null;
+        }
+
+
+        if(DialogHelper.PermissionHelper.canRequest(activity,null, 4993))
+        {
+            // When cancelable is false, null is passed instead of a dialog.
+            ImageUtils.enqueueCall(cancelable, cancelable ? DialogHelper.PermissionHelper.createDialog(this.activity) : null, new ChatListingResponseHandler(this), this.activity, call);
+        }
+    }
+
+    /**
+     * Clears the list and resets page to 0 before loading, so the list rebuilds from the first
+     * page. cancelable is set false, and nothing in this class sets it back to true, so every
+     * later load also runs without a dialog.
+     */
+    @Override
+    public void onRefresh() {
+        chats.clear();
+        page = 0;
+        cancelable = false;
+        loadChats();
+    }
+
+    /**
+     * This also makes the first load, since onResume follows onCreate. Each resume requests the
+     * current page without clearing chats.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        loadChats();
+    }
+
+    /**
+     * Static accessors that take the activity explicitly, so other classes can load, read and
+     * update paging state.
+     */
+    public static final void refreshChats(ChatListingActivity activity) {
+        activity.loadChats();
+    }
+
+    public static final void setPage(ChatListingActivity activity, int page) {
+        activity.page = page;
+    }
+
+    public static final void setHasMore(ChatListingActivity activity, boolean hasMore) {
+        activity.hasMore = hasMore;
+    }
+
+    public static final ChatListingAdapter getAdapter(ChatListingActivity activity) {
+        ChatListingAdapter adapter = activity.adapter;
+        if (adapter == null) {
+            Intrinsics.b("adapter");
+            throw null;
+        }
+
+        return adapter;
+    }
+
+    public static final ArrayList getChats(ChatListingActivity activity) {
+        return activity.chats;
+    }
+
+    public static final int getPage(ChatListingActivity activity) {
+        return activity.page;
+    }
+
+    public static final boolean getHasMore(ChatListingActivity activity) {
+        return activity.hasMore;
+    }
+}

@@ -1,0 +1,353 @@
+package com.taltadex.htf.activities;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.adapters.CountryAdapter;
+import app.callbacks.DismissDialogClickListener;
+import app.callbacks.ForgotPasswordListCallback;
+import app.callbacks.ForgotPasswordResponseCallback;
+import app.callbacks.LocalizedActivity;
+import app.callbacks.TrimmingTextWatcher2;
+import app.chat.model.Country;
+import app.config.ApiConfig;
+import app.config.ApiConstants;
+import app.config.ApiService;
+import app.config.RequestParams;
+import app.ids.ViewIds;
+import app.prefs.AppPreferences;
+import app.prefs.AppSession;
+import app.prefs.InputValidator;
+
+import com.taltadex.htf.R;
+import com.squareup.picasso.Picasso;
+
+import common.util.ImageUtils;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Call;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+
+import unnamed.ConnectionHelper;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * This screen takes a mobile number and dial code and sends them, with the FCM token and device
+ * id, in a checkMobile request before an OTP is sent.
+ */
+public final class ForgotPasswordActivity extends LocalizedActivity implements View.OnClickListener {
+    public HashMap _$_findViewCache;
+    public Activity activity;
+    public ArrayList<Country> countries;
+    public AlertDialog countryDialog;
+    public String dialCode;
+    public String mobile;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forgot_password);
+        ImageUtils.setLocalizedText((TextView) _$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.forgetPassword);
+        // A non-null cached list is fetched a second time. The throwing branch runs only if that
+        // second call returns null.
+        if (AppPreferences.getInstance(this.activity).getCountries() != null) {
+            ArrayList<Country> countries2 = AppPreferences.getInstance(this.activity).getCountries();
+            if (countries2 != null) {
+                this.countries = countries2;
+                selectDefaultCountry();
+            } else {
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        } else {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+            // Only the last setLevel call takes effect, so full request and response bodies are
+            // logged, headers included.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            OkHttpClient.Builder clientBuilder = ImageUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
+            clientBuilder.addInterceptor(ApiConstants.REQUEST_INTERCEPTOR);
+            clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+            clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+            OkHttpClient client = ImageUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+            Converter.Factory converterFactory = ImageUtils.createConverterFactory(retrofitBuilder);
+            Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+            Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
+            Call<String> fetchCountries = ((ApiService) service).fetchCountries();
+            Activity activity2 = this.activity;
+            ForgotPasswordListCallback callback = new ForgotPasswordListCallback(this);
+            if (fetchCountries == null) {
+                Intrinsics.throwParameterIsNullException("call");
+                throw null;
+            }
+            if (activity2 == null) {
+                Intrinsics.throwParameterIsNullException("activity");
+                throw null;
+            }
+            // Nothing is sent when offline. countries then stays the empty list from the
+            // initializer, so the country dialog is empty and dialCode stays "".
+            if (ConnectionHelper.Companion.isConnected(activity2, null, 4993)) {
+                // The countries fetch runs with no progress dialog, unlike the OTP request below.
+                ImageUtils.enqueueCall(false, null, callback, activity2, fetchCountries);
+            }
+        }
+        ((TextView) _$_findCachedViewById(ViewIds.btnSendOTP)).setOnClickListener(this);
+        ((ImageView) _$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(this);
+        ((LinearLayout) _$_findCachedViewById(ViewIds.llCountry)).setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        Window window;
+        // A null view fails fast instead of being ignored.
+        if (v == null) {
+            Intrinsics.throwNpe();
+            throw null;
+        }
+        int id = v.getId();
+        if (id == R.id.btnSendOTP) {
+            // valid becomes true only when the number is non-empty and passes isValidMobile. Any
+            // failure shows tvMobileError and sends nothing.
+            boolean valid = false;
+            this.mobile = ImageUtils.getText((EditText) _$_findCachedViewById(ViewIds.etMobile), "etMobile");
+            if (InputValidator.isEmpty(this.mobile)) {
+                TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
+                Intrinsics.checkExpressionValueIsNotNull(textView, "tvMobileError");
+                // Only visibility changes here. The error keeps whatever text it already holds.
+                textView.setVisibility(View.VISIBLE);
+            } else if (!InputValidator.isValidMobile(this.mobile)) {
+                ImageUtils.setLocalizedText((TextView) _$_findCachedViewById(ViewIds.tvMobileError), "tvMobileError", this, R.string.email_invalid);
+                TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
+                Intrinsics.checkExpressionValueIsNotNull(textView3, "tvMobileError");
+                textView3.setVisibility(View.VISIBLE);
+            } else {
+                TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
+                Intrinsics.checkExpressionValueIsNotNull(textView4, "tvMobileError");
+                textView4.setVisibility(View.GONE);
+                valid = true;
+            }
+            if (valid) {
+                HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                OkHttpClient.Builder clientBuilder = ImageUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
+                clientBuilder.addInterceptor(ApiConstants.REQUEST_INTERCEPTOR);
+                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+                OkHttpClient client = ImageUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                Converter.Factory converterFactory = ImageUtils.createConverterFactory(retrofitBuilder);
+                Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+                Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
+                ApiService apiService = (ApiService) service;
+                String mobile2 = this.mobile;
+                String dialCode2 = this.dialCode;
+                String fcmToken = AppSession.getFcmToken();
+                String deviceId = AppSession.getDeviceId();
+                Intrinsics.checkExpressionValueIsNotNull(deviceId, "AppSession.deviceId");
+                // dialCode may still be "" here if no country was selected. The request is sent
+                // with it anyway.
+                Call<String> checkMobile = apiService.checkMobile(RequestParams.checkMobileParams(mobile2, dialCode2, fcmToken, deviceId));
+                Activity activity2 = this.activity;
+                ForgotPasswordResponseCallback callback = new ForgotPasswordResponseCallback(this);
+                if (checkMobile == null) {
+                    Intrinsics.throwParameterIsNullException("call");
+                    throw null;
+                }
+                if (activity2 == null) {
+                    Intrinsics.throwParameterIsNullException("activity");
+                    throw null;
+                }
+                if (ConnectionHelper.Companion.isConnected(activity2, null, 4993)) {
+                    // The OTP request runs with a progress dialog created for this screen, and
+                    // only when connected.
+                    ImageUtils.enqueueCall(true, ConnectionHelper.Companion.createProgressDialog(activity2), callback, activity2, checkMobile);
+                }
+            }
+        } else if (id != R.id.ivBack) {
+            if (id == R.id.llCountry) {
+                // This is a mutable holder shared with the search watcher, starting empty.
+                Ref.ObjectRef<String> stringRef = new Ref.ObjectRef<>();
+                stringRef.element = "";
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                View inflate = getLayoutInflater().inflate(R.layout.dialog_select_country, null, false);
+                builder.setView(inflate);
+                this.countryDialog = builder.create();
+                // The dialog is shown before its list and window are set up. getWindow is read
+                // after show, and the layout changes are applied to the shown window.
+                AlertDialog alertDialog2 = this.countryDialog;
+                if (alertDialog2 != null) {
+                    alertDialog2.show();
+                }
+                Intrinsics.checkExpressionValueIsNotNull(inflate, "dialogView");
+                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(ViewIds.rvDialog);
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dialogView.rvDialog");
+                recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
+                CountryAdapter countryAdapter = new CountryAdapter(this.activity, null, this.countries);
+                RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(ViewIds.rvDialog);
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "dialogView.rvDialog");
+                recyclerView2.setAdapter(countryAdapter);
+                ((EditText) inflate.findViewById(ViewIds.etSearch)).addTextChangedListener(new TrimmingTextWatcher2(stringRef, countryAdapter));
+                ((RelativeLayout) inflate.findViewById(ViewIds.llMain)).setOnClickListener(new DismissDialogClickListener(this));
+                AlertDialog access$getCountryDialog$p = this.countryDialog;
+                if (access$getCountryDialog$p != null) {
+                    window = access$getCountryDialog$p.getWindow();
+                } else {
+                    window = null;
+                }
+                if (window != null) {
+                    // -1 is MATCH_PARENT in both directions, 17 is Gravity.CENTER, and color 0 is
+                    // fully transparent. Together they make the dialog fill the screen so the
+                    // llMain click handler covers the whole area.
+                    window.setLayout(-1, -1);
+                    window.setGravity(17);
+                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    return;
+                }
+                // This is reached only when the dialog has no window; the success path returns
+                // above.
+                Intrinsics.throwNpe();
+                throw null;
+            }
+        } else {
+            onBackPressed();
+        }
+    }
+
+    // Selects every country whose dial code is 966.
+    public final void selectDefaultCountry() {
+        ArrayList<Country> defaultCountries = new ArrayList<>();
+        for (Country country : this.countries) {
+            if (country.dialCode == 966) {
+                defaultCountries.add(country);
+            }
+        }
+        // Each selectCountry call overwrites the shown code, the flag and dialCode. With several
+        // matches, the last one stays selected. With none, dialCode stays "".
+        for (Country country : defaultCountries) {
+            selectCountry(country);
+        }
+    }
+
+    /**
+     * This applies a country chosen from the list or by default. It closes the picker if it is
+     * open, then updates the code label, dialCode and the flag image.
+     */
+    public final void selectCountry(Country country) {
+        if (country != null) {
+            AlertDialog alertDialog = this.countryDialog;
+            if (alertDialog != null) {
+                Boolean isShowing = alertDialog.isShowing();
+                if (isShowing == null) {
+                    Intrinsics.throwNpe();
+                    throw null;
+                }
+                if (isShowing) {
+                    AlertDialog alertDialog2 = this.countryDialog;
+                    if (alertDialog2 != null) {
+                        alertDialog2.dismiss();
+                    }
+                }
+            }
+            TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvDialCode);
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvDialCode");
+            // The label shows a plus sign but the stored value does not. For dial code 966,
+            // tvDialCode reads "+966" and dialCode is "966".
+            textView.setText("+" + String.valueOf(country.dialCode));
+            this.dialCode = String.valueOf(country.dialCode);
+            Picasso picasso = Picasso.get();
+            StringBuilder builder = new StringBuilder();
+            ImageUtils.loadImage(builder.append(ApiConfig.getImageBaseUrl()), country.flag, picasso, R.drawable.flag).into((ImageView) _$_findCachedViewById(ViewIds.ivFlag), null);
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("country");
+        throw null;
+    }
+
+    public static final void start(Activity activity) {
+        if (activity != null) {
+            Intent intent = new Intent(activity, ForgotPasswordActivity.class);
+            // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
+            // Starting this screen therefore clears any activities above an existing instance in
+            // its task.
+            intent.addFlags(335544320);
+            activity.startActivity(intent);
+            return;
+        }
+        Intrinsics.throwParameterIsNullException("currActivity");
+        throw null;
+    }
+
+    /**
+     * These static accessors expose this instance's state and selectDefaultCountry to code holding
+     * a ForgotPasswordActivity. Passing null throws NullPointerException.
+     */
+    public static final ArrayList access$getCountries$p(ForgotPasswordActivity activity) {
+        return activity.countries;
+    }
+
+    public static final Activity access$getActivity$p(ForgotPasswordActivity activity) {
+        return activity.activity;
+    }
+
+    public static final String access$getDialCode$p(ForgotPasswordActivity activity) {
+        return activity.dialCode;
+    }
+
+    public static final AlertDialog access$getCountryDialog$p(ForgotPasswordActivity activity) {
+        return activity.countryDialog;
+    }
+
+    public static final String access$getMobile$p(ForgotPasswordActivity activity) {
+        return activity.mobile;
+    }
+
+    public static final void access$selectDefaultCountry(ForgotPasswordActivity activity) {
+        activity.selectDefaultCountry();
+    }
+
+    // Looks a view up by id once and caches it.
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    {
+        // This initializer runs during construction, before onCreate, so activity already refers
+        // to this screen wherever the null checks test it.
+        this.activity = this;
+        this.dialCode = "";
+        this.mobile = "";
+        this.countries = new ArrayList<>();
+    }
+}

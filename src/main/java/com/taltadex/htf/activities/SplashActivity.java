@@ -1,0 +1,197 @@
+package com.taltadex.htf.activities;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+
+import app.callbacks.EmptyResponseHandler;
+import app.callbacks.FcmTokenListener3;
+import app.callbacks.LocalizedActivity;
+import app.callbacks.SplashProgressRunnable;
+import app.callbacks.SplashResponseHandler;
+import app.config.ApiConfig;
+import app.config.ApiConstants;
+import app.config.ApiService;
+import app.config.RequestParams;
+import app.chat.model.Country;
+import app.prefs.AppSession;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.taltadex.htf.R;
+
+import f.OkHttpClient;
+import f.b.HttpLoggingInterceptor;
+
+import h.Call;
+import h.Retrofit;
+import h.a.b.k;
+
+import helper.PermissionHelper;
+
+import util.ImageUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Start-up screen. It requests splash data, registers the push token once it is delivered, and
+ * runs a progress thread.
+ */
+public final class SplashActivity extends LocalizedActivity {
+    public HashMap viewCache;
+    /**
+     * Created during construction, so it is bound to the looper of the thread that built the
+     * activity.
+     */
+    public Handler handler = new Handler();
+    public int progress;
+    public Activity activity = this;
+    public ArrayList<Country> items = new ArrayList<>();
+
+    /**
+     * Returns the live list, not a copy, so callers' changes affect this activity's items.
+     */
+    public final ArrayList<Country> getItems() {
+        return this.items;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        // Passing the same value as flags and mask sets that one window flag and leaves all other
+        // flags unchanged.
+        this.getWindow().setFlags(1024, 1024);
+        d.a.a.a.f_2.a(this, new c.b.a.a_2());
+        this.setContentView(R.layout.activity_splash);
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
+        if (level == null) {
+            throw new NullPointerException("level == null. Use Level.NONE instead.");
+        } else {
+            logging.level = level;
+            // This second assignment wins, so the splash client logs at BODY level, not HEADERS.
+            level = HttpLoggingInterceptor.Level.BODY;
+            if (level == null) {
+                throw new NullPointerException("level == null. Use Level.NONE instead.");
+            } else {
+                logging.level = level;
+                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(new OkHttpClient.Builder()), logging);
+                clientBuilder.a(ApiConstants.headerInterceptor);
+                // All three timeout settings, including the one in buildWithTimeout, use 60
+                // seconds.
+                clientBuilder.a(60L, TimeUnit.SECONDS);
+                clientBuilder.b(60L, TimeUnit.SECONDS);
+                OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                ApiConfig config = ApiConfig.instance;
+                k converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
+                Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
+                ApiService api = (ApiService) service;
+                Call<String> call = api.getSplashData();
+                Activity act = this.activity;
+                SplashResponseHandler rh = new SplashResponseHandler(this);
+                boolean result = PermissionHelper.INSTANCE.checkPermission(act, null, 4993);
+                // Like every request here, the call is sent only when checkPermission with code
+                // 4993 returns true.
+                if (result) {
+                    ImageUtils.enqueue(false, null, rh, act, call);
+                }
+
+                // The token listener and the progress thread start right after the splash request
+                // is queued, without waiting for its response.
+                FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+                instanceId.c().a(new FcmTokenListener3(this));
+                (new Thread(new SplashProgressRunnable(this))).start();
+
+            }
+        }
+    }
+
+
+
+    /**
+     * Sends the device id, device type and push token. It builds its own client at BODY logging
+     * level, separate from the one in onCreate.
+     */
+    public final void registerDevice(String pushToken) {
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
+        if (level == null) {
+            throw new NullPointerException("level == null. Use Level.NONE instead.");
+        } else {
+            logging.level = level;
+            level = HttpLoggingInterceptor.Level.BODY;
+            if (level == null) {
+                throw new NullPointerException("level == null. Use Level.NONE instead.");
+            } else {
+                logging.level = level;
+                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(new OkHttpClient.Builder()), logging);
+                clientBuilder.a(ApiConstants.headerInterceptor);
+                clientBuilder.a(60L, TimeUnit.SECONDS);
+                clientBuilder.b(60L, TimeUnit.SECONDS);
+                OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                ApiConfig config = ApiConfig.instance;
+                k converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
+                Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
+                ApiService api = (ApiService) service;
+                AppSession session = AppSession.instance;
+                String deviceId = AppSession.getDeviceId();
+                session = AppSession.instance;
+                // Parameter order for fcmTokenParams is device id, device type, then the push
+                // token.
+                Call<String> call = api.registerDevice(RequestParams.fcmTokenParams(deviceId, AppSession.getDeviceType(), pushToken));
+                Activity act = this.activity;
+                EmptyResponseHandler rh = new EmptyResponseHandler();
+                boolean result = PermissionHelper.INSTANCE.checkPermission(act, null, 4993);
+                if (result) {
+                    ImageUtils.enqueue(false, null, rh, act, call);
+                }
+
+            }
+        }
+    }
+
+
+
+    // Looks a view up once and keeps it by id for later calls.
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        // A null lookup is cached as null too, so an id with no view is searched again on each
+        // call.
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+
+    public static final Activity getActivity(SplashActivity instance) {
+        return instance.activity;
+    }
+
+    public static final void setProgress(SplashActivity instance, int progress) {
+        instance.progress = progress;
+    }
+
+    public static final void callRegisterDevice(SplashActivity instance, String pushToken) {
+        instance.registerDevice(pushToken);
+    }
+
+    public static final Handler getHandler(SplashActivity instance) {
+        return instance.handler;
+    }
+
+    public static final int getProgress(SplashActivity instance) {
+        return instance.progress;
+    }
+}
