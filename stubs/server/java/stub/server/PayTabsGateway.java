@@ -1,0 +1,240 @@
+// Billing stand-in for the PayTabs payment gateway (part of the stand-in for the app's backend
+// server): answers the paths the first commit's PayTabs SDK pieces post to (c/f/a/api/PayApi).
+// It answers unpaid/declined unless a test has called StubServer.setPaymentsApproved(true).
+// Merchant credentials are not checked against any account: any non-empty merchant_email and
+// secret_key are accepted. Every answer is HTTP 200 with the outcome in response_code, as the SDK's
+// callbacks read only a successful body.
+package stub.server;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.time.YearMonth;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+
+final class PayTabsGateway {
+
+    static final String APPROVED = "100";
+    static final String DECLINED = "481";
+    static final String VALID = "4000";
+    static final String MISSING = "4001";
+    static final String NO_TRANSACTION = "4003";
+
+    /** One prepared transaction; the backend marks it recorded when the app reports it paid. */
+    static final class Txn {
+        final String id;
+        final String orderId;
+        final BigDecimal amount;
+        final String currency;
+        final boolean approved;
+        boolean recorded;
+
+        Txn(String id, String orderId, BigDecimal amount, String currency, boolean approved) {
+            this.id = id;
+            this.orderId = orderId;
+            this.amount = amount;
+            this.currency = currency;
+            this.approved = approved;
+        }
+    }
+
+    /** A saved card (tokenization): later payments may send pt_token with its email and password. */
+    private static final class SavedCard {
+        final String email;
+        final String password;
+
+        SavedCard(String email, String password) {
+            this.email = email;
+            this.password = password;
+        }
+    }
+
+    private final StubServer server;
+    private final Map<String, Txn> transactions = new HashMap<>();
+    private final Map<String, SavedCard> savedCards = new HashMap<>();
+    private final java.security.SecureRandom random = new java.security.SecureRandom();
+    private volatile boolean approved;
+    private long nextId = 300001;
+
+    PayTabsGateway(StubServer server) {
+        this.server = server;
+    }
+
+    void setApproved(boolean approved) {
+        this.approved = approved;
+        server.log("PayTabs stand-in: payments " + (approved ? "approved" : "declined"));
+    }
+
+    synchronized Txn transaction(String id) {
+        return transactions.get(id);
+    }
+
+    synchronized StubServer.Res handle(StubServer.Req req) {
+        JsonObject out;
+        if (!req.method.equals("POST")) {
+            out = answer(MISSING, "Method not allowed");
+        } else {
+            switch (req.path) {
+                case "/apiv3/validate_secret_key": out = validate(req); break;
+                case "/apiv3/get_merchant_info": out = merchantInfo(req); break;
+                case "/apiv3/prepare_transaction": out = prepare(req); break;
+                case "/apiv2/verify_payment_transaction": out = verify(req); break;
+                default: return StubServer.Res.json(404, answer("404", "Not found"));
+            }
+        }
+        return StubServer.Res.json(200, out);
+    }
+
+    private static JsonObject answer(String code, String result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("result", result);
+        o.addProperty("response_code", code);
+        return o;
+    }
+
+    private static String value(StubServer.Req req, String key) {
+        String v = req.get(key);
+        return v == null ? "" : v;
+    }
+
+    /** Null when merchant_email and secret_key are both given, else the missing-parameters answer. */
+    private static JsonObject credentials(StubServer.Req req) {
+        if (value(req, "merchant_email").isEmpty() || value(req, "secret_key").isEmpty()) {
+            return answer(MISSING, "Missing parameters: merchant_email and secret_key are required");
+        }
+        return null;
+    }
+
+    private static BigDecimal amount(StubServer.Req req) {
+        try {
+            BigDecimal a = new BigDecimal(value(req, "amount"));
+            return a.signum() > 0 ? a : null;
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private JsonObject validate(StubServer.Req req) {
+        JsonObject missing = credentials(req);
+        return missing != null ? missing : answer(VALID, "valid");
+    }
+
+    private JsonObject merchantInfo(StubServer.Req req) {
+        JsonObject missing = credentials(req);
+        if (missing != null) return missing;
+        BigDecimal amount = amount(req);
+        String currency = value(req, "currency_code");
+        if (amount == null || currency.isEmpty()) return answer(MISSING, "Missing parameters: amount and currency_code are required");
+        JsonObject o = answer(VALID, "Merchant information");
+        o.addProperty("merchant_title", "Stand-in merchant");
+        o.addProperty("merchant_phone", "");
+        byte[] logo = StubServer.resource("/stub/server/images/merchant_logo.png");
+        o.addProperty("merchant_logo", logo == null ? "" : Base64.getEncoder().encodeToString(logo));
+        o.addProperty("merchant_currency", currency);
+        o.addProperty("transaction_currency", currency);
+        o.addProperty("transaction_amount", amount.toPlainString());
+        o.addProperty("transaction_exchange_rate", "1");
+        o.addProperty("min_amount", "1");
+        o.addProperty("max_amount", "100000");
+        o.addProperty("payment_timeout", "600");
+        return o;
+    }
+
+    /** Luhn check of a 13 to 19 digit card number. */
+    private static boolean cardNumberValid(String n) {
+        if (!n.matches("[0-9]{13,19}")) return false;
+        int sum = 0;
+        for (int i = 0; i < n.length(); i++) {
+            int d = n.charAt(n.length() - 1 - i) - '0';
+            if (i % 2 == 1) d = d * 2 > 9 ? d * 2 - 9 : d * 2;
+            sum += d;
+        }
+        return sum % 10 == 0;
+    }
+
+    /** card_exp as MMYY, MM/YY or MM/YYYY, not before the current month. */
+    private static boolean expiryValid(String exp) {
+        String digits = exp.replace("/", "");
+        if (!digits.matches("[0-9]{4}|[0-9]{6}")) return false;
+        int month = Integer.parseInt(digits.substring(0, 2));
+        int year = Integer.parseInt(digits.substring(2));
+        if (year < 100) year += 2000;
+        if (month < 1 || month > 12) return false;
+        return !YearMonth.of(year, month).isBefore(YearMonth.now());
+    }
+
+    private JsonObject prepare(StubServer.Req req) {
+        JsonObject missing = credentials(req);
+        if (missing != null) return missing;
+        BigDecimal amount = amount(req);
+        String currency = value(req, "currency");
+        String orderId = value(req, "order_id");
+        if (amount == null || currency.isEmpty() || orderId.isEmpty()) {
+            return answer(MISSING, "Missing parameters: amount, currency and order_id are required");
+        }
+        String token = value(req, "pt_token");
+        SavedCard saved = token.isEmpty() ? null : savedCards.get(token);
+        String card = value(req, "card_number").replace(" ", "");
+        String problem = null;
+        if (!token.isEmpty()) {
+            if (saved == null || !saved.email.equalsIgnoreCase(value(req, "pt_customer_email"))
+                    || !saved.password.equals(value(req, "pt_customer_password"))) problem = "Invalid token";
+        } else if (!cardNumberValid(card)) {
+            problem = "Invalid card number";
+        } else if (!expiryValid(value(req, "card_exp"))) {
+            problem = "Invalid card expiry date";
+        } else if (!value(req, "cvv").matches("[0-9]{3,4}")) {
+            problem = "Invalid CVV";
+        }
+        boolean ok = problem == null && approved;
+        String id = String.valueOf(nextId++);
+        transactions.put(id, new Txn(id, orderId, amount, currency, ok));
+        JsonObject o = answer(ok ? APPROVED : DECLINED, ok ? "Payment is completed Successfully." : problem != null ? problem : "Payment declined");
+        o.addProperty("transaction_id", id);
+        o.addProperty("local_transaction_id", id);
+        o.addProperty("merchant_id", "10" + Math.abs(value(req, "merchant_email").toLowerCase(Locale.ROOT).hashCode() % 1000000));
+        o.addProperty("order_id", orderId);
+        if (ok && "true".equalsIgnoreCase(value(req, "is_tokenization"))) {
+            String email = value(req, "customer_email").isEmpty() ? value(req, "email") : value(req, "customer_email");
+            String ptToken = token.isEmpty() ? hex(16) : token;
+            SavedCard s = saved != null ? saved : new SavedCard(email, hex(4));
+            savedCards.put(ptToken, s);
+            o.addProperty("pt_token", ptToken);
+            o.addProperty("pt_token_customer_email", s.email);
+            o.addProperty("pt_token_customer_password", s.password);
+            JsonObject t = new JsonObject();
+            t.addProperty("pt_token", ptToken);
+            t.addProperty("pt_customer_email", s.email);
+            t.addProperty("pt_customer_password", s.password);
+            o.add("tokenization", t);
+        }
+        String masked = card.length() >= 4 ? "****" + card.substring(card.length() - 4) : "token";
+        server.log("PayTabs prepare_transaction order " + orderId + " " + amount.toPlainString() + " " + currency
+                + " card " + masked + " -> " + o.get("response_code").getAsString() + " (txn " + id + ")");
+        return o;
+    }
+
+    private JsonObject verify(StubServer.Req req) {
+        JsonObject missing = credentials(req);
+        if (missing != null) return missing;
+        Txn t = transactions.get(value(req, "transaction_id"));
+        if (t == null) return answer(NO_TRANSACTION, "There are no transactions available");
+        JsonObject o = answer(t.approved ? APPROVED : DECLINED, t.approved ? "Payment is completed Successfully." : "Payment declined");
+        o.addProperty("transaction_id", t.id);
+        o.addProperty("order_id", t.orderId);
+        o.addProperty("amount", t.amount.toPlainString());
+        o.addProperty("currency", t.currency);
+        return o;
+    }
+
+    private String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        random.nextBytes(b);
+        StringBuilder sb = new StringBuilder();
+        for (byte x : b) sb.append(String.format(Locale.ROOT, "%02x", x));
+        return sb.toString();
+    }
+}
