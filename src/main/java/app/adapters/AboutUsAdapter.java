@@ -12,14 +12,14 @@ import app.prefs.AppSession;
 
 import com.taltadex.htf.R;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 /**
  * Adapter for the About Us entries
  */
-public final class AboutUsAdapter extends RecyclerView.a_2 {
+public final class AboutUsAdapter extends RecyclerView.Adapter {
     /**
      * Kept by reference, so changes to the caller's list show here after a notify.
      */
@@ -28,57 +28,57 @@ public final class AboutUsAdapter extends RecyclerView.a_2 {
     public AboutUsAdapter(Activity activity, ArrayList<LocalizedText> arrayList) {
         // The activity is checked for null but not stored.
         if (activity == null) {
-            b_2.a("curr_activity");
+            Intrinsics.checkParameterIsNotNull(activity, "curr_activity");
             throw null;
         } else if (arrayList != null) {
             this.items = arrayList;
         } else {
-            b_2.a("arrAboutUs");
+            Intrinsics.checkParameterIsNotNull(arrayList, "arrAboutUs");
             throw null;
         }
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public void b(RecyclerView.x viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AboutUsViewHolder holder = (AboutUsViewHolder) viewHolder;
         if (holder == null) {
-            b_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         Object obj = this.items.get(i);
-        b_2.a(obj, "arrAboutUs[position]");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "arrAboutUs[position]");
         LocalizedText about = (LocalizedText) obj;
         TextView tvDesc;
         String title;
         AppSession instance2 = AppSession.instance;
         // Only the exact language code "ar" picks title and description; any other value picks the
         // English fields.
-        if (b_2.a((Object) AppSession.getLanguage(), (Object) "ar")) {
-            View view = holder.b;
-            b_2.a((Object) view, "holder.itemView");
+        if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
+            View view = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
             TextView tvTitle = (TextView) view.findViewById(ViewIds.tvTitle);
-            b_2.a((Object) tvTitle, "holder.itemView.tvTitle");
+            Intrinsics.checkExpressionValueIsNotNull((Object) tvTitle, "holder.itemView.tvTitle");
             tvTitle.setText(about.title);
-            View view2 = holder.b;
-            b_2.a((Object) view2, "holder.itemView");
+            View view2 = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull((Object) view2, "holder.itemView");
             tvDesc = (TextView) view2.findViewById(ViewIds.tvDesc);
-            b_2.a((Object) tvDesc, "holder.itemView.tvDesc");
+            Intrinsics.checkExpressionValueIsNotNull((Object) tvDesc, "holder.itemView.tvDesc");
             title = about.description;
         } else {
-            View view3 = holder.b;
-            b_2.a((Object) view3, "holder.itemView");
+            View view3 = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull((Object) view3, "holder.itemView");
             TextView tvTitle2 = (TextView) view3.findViewById(ViewIds.tvTitle);
-            b_2.a((Object) tvTitle2, "holder.itemView.tvTitle");
+            Intrinsics.checkExpressionValueIsNotNull((Object) tvTitle2, "holder.itemView.tvTitle");
             tvTitle2.setText(about.enTitle);
-            View view4 = holder.b;
-            b_2.a((Object) view4, "holder.itemView");
+            View view4 = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull((Object) view4, "holder.itemView");
             tvDesc = (TextView) view4.findViewById(ViewIds.tvDesc);
-            b_2.a((Object) tvDesc, "holder.itemView.tvDesc");
+            Intrinsics.checkExpressionValueIsNotNull((Object) tvDesc, "holder.itemView.tvDesc");
             title = about.enDescription;
         }
         // Both branches leave tvDesc and title set, so one call fills the description for either
@@ -87,18 +87,18 @@ public final class AboutUsAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public RecyclerView.x b(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         if (viewGroup == null) {
-            b_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
             throw null;
         }
         // Inflated with attach set to false; the list attaches the row itself.
-        View inflate = c.a.a.a.a_2.a(viewGroup, R.layout.row_about_us, viewGroup, false);
-        b_2.a((Object) inflate, "itemView");
+        View inflate = app.common.support.outline.OutlineSupport.inflate(viewGroup, R.layout.row_about_us, viewGroup, false);
+        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "itemView");
         return new AboutUsViewHolder(inflate);
     }
 
-    public final class AboutUsViewHolder extends RecyclerView.x {
+    public final class AboutUsViewHolder extends RecyclerView.ViewHolder {
         public AboutUsViewHolder(View view) {
             super(view);
             if (view != null) {
@@ -106,7 +106,7 @@ public final class AboutUsAdapter extends RecyclerView.a_2 {
                 // effect.
                 view.setOnClickListener(NoOpClickListener.instance);
             } else {
-                b_2.a("itemView");
+                Intrinsics.checkParameterIsNotNull(view, "itemView");
                 throw null;
             }
         }

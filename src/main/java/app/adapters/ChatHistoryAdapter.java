@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.util.ImageUtils;
-import c.g.a.E;
-import c.g.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.ids.ViewIds;
 import app.chat.model.ChatMessage;
@@ -22,7 +22,7 @@ import com.taltadex.htf.R;
 
 import common.helpers.PermissionHelper;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,10 +44,10 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
         // A null activity or list never yields an adapter, since throw null raises
         // NullPointerException even if the call before it returns
         if (curr_activity == null) {
-            b_2.a("curr_activity");
+            Intrinsics.checkParameterIsNotNull(curr_activity, "curr_activity");
             throw null;
         } else if (chat == null) {
-            b_2.a("arrChat");
+            Intrinsics.checkParameterIsNotNull(chat, "arrChat");
             throw null;
         } else {
             // These are compared with ChatMessage.sendBy, not returned as RecyclerView view types.
@@ -67,7 +67,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
         // declares none
         try {
             if (viewHolder == null) {
-                b_2.a("holder");
+                Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
                 throw null;
             }
 
@@ -75,19 +75,19 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
             ChatHistoryAdapter.ChatHistoryViewHolder holder = (ChatHistoryAdapter.ChatHistoryViewHolder) viewHolder;
 
             Object item = this.chats.get(position);
-            b_2.a(item, "arrChat[position]");
+            Intrinsics.checkExpressionValueIsNotNull(item, "arrChat[position]");
             ChatMessage chat = (ChatMessage) item;
 
             // Only isAttachment == 1 requests an image, built from the configured image base URL
             // plus attachmentFile, with placeholder_rect passed alongside
             if (chat.isAttachment == 1) {
 
-                E imageLoader = E.a();
+                Picasso imageLoader = Picasso.get();
 
-                K request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.attachmentFile, imageLoader, R.drawable.placeholder_rect);
+                RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.attachmentFile, imageLoader, R.drawable.placeholder_rect);
 
-                request.c_4.a(240, 120);
-                request.a((ImageView) holder.itemView.findViewById(ViewIds.ivAttachment), null);
+                request.resize(240, 120);
+                request.into((ImageView) holder.itemView.findViewById(ViewIds.ivAttachment), null);
             }
 
             int sendBy = chat.sendBy;
@@ -97,19 +97,19 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
                 ((LinearLayout) holder.itemView.findViewById(ViewIds.llEmployee)).setVisibility(View.VISIBLE);
                 ((LinearLayout) holder.itemView.findViewById(ViewIds.llCustomer)).setVisibility(View.GONE);
 
-                E imageLoader = E.a();
+                Picasso imageLoader = Picasso.get();
 
                 // The avatar comes from the employee's profileImage. With no employee, null is
                 // passed in its place along with the user_profile drawable
-                K request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.employee != null ? chat.employee.profileImage : null, imageLoader, R.drawable.user_profile);
+                RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.employee != null ? chat.employee.profileImage : null, imageLoader, R.drawable.user_profile);
 
-                request.c_4.a(100, 100);
-                request.a((CircularImageView) holder.itemView.findViewById(ViewIds.ivEmployee), null);
+                request.resize(100, 100);
+                request.into((CircularImageView) holder.itemView.findViewById(ViewIds.ivEmployee), null);
 
 
                 ((TextView) holder.itemView.findViewById(ViewIds.tvEmpMessage)).setText(chat.message);
                 Calendar calendar = Calendar.getInstance();
-                b_2.a(calendar, "Calendar.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
                 Date currentDateTime = calendar.getTime();
 
                 SimpleDateFormat dateFormat = PermissionHelper.getDateFormat();
@@ -117,9 +117,9 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
                 // unchanged, ending the bind
                 Date notificationDate = dateFormat.parse(chat.createdAt);
 
-                b_2.a(notificationDate, "notificationDate");
+                Intrinsics.checkExpressionValueIsNotNull(notificationDate, "notificationDate");
                 long notificationMIllis = notificationDate.getTime();
-                b_2.a(currentDateTime, "currentDateTime");
+                Intrinsics.checkExpressionValueIsNotNull(currentDateTime, "currentDateTime");
                 // Whole seconds elapsed since createdAt, truncated toward zero: a message created
                 // 90,500 ms ago gives 90. The int cast wraps only past about 68 years
                 seconds = (int) ((notificationMIllis - currentDateTime.getTime()) * -1 / 1000);
@@ -168,26 +168,26 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
                 LinearLayout llCustomer = ((LinearLayout) holder.itemView.findViewById(ViewIds.llCustomer));
                 llCustomer.setVisibility(View.VISIBLE);
 
-                E imageLoader = E.a();
+                Picasso imageLoader = Picasso.get();
 
-                K request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.customer != null ? chat.customer.image : null, imageLoader, R.drawable.user_profile);
+                RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.customer != null ? chat.customer.image : null, imageLoader, R.drawable.user_profile);
 
-                request.c_4.a(100, 100);
-                request.a((CircularImageView) holder.itemView.findViewById(ViewIds.ivCustomer), null);
+                request.resize(100, 100);
+                request.into((CircularImageView) holder.itemView.findViewById(ViewIds.ivCustomer), null);
 
 
                 ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerMessage)).setText(chat.message);
                 Calendar calendar = Calendar.getInstance();
-                b_2.a(calendar, "Calendar.getInstance()");
+                Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
                 Date currentDateTime = calendar.getTime();
 
                 SimpleDateFormat dateFormat = PermissionHelper.getDateFormat();
                 Date notificationDate = dateFormat.parse(chat.createdAt);
 
 
-                b_2.a(notificationDate, "notificationDate");
+                Intrinsics.checkExpressionValueIsNotNull(notificationDate, "notificationDate");
                 long notificationMIllis = notificationDate.getTime();
-                b_2.a(currentDateTime, "currentDateTime");
+                Intrinsics.checkExpressionValueIsNotNull(currentDateTime, "currentDateTime");
                 seconds = (int) ((notificationMIllis - currentDateTime.getTime()) * -1 / 1000);
 
                 int minutes = seconds / 60;
@@ -229,13 +229,13 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            b_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         // viewType is ignored: every row inflates row_chat_history, and binding picks the visible
         // bubble
         View itemView = ImageUtils.inflate(parent, R.layout.row_chat_history, parent, false);
-        b_2.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new ChatHistoryAdapter.ChatHistoryViewHolder(itemView);
     }
 
@@ -253,10 +253,13 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
     }
 
     public final class ChatHistoryViewHolder extends RecyclerView.ViewHolder {
+        // Owning adapter, read by the click listener
+        public final ChatHistoryAdapter adapter = ChatHistoryAdapter.this;
+
         public ChatHistoryViewHolder(View itemView) {
             super(itemView);
             if (itemView == null) {
-                b_2.a("itemView");
+                Intrinsics.checkParameterIsNotNull(itemView, "itemView");
                 throw null;
             } else {
                 // Inner class, so each holder keeps a reference to its adapter. The listener is

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.chat.model.ChatMessage;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatItemClickListener implements View.OnClickListener {
 
@@ -17,8 +17,8 @@ public final class ChatItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Index comes from the holder at click time; it must be within the chats list.
-        Object obj = this.holder.adapter.chats.get(this.holder.c());
-        b_2.a(obj, "arrChat[adapterPosition]");
+        Object obj = this.holder.adapter.chats.get(this.holder.getAdapterPosition());
+        Intrinsics.checkExpressionValueIsNotNull(obj, "arrChat[adapterPosition]");
         ChatMessage chat = (ChatMessage) obj;
     }
 }

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import a.b.h.a.C;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.util.ImageUtils;
-import c.g.a.E;
-import c.g.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.ids.ViewIds;
 import app.chat.model.SupportTicket;
@@ -22,7 +22,7 @@ import com.taltadex.htf.R;
 
 import common.helpers.PermissionHelper;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -44,10 +44,10 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
         // A null argument ends construction with an exception, since throw null raises
         // NullPointerException if the call before it returns
         if (curr_activity == null) {
-            b_2.a("curr_activity");
+            Intrinsics.checkParameterIsNotNull(curr_activity, "curr_activity");
             throw null;
         } else if (chat == null) {
-            b_2.a("arrChat");
+            Intrinsics.checkParameterIsNotNull(chat, "arrChat");
             throw null;
         } else {
             this.activity = curr_activity;
@@ -63,21 +63,21 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
             ChatListingViewHolder holder =  (ChatListingViewHolder) viewHolder;
 
             if (viewHolder == null) {
-                b_2.a("holder");
+                Intrinsics.checkParameterIsNotNull(viewHolder, "holder");
                 throw null;
             }
 
             Object item = this.chats.get(position);
-            b_2.a(item, "arrChat[position]");
+            Intrinsics.checkExpressionValueIsNotNull(item, "arrChat[position]");
             SupportTicket chat = (SupportTicket) item;
 
 
-            E imageLoader = E.a();
+            Picasso imageLoader = Picasso.get();
 
-            K request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.employee != null ? chat.employee.profileImage : null, imageLoader, R.drawable.user_profile);
+            RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.employee != null ? chat.employee.profileImage : null, imageLoader, R.drawable.user_profile);
 
-            request.c_4.a(100, 100);
-            request.a((CircularImageView) holder.itemView.findViewById(ViewIds.ivUser), null);
+            request.resize(100, 100);
+            request.into((CircularImageView) holder.itemView.findViewById(ViewIds.ivUser), null);
 
             TextView tvUserName = ((TextView) holder.itemView.findViewById(ViewIds.tvUserName));
             // TextView treats null as empty text, so a ticket without an employee shows a blank
@@ -88,15 +88,15 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
             tvDesc.setText(chat.message);
 
             Calendar calendar = Calendar.getInstance();
-            b_2.a(calendar, "Calendar.getInstance()");
+            Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
             Date currentDateTime = calendar.getTime();
             SimpleDateFormat dateFormat = PermissionHelper.getDateFormat();
             // An unparseable createdAt throws ParseException, which the catch rethrows unchanged,
             // ending the bind
             Date notificationDate = dateFormat.parse(chat.createdAt);
-            b_2.a(notificationDate, "notificationDate");
+            Intrinsics.checkExpressionValueIsNotNull(notificationDate, "notificationDate");
             long notificationMillis = notificationDate.getTime();
-            b_2.a(currentDateTime, "currentDateTime");
+            Intrinsics.checkExpressionValueIsNotNull(currentDateTime, "currentDateTime");
             // Whole seconds elapsed since createdAt. 2 hours ago gives 7,200 seconds, 120 minutes
             // and hours 2, which the hours branch shows
             int seconds = (int) ((notificationMillis - currentDateTime.getTime()) * -1 / 1000);
@@ -127,7 +127,7 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
                 tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", months, ' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
             }
 
-            if (position == C.a(this.chats)) {
+            if (position == CollectionsKt.getLastIndex(this.chats)) {
                 View view11 = holder.itemView.findViewById(ViewIds.view1);
                 view11.setVisibility(View.GONE);
             }
@@ -139,12 +139,12 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            b_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         // viewType is ignored: every row inflates row_chat_listing
         View itemView = ImageUtils.inflate(parent, R.layout.row_chat_listing, parent, false);
-        b_2.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new ChatListingAdapter.ChatListingViewHolder(itemView);
     }
 
@@ -167,7 +167,7 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
         public ChatListingViewHolder(View itemView) {
             super(itemView);
             if (itemView == null) {
-                b_2.a("itemView");
+                Intrinsics.checkParameterIsNotNull(itemView, "itemView");
                 throw null;
             } else {
                 // The listener is attached once per holder and reads the position when clicked,

@@ -1,48 +1,52 @@
 package app.adapters;
 
-import a.b.g.a.D;
-import a.b.g.a.j;
-import a.b.g.a.q;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
-public final class FragmentTabAdapter extends D {
+public final class FragmentTabAdapter extends FragmentPagerAdapter {
     /**
      * Parallel lists: the title at index i belongs to the fragment at index i.
      */
-    public final ArrayList<j> fragments = new ArrayList<>();
+    public final ArrayList<Fragment> fragments = new ArrayList<>();
     public final ArrayList<String> titles = new ArrayList<>();
 
-    public FragmentTabAdapter(q manager) {
+    public FragmentTabAdapter(FragmentManager manager) {
         super(manager);
         if (manager != null) {
         } else {
-            b_2.a("manager");
+            Intrinsics.checkParameterIsNotNull(manager, "manager");
             throw null;
         }
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Page count comes from fragments; addFragment keeps titles the same length.
         return this.fragments.size();
     }
 
-    public final void addFragment(j fragment, String str) {
+    public final void addFragment(Fragment fragment, String str) {
         // Both arguments are checked before either list changes, so a null never leaves them out
         // of step.
         if (fragment == null) {
-            b_2.a("fragment");
+            Intrinsics.checkParameterIsNotNull(fragment, "fragment");
             throw null;
         } else if (str != null) {
             this.fragments.add(fragment);
             this.titles.add(str);
         } else {
-            b_2.a("title");
+            Intrinsics.checkParameterIsNotNull(str, "title");
             throw null;
         }
     }
 
+    @Override
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
+    }
 }

@@ -52,10 +52,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         TextView textView;
         if ("ar".equals(AppSession.getLanguage())) {
             textView = (TextView) holder.itemView.findViewById(ViewIds.tvServiceName);
-            textView.setText(payment.service.enName);
+            textView.setText(payment.service.name);
         } else {
             textView = (TextView) holder.itemView.findViewById(ViewIds.tvServiceName);
-            textView.setText(payment.service.description);
+            textView.setText(payment.service.enName);
         }
         textView = (TextView) holder.itemView.findViewById(ViewIds.tvAmount);
         textView.setText(currency + " " + payment.paidAmount);

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.g.a.E;
-import c.g.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.taltadex.htf.R;
 
@@ -41,17 +41,17 @@ public final class PartnersAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         PartnerHolder holder = (PartnerHolder) viewHolder;
         PartnerLogo partner = (PartnerLogo) this.partners.get(position);
 
-        E imageLoader = E.a();
+        Picasso imageLoader = Picasso.get();
         // The address is the configured image base followed directly by the partner's image path,
         // with no separator added.
-        K request = imageLoader.a(ApiConfig.getImageBaseUrl() + partner.image);
-        request.c_4.a(200, 200);
+        RequestCreator request = imageLoader.load(ApiConfig.getImageBaseUrl() + partner.image);
+        request.resize(200, 200);
 
-        request.a(R.drawable.htf_circle);
+        request.placeholder(R.drawable.htf_circle);
 
         View itemView = holder.itemView;
 
-        request.a((ImageView) itemView.findViewById(ViewIds.ivPartners), null);
+        request.into((ImageView) itemView.findViewById(ViewIds.ivPartners), null);
     }
 
     @Override

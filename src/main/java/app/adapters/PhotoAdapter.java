@@ -10,12 +10,12 @@ import app.ids.ViewIds;
 import app.chat.model.ServiceImage;
 import app.config.ApiConfig;
 
-import c.g.a.E;
-import c.g.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.taltadex.htf.R;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.ImageUtils;
 
@@ -31,17 +31,17 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoV
     @Override
     public void onBindViewHolder(PhotoViewHolder holder, int i) {
         if (holder == null) {
-            b_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         ServiceImage portfolio = items.get(i);
-        b_2.a(portfolio, "arrPortfolio[position]");
+        Intrinsics.checkExpressionValueIsNotNull(portfolio, "arrPortfolio[position]");
         ServiceImage serviceImage = portfolio;
         // The URL is the image base URL followed by the item's image path.
-        K request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), serviceImage.image, E.a(), R.drawable.placeholder_rect);
+        RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), serviceImage.image, Picasso.get(), R.drawable.placeholder_rect);
         View view = holder.itemView;
-        b_2.a(view, "holder.itemView");
-        request.a((ImageView) view.findViewById(ViewIds.ivProjects), null);
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
+        request.into((ImageView) view.findViewById(ViewIds.ivProjects), null);
     }
 
     public final class PhotoViewHolder extends RecyclerView.ViewHolder {
@@ -56,7 +56,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoV
                 itemView.setOnClickListener(new PhotoClickListener(this,itemView));
             }
             else {
-                b_2.a("itemView");
+                Intrinsics.checkParameterIsNotNull(itemView, "itemView");
                 throw null;
             }
         }
@@ -70,11 +70,11 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoV
     @Override
     public PhotoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            b_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         View itemView = ImageUtils.inflate(parent, R.layout.row_portfolio_details, parent, false);
-        b_2.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new PhotoViewHolder(itemView);
     }
 
@@ -83,13 +83,13 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoV
      */
     public PhotoAdapter(Activity curr_activity, ArrayList<ServiceImage> items) {
         if (curr_activity == null) {
-            b_2.a("curr_activity");
+            Intrinsics.checkParameterIsNotNull(curr_activity, "curr_activity");
             throw null;
         } else if (items != null) {
             this.activity = curr_activity;
             this.items = items;
         } else {
-            b_2.a("arrPortfolio");
+            Intrinsics.checkParameterIsNotNull(items, "arrPortfolio");
             throw null;
         }
     }

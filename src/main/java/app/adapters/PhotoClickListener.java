@@ -7,7 +7,7 @@ import app.photo.FullPhotoPopup;
 
 import com.taltadex.htf.R;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the tapped photo in a FullPhotoPopup. It looks the item up at click time through the
@@ -27,7 +27,7 @@ public final class PhotoClickListener implements View.OnClickListener {
         // getAdapterPosition returns -1 when the row has no current position, and get rejects that
         // index with an exception.
         ServiceImage portfolio = adapter.items.get(holder.getAdapterPosition());
-        b_2.a(portfolio, "arrPortfolio[adapterPosition]");
+        Intrinsics.checkExpressionValueIsNotNull(portfolio, "arrPortfolio[adapterPosition]");
         ServiceImage image = portfolio;
         // Full screen while the photo popup is shown
         holder.adapter.activity.getWindow().setFlags(1024, 1024);

@@ -1,6 +1,6 @@
 package app.adapters;
 
-import a.b.h.a.C;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
@@ -17,12 +17,12 @@ import app.chat.model.ServiceTag;
 import app.config.ApiConfig;
 import app.prefs.AppSession;
 
-import c.g.a.E;
-import c.g.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.taltadex.htf.R;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.ImageUtils;
 
@@ -41,18 +41,18 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
     public void onBindViewHolder(PortfolioViewHolder holder, int i) {
         // A null holder always ends in an exception before any view is touched.
         if (holder == null) {
-            b_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         ServiceDetail portfolio = portfolios.get(i);
-        b_2.a(portfolio, "arrPortfolio[position]");
+        Intrinsics.checkExpressionValueIsNotNull(portfolio, "arrPortfolio[position]");
         ServiceDetail portfolio2 = portfolio;
         ArrayList<ServiceImage> images = portfolio2.images;
         if (images != null) {
             int i2 = 0;
             // The loop below visits indexes 0 through lastIndex inclusive and is skipped entirely
             // when lastIndex is negative.
-            int lastIndex = C.a(images);
+            int lastIndex = CollectionsKt.getLastIndex(images);
             if (lastIndex >= 0) {
                 // Only images flagged as default are loaded into the preview
                 while (true) {
@@ -61,10 +61,10 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
                     Integer num = portfolio2.images.get(i2).isDefault;
                     // A null isDefault counts the same as not default.
                     if (num != null && num.intValue() == 1) {
-                        K request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), portfolio2.images.get(i2).image, E.a(), R.drawable.portfilio_placeholder);
+                        RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), portfolio2.images.get(i2).image, Picasso.get(), R.drawable.portfilio_placeholder);
                         View view = holder.itemView;
-                        b_2.a(view, "holder.itemView");
-                        request.a((ImageView) view.findViewById(ViewIds.ivProjects), null);
+                        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
+                        request.into((ImageView) view.findViewById(ViewIds.ivProjects), null);
                     }
                     if (i2 == lastIndex) {
                         break;
@@ -75,45 +75,45 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
         }
         // Only a language matching "ar" uses the Arabic fields. Any other value uses the enName
         // and enDescription fields.
-        if (b_2.a((Object) AppSession.getLanguage(), (Object) "ar")) {
+        if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
             View view2 = holder.itemView;
-            b_2.a(view2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             TextView textView = (TextView) view2.findViewById(ViewIds.tvProjectName);
-            b_2.a(textView, "holder.itemView.tvProjectName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvProjectName");
             // String.valueOf turns a null field into the text "null" rather than an empty label.
             textView.setText(String.valueOf(portfolio2.name));
             View view3 = holder.itemView;
-            b_2.a(view3, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
             TextView textView2 = (TextView) view3.findViewById(ViewIds.tvProjectDesc);
-            b_2.a(textView2, "holder.itemView.tvProjectDesc");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvProjectDesc");
             textView2.setText(String.valueOf(portfolio2.description));
         } else {
             View view4 = holder.itemView;
-            b_2.a(view4, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
             TextView textView3 = (TextView) view4.findViewById(ViewIds.tvProjectName);
-            b_2.a(textView3, "holder.itemView.tvProjectName");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvProjectName");
             textView3.setText(String.valueOf(portfolio2.enName));
             View view5 = holder.itemView;
-            b_2.a(view5, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view5, "holder.itemView");
             TextView textView4 = (TextView) view5.findViewById(ViewIds.tvProjectDesc);
-            b_2.a(textView4, "holder.itemView.tvProjectDesc");
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.itemView.tvProjectDesc");
             textView4.setText(String.valueOf(portfolio2.enDescription));
         }
         // This field is overwritten on every bind, so it holds the tags of the row bound most
         // recently.
         this.tags = portfolio2.tags;
         View view6 = holder.itemView;
-        b_2.a(view6, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view6, "holder.itemView");
         RecyclerView recyclerView = (RecyclerView) view6.findViewById(ViewIds.rvPortFolioService);
-        b_2.a(recyclerView, "holder.itemView.rvPortFolioService");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "holder.itemView.rvPortFolioService");
         // A new layout manager and a new TagAdapter are created on every bind. A null tags list
         // makes the TagAdapter constructor throw.
         recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
         TagAdapter tagAdapter = new TagAdapter(this.activity, this.tags);
         View view7 = holder.itemView;
-        b_2.a(view7, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view7, "holder.itemView");
         RecyclerView recyclerView2 = (RecyclerView) view7.findViewById(ViewIds.rvPortFolioService);
-        b_2.a(recyclerView2, "holder.itemView.rvPortFolioService");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "holder.itemView.rvPortFolioService");
         recyclerView2.setAdapter(tagAdapter);
     }
 
@@ -121,13 +121,16 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
      * The click listener is attached once, when the holder is created, not on each bind.
      */
     public final class PortfolioViewHolder extends RecyclerView.ViewHolder {
+        // Owning adapter, read by the click listener
+        public final PortfolioAdapter adapter = PortfolioAdapter.this;
+
         public PortfolioViewHolder(View itemView) {
             super(itemView);
             if (itemView != null) {
                 itemView.setOnClickListener(new PortfolioClickListener(this));
             }
             else {
-                b_2.a("itemView");
+                Intrinsics.checkParameterIsNotNull(itemView, "itemView");
                 throw null;
             }
         }
@@ -142,11 +145,11 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
     @Override
     public PortfolioViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            b_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         View itemView = ImageUtils.inflate(parent, R.layout.row_portfolio, parent, false);
-        b_2.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new PortfolioViewHolder(itemView);
     }
 
@@ -155,14 +158,14 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
      */
     public PortfolioAdapter(Activity curr_activity, ArrayList<ServiceDetail> arrPortfolio) {
         if (curr_activity == null) {
-            b_2.a("curr_activity");
+            Intrinsics.checkParameterIsNotNull(curr_activity, "curr_activity");
             throw null;
         } else if (arrPortfolio != null) {
             this.activity = curr_activity;
             this.portfolios = arrPortfolio;
             this.tags = new ArrayList<>();
         } else {
-            b_2.a("arrPortfolio");
+            Intrinsics.checkParameterIsNotNull(arrPortfolio, "arrPortfolio");
             throw null;
         }
     }

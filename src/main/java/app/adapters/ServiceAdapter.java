@@ -14,12 +14,12 @@ import app.config.ApiConfig;
 import app.prefs.AppPreferences;
 import app.prefs.AppSession;
 
-import c.g.a.E;
-import c.g.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.taltadex.htf.R;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.ImageUtils;
 
@@ -39,11 +39,11 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
     @Override
     public void onBindViewHolder(ServiceViewHolder holder, int i) {
         if (holder == null) {
-            b_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         Service service = services.get(i);
-        b_2.a(service, "arrServices[position]");
+        Intrinsics.checkExpressionValueIsNotNull(service, "arrServices[position]");
         Service service2 = service;
         // The currency is refreshed from the stored user on every bind. With no stored user, the
         // previous value is kept, starting from "".
@@ -53,39 +53,39 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
         }
         // Unlike the other adapters, this request is built inline instead of through
         // ImageUtils.load, so the extra calls below apply only here.
-        K reqObj = E.a().a(new StringBuilder().append(ApiConfig.getImageBaseUrl()).append(service2.image).toString());
-        reqObj.c_4.a(120, 120);
-        reqObj.a(R.drawable.htf_circle);
+        RequestCreator reqObj = Picasso.get().load(new StringBuilder().append(ApiConfig.getImageBaseUrl()).append(service2.image).toString());
+        reqObj.resize(120, 120);
+        reqObj.placeholder(R.drawable.htf_circle);
         View view = holder.itemView;
-        b_2.a(view, "holder.itemView");
-        reqObj.a((ImageView) view.findViewById(ViewIds.ivService),null);
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
+        reqObj.into((ImageView) view.findViewById(ViewIds.ivService),null);
         // A language matching "ar" uses name and description. Any other language uses the en
         // fields.
-        if (b_2.a((Object) AppSession.getLanguage(), (Object) "ar")) {
+        if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
             View view2 = holder.itemView;
-            b_2.a(view2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             TextView textView = (TextView) view2.findViewById(ViewIds.tvServiceName);
-            b_2.a(textView, "holder.itemView.tvServiceName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvServiceName");
             textView.setText(String.valueOf(service2.name));
             View view3 = holder.itemView;
-            b_2.a(view3, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
             TextView textView2 = (TextView) view3.findViewById(ViewIds.tvServiceDesc);
-            b_2.a(textView2, "holder.itemView.tvServiceDesc");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvServiceDesc");
             textView2.setText(String.valueOf(service2.description));
         } else {
             View view4 = holder.itemView;
-            b_2.a(view4, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
             TextView textView3 = (TextView) view4.findViewById(ViewIds.tvServiceName);
-            b_2.a(textView3, "holder.itemView.tvServiceName");
+            Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvServiceName");
             textView3.setText(String.valueOf(service2.enName));
             View view5 = holder.itemView;
-            b_2.a(view5, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view5, "holder.itemView");
             TextView textView4 = (TextView) view5.findViewById(ViewIds.tvServiceDesc);
-            b_2.a(textView4, "holder.itemView.tvServiceDesc");
+            Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.itemView.tvServiceDesc");
             textView4.setText(String.valueOf(service2.enDescription));
         }
         View view6 = holder.itemView;
-        b_2.a(view6, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view6, "holder.itemView");
         TextView textView5 = (TextView) view6.findViewById(ViewIds.tvStartingPrice);
         // The currency, a space and the amount are appended to the builder's text. For example,
         // currency "USD" and amount 150 append "USD 150". With the initial "" currency, only "
@@ -101,7 +101,7 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
                 itemView.setOnClickListener(new ServiceClickListener(1, this));
                 return;
             }
-            b_2.a("itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             throw null;
         }
     }
@@ -115,10 +115,10 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
     public ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent != null) {
             View itemView = ImageUtils.inflate(parent, R.layout.row_services, parent, false);
-            b_2.a(itemView, "itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             return new ServiceViewHolder(itemView);
         }
-        b_2.a("parent");
+        Intrinsics.checkParameterIsNotNull(parent, "parent");
         throw null;
     }
 
@@ -128,14 +128,14 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
      */
     public ServiceAdapter(Activity activity, ArrayList<Service> arrServices) {
         if (activity == null) {
-            b_2.a("curr_activity");
+            Intrinsics.checkParameterIsNotNull(activity, "curr_activity");
             throw null;
         } else if (arrServices != null) {
             this.activity = activity;
             this.services = arrServices;
             this.currency = "";
         } else {
-            b_2.a("arrServices");
+            Intrinsics.checkParameterIsNotNull(arrServices, "arrServices");
             throw null;
         }
     }

@@ -12,7 +12,7 @@ import app.prefs.AppSession;
 
 import com.taltadex.htf.R;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.ImageUtils;
 
@@ -28,39 +28,39 @@ public final class ServiceDescriptionAdapter extends RecyclerView.Adapter<Servic
     @Override
     public void onBindViewHolder(ServiceDescriptionViewHolder holder, int i) {
         if (holder == null) {
-            b_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         // Throws if i is outside the list. RecyclerView only passes positions below getItemCount.
         ServiceHighlight serviceHighlight = descriptions.get(i);
-        b_2.a(serviceHighlight, "arrServices[position]");
+        Intrinsics.checkExpressionValueIsNotNull(serviceHighlight, "arrServices[position]");
         ServiceHighlight serviceHighlight2 = serviceHighlight;
         // For "ar", the Arabic label and description are set and the method returns early. Every
         // other language falls through to the en fields.
-        if (b_2.a((Object) AppSession.getLanguage(), (Object) "ar")) {
+        if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
             View view = holder.itemView;
-            b_2.a(view, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
             TextView textView = (TextView) view.findViewById(ViewIds.tvServiceName);
-            b_2.a(textView, "holder.itemView.tvServiceName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvServiceName");
             // A null label or description is shown as the text "null", because String.valueOf is
             // used.
             textView.setText(String.valueOf(serviceHighlight2.label));
             View view2 = holder.itemView;
-            b_2.a(view2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             TextView textView2 = (TextView) view2.findViewById(ViewIds.tvServiceDesc);
-            b_2.a(textView2, "holder.itemView.tvServiceDesc");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvServiceDesc");
             textView2.setText(String.valueOf(serviceHighlight2.description));
             return;
         }
         View view3 = holder.itemView;
-        b_2.a(view3, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
         TextView textView3 = (TextView) view3.findViewById(ViewIds.tvServiceName);
-        b_2.a(textView3, "holder.itemView.tvServiceName");
+        Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvServiceName");
         textView3.setText(String.valueOf(serviceHighlight2.enLabel));
         View view4 = holder.itemView;
-        b_2.a(view4, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
         TextView textView4 = (TextView) view4.findViewById(ViewIds.tvServiceDesc);
-        b_2.a(textView4, "holder.itemView.tvServiceDesc");
+        Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.itemView.tvServiceDesc");
         textView4.setText(String.valueOf(serviceHighlight2.enDescription));
     }
 
@@ -72,7 +72,7 @@ public final class ServiceDescriptionAdapter extends RecyclerView.Adapter<Servic
                 itemView.setOnClickListener(EmptyClickListener.INSTANCE);
             }
             else{
-                b_2.a("itemView");
+                Intrinsics.checkParameterIsNotNull(itemView, "itemView");
                 throw null;
             }
         }
@@ -87,11 +87,11 @@ public final class ServiceDescriptionAdapter extends RecyclerView.Adapter<Servic
     @Override
     public ServiceDescriptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            b_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         View itemView = ImageUtils.inflate(parent, R.layout.row_service_descriptions, parent, false);
-        b_2.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new ServiceDescriptionViewHolder(itemView);
     }
 
@@ -101,12 +101,12 @@ public final class ServiceDescriptionAdapter extends RecyclerView.Adapter<Servic
      */
     public ServiceDescriptionAdapter(Activity curr_activity, ArrayList<ServiceHighlight> arrServices) {
         if (curr_activity == null) {
-            b_2.a("curr_activity");
+            Intrinsics.checkParameterIsNotNull(curr_activity, "curr_activity");
             throw null;
         } else if (arrServices != null) {
             this.descriptions = arrServices;
         } else {
-            b_2.a("arrServices");
+            Intrinsics.checkParameterIsNotNull(arrServices, "arrServices");
             throw null;
         }
     }

@@ -23,6 +23,7 @@ import app.prefs.AppPreferences;
 import app.prefs.AppSession;
 import unnamed.PermissionHelper;
 import unnamed.ServiceClickListener;
+import android.support.v4.app.Fragment;
 
 /**
  * Binds each ServiceBooking to a row_my_services row: dates, amounts, a payment progress bar and a
@@ -33,6 +34,8 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public final int REMINDER = 2;
     public Activity activity;
     public ArrayList<ServiceBooking> services;
+    /** The screen that shows the list (DashboardFragment): Pay Now sets the booking it pays. */
+    public Fragment fragment;
 
     /**
      * The demo-link view gets listener index 0 and the pay button index 1, and both keep a
@@ -50,9 +53,10 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
      * The list is stored as given, not copied, so the caller must notify the adapter after
      * changing it for rows to update.
      */
-    public ServicesAdapter(Activity activity, ArrayList<ServiceBooking> arrServices, a.b.g.a.j fragment) {
+    public ServicesAdapter(Activity activity, ArrayList<ServiceBooking> arrServices, Fragment fragment) {
         this.activity = activity;
         this.services = arrServices;
+        this.fragment = fragment;
     }
 
     @Override
@@ -121,10 +125,10 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             String serviceName;
             if ("ar".equals(AppSession.getLanguage())) {
                 nameView = (TextView) holder.itemView.findViewById(ViewIds.tvServiceName);
-                serviceName = service.service.enName;
+                serviceName = service.service.name;
             } else {
                 nameView = (TextView) holder.itemView.findViewById(ViewIds.tvServiceName);
-                serviceName = service.service.description;
+                serviceName = service.service.enName;
             }
             nameView.setText(String.valueOf(serviceName));
             // Only the exact strings "0" and "0.0" count as nothing due.

@@ -12,12 +12,12 @@ import app.chat.model.SubService;
 import app.config.ApiConfig;
 import app.prefs.AppSession;
 
-import c.g.a.E;
-import c.g.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.taltadex.htf.R;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.ImageUtils;
 
@@ -33,31 +33,31 @@ public final class SubServiceAdapter extends RecyclerView.Adapter<SubServiceAdap
     @Override
     public void onBindViewHolder(SubServiceViewHolder holder, int i) {
         if (holder == null) {
-            b_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         SubService subService = this.subServices.get(i);
-        b_2.a(subService, "arrServices[position]");
+        Intrinsics.checkExpressionValueIsNotNull(subService, "arrServices[position]");
         SubService subService2 = subService;
         // The URL is the image base URL followed by the sub-service's image path.
-        K request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), subService2.image, E.a(), R.drawable.portfolio_click);
+        RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), subService2.image, Picasso.get(), R.drawable.portfolio_click);
         View view = holder.itemView;
-        b_2.a(view, "holder.itemView");
-        request.a((ImageView) view.findViewById(ViewIds.ivImage), null);
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
+        request.into((ImageView) view.findViewById(ViewIds.ivImage), null);
         // Only the name is localized. "ar" uses name, and every other language uses enName.
-        if (b_2.a((Object) AppSession.getLanguage(), (Object) "ar")) {
+        if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
             View view2 = holder.itemView;
-            b_2.a(view2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             TextView textView = (TextView) view2.findViewById(ViewIds.tvServiceName);
-            b_2.a(textView, "holder.itemView.tvServiceName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvServiceName");
             // A null name is shown as the text "null".
             textView.setText(String.valueOf(subService2.name));
             return;
         }
         View view3 = holder.itemView;
-        b_2.a(view3, "holder.itemView");
+        Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
         TextView textView2 = (TextView) view3.findViewById(ViewIds.tvServiceName);
-        b_2.a(textView2, "holder.itemView.tvServiceName");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvServiceName");
         textView2.setText(String.valueOf(subService2.enName));
     }
 
@@ -68,7 +68,7 @@ public final class SubServiceAdapter extends RecyclerView.Adapter<SubServiceAdap
                 itemView.setOnClickListener(IgnoreClickListener.INSTANCE);
             }
             else{
-                b_2.a("itemView");
+                Intrinsics.checkParameterIsNotNull(itemView, "itemView");
                 throw null;
             }
         }
@@ -83,11 +83,11 @@ public final class SubServiceAdapter extends RecyclerView.Adapter<SubServiceAdap
     @Override
     public SubServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            b_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         View itemView = ImageUtils.inflate(parent, R.layout.row_sub_services, parent, false);
-        b_2.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new SubServiceViewHolder(itemView);
     }
 
@@ -97,12 +97,12 @@ public final class SubServiceAdapter extends RecyclerView.Adapter<SubServiceAdap
      */
     public SubServiceAdapter(Activity curr_activity, ArrayList<SubService> arrServices) {
         if (curr_activity == null) {
-            b_2.a("curr_activity");
+            Intrinsics.checkParameterIsNotNull(curr_activity, "curr_activity");
             throw null;
         } else if (arrServices != null) {
             this.subServices = arrServices;
         } else {
-            b_2.a("arrServices");
+            Intrinsics.checkParameterIsNotNull(arrServices, "arrServices");
             throw null;
         }
     }

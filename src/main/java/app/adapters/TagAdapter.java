@@ -13,13 +13,13 @@ import app.chat.model.ServiceTag;
 import app.config.ApiConfig;
 import app.prefs.AppSession;
 
-import c.g.a.E;
-import c.g.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.taltadex.htf.R;
 import com.taltadex.htf.activities.PortfolioDetailsActivity;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import helpers.ImageUtils;
 
@@ -36,29 +36,29 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
     @Override
     public void onBindViewHolder(TagViewHolder holder, int i) {
         if (holder == null) {
-            b_2.a("holder");
+            Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
         ServiceTag tagViewHolder = tags.get(i);
-        b_2.a(tagViewHolder, "arrTag[position]");
+        Intrinsics.checkExpressionValueIsNotNull(tagViewHolder, "arrTag[position]");
         ServiceTag tag = tagViewHolder;
         // The URL is the image base URL followed by the tag's image path.
-        K request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), tag.image, E.a(), R.drawable.portfolio_click);
+        RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), tag.image, Picasso.get(), R.drawable.portfolio_click);
         View view = holder.itemView;
-        b_2.a(view, "holder.itemView");
-        request.a((ImageView) view.findViewById(ViewIds.ivImage), null);
+        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
+        request.into((ImageView) view.findViewById(ViewIds.ivImage), null);
         // Only a language matching "ar" shows name. Every other language shows enName.
-        if (b_2.a((Object) AppSession.getLanguage(), (Object) "ar")) {
+        if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
             View view2 = holder.itemView;
-            b_2.a(view2, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             TextView textView = (TextView) view2.findViewById(ViewIds.tvName);
-            b_2.a(textView, "holder.itemView.tvName");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvName");
             textView.setText(String.valueOf(tag.name));
         } else {
             View view3 = holder.itemView;
-            b_2.a(view3, "holder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
             TextView textView2 = (TextView) view3.findViewById(ViewIds.tvName);
-            b_2.a(textView2, "holder.itemView.tvName");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvName");
             textView2.setText(String.valueOf(tag.enName));
         }
         // Both branches set the background on every bind, so a recycled row never keeps the other
@@ -66,13 +66,13 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
         // everywhere else.
         if (this.activity instanceof PortfolioDetailsActivity) {
             View view4 = holder.itemView;
-            b_2.a(view4, "holder.itemView");
-            ((LinearLayout) view4.findViewById(ViewIds.llMain)).setBackgroundColor(a.b.g.b.a_2.a(this.activity, R.color.colorTextLight));
+            Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
+            ((LinearLayout) view4.findViewById(ViewIds.llMain)).setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.colorTextLight));
             return;
         }
         View view5 = holder.itemView;
-        b_2.a(view5, "holder.itemView");
-        ((LinearLayout) view5.findViewById(ViewIds.llMain)).setBackgroundColor(a.b.g.b.a_2.a(this.activity, R.color.colorTextDark));
+        Intrinsics.checkExpressionValueIsNotNull(view5, "holder.itemView");
+        ((LinearLayout) view5.findViewById(ViewIds.llMain)).setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.colorTextDark));
     }
 
     public final class TagViewHolder extends RecyclerView.ViewHolder {
@@ -82,7 +82,7 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
                 itemView.setOnClickListener(NoOpClickListener2.INSTANCE);
                 return;
             }
-            b_2.a("itemView");
+            Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             throw null;
         }
     }
@@ -95,11 +95,11 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
     @Override
     public TagViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent == null) {
-            b_2.a("parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         View itemView = ImageUtils.inflate(parent, R.layout.row_portfolio_tags, parent, false);
-        b_2.a(itemView, "itemView");
+        Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new TagViewHolder(itemView);
     }
 
@@ -109,13 +109,13 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
      */
     public TagAdapter(Activity curr_activity, ArrayList<ServiceTag> arrTag) {
         if (curr_activity == null) {
-            b_2.a("curr_activity");
+            Intrinsics.checkParameterIsNotNull(curr_activity, "curr_activity");
             throw null;
         } else if (arrTag != null) {
             this.activity = curr_activity;
             this.tags = arrTag;
         } else {
-            b_2.a("arrTag");
+            Intrinsics.checkParameterIsNotNull(arrTag, "arrTag");
             throw null;
         }
     }

@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Subclassed so the ArrayList<Country> type argument stays on the class;
  * ForgotPasswordListCallback parses the country array with it.
  */
-public final class ArrayListTypeToken extends c.d.c.c.a_2<ArrayList<Country>> {
+public final class ArrayListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Country>> {
 }

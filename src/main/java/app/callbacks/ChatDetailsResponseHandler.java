@@ -18,8 +18,8 @@ import java.util.Collection;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import c.d.c.Gson;
-import e.b.a.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies one page of chat messages to the activity's list. Page 0 replaces the list and later
@@ -36,11 +36,11 @@ public final class ChatDetailsResponseHandler implements ResultListener {
                 // hidden instead.
                 if (ChatDetailsActivity.getPage(this.activity) == 0) {
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity.findCachedView(ViewIds.refresh);
-                    Intrinsics.a(swipeRefreshLayout, "refresh");
+                    Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "refresh");
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
                     LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.load_more);
-                    Intrinsics.a(linearLayout, "load_more");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "load_more");
                     linearLayout.setVisibility(View.GONE);
                 }
                 ChatDetailsActivity.setHasMore(this.activity, false);
@@ -49,23 +49,23 @@ public final class ChatDetailsResponseHandler implements ResultListener {
                 // A missing or empty "data" array adds nothing. The empty state is shown only if
                 // the list still has no messages.
                 if (jsonArray != null && jsonArray.length() > 0) {
-                    Type token = new ChatDetailsTypeToken().type;
+                    Type token = new ProductListTypeToken().getType();
                     if (ChatDetailsActivity.getPage(this.activity) == 0) {
                         // Clearing only on page 0 keeps the earlier pages when a later page
                         // arrives.
                         ChatDetailsActivity.getMessages(this.activity).clear();
                     }
                     ChatDetailsActivity.getMessages(this.activity).addAll((Collection) new Gson().fromJson(jsonArray.toString(), token));
-                    ChatDetailsActivity.getAdapter(this.activity).a_5.a();
+                    ChatDetailsActivity.getAdapter(this.activity).notifyDataSetChanged();
                 } else if (ChatDetailsActivity.getMessages(this.activity).size() == 0) {
                     LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
-                    Intrinsics.a(linearLayout, "ll_empty");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_empty");
                     linearLayout.setVisibility(View.VISIBLE);
                     ImageView imageView = (ImageView) this.activity.findCachedView(ViewIds.ivDataNotFound);
-                    Intrinsics.a(imageView, "ivDataNotFound");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView, "ivDataNotFound");
                     imageView.setVisibility(View.GONE);
                     TextView textView = (TextView) this.activity.findCachedView(ViewIds.tv_empty);
-                    Intrinsics.a(textView, "tv_empty");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tv_empty");
                     textView.setText(this.activity.getString(R.string.data_not_found));
                     // Returning here skips the hiding below, so the empty view stays visible.
                     return;
@@ -73,7 +73,7 @@ public final class ChatDetailsResponseHandler implements ResultListener {
                 // Reached after data arrived, or after an empty later page while messages remain.
                 // In both cases the empty view is hidden.
                 LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
-                Intrinsics.a(linearLayout, "ll_empty");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_empty");
                 linearLayout.setVisibility(View.GONE);
             }
         } catch (Throwable thrown) {

@@ -18,8 +18,8 @@ import java.util.Collection;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import c.d.c.Gson;
-import e.b.a.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 // chat listing
 public final class ChatListingResponseHandler implements ResultListener {
@@ -37,11 +37,11 @@ public final class ChatListingResponseHandler implements ResultListener {
                 // hidden instead.
                 if (ChatListingActivity.getPage(this.activity) == 0) {
                     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity.findCachedView(ViewIds.refresh);
-                    Intrinsics.a(swipeRefreshLayout, "refresh");
+                    Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "refresh");
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
                     LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.load_more);
-                    Intrinsics.a(linearLayout, "load_more");
+                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "load_more");
                     linearLayout.setVisibility(View.GONE);
                 }
                 ChatListingActivity.setHasMore(this.activity, false);
@@ -50,23 +50,23 @@ public final class ChatListingResponseHandler implements ResultListener {
                 // A missing or empty "data" array adds nothing. The empty state is shown only if
                 // no chats are loaded at all.
                 if (jsonArray != null && jsonArray.length() > 0) {
-                    Type token = new ChatItemListTypeToken().type;
+                    Type token = new ChatItemListTypeToken().getType();
                     if (ChatListingActivity.getPage(this.activity) == 0) {
                         // Clearing only on page 0 keeps the earlier pages when a later page
                         // arrives.
                         ChatListingActivity.getChats(this.activity).clear();
                     }
                     ChatListingActivity.getChats(this.activity).addAll((Collection) new Gson().fromJson(jsonArray.toString(), token));
-                    ChatListingActivity.getAdapter(this.activity).a_5.a();
+                    ChatListingActivity.getAdapter(this.activity).notifyDataSetChanged();
                 } else if (ChatListingActivity.getChats(this.activity).size() == 0) {
                     LinearLayout ll_empty = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
-                    Intrinsics.a(ll_empty, "ll_empty");
+                    Intrinsics.checkExpressionValueIsNotNull(ll_empty, "ll_empty");
                     ll_empty.setVisibility(View.VISIBLE);
                     ImageView ivDataNotFound = (ImageView) this.activity.findCachedView(ViewIds.ivDataNotFound);
-                    Intrinsics.a(ivDataNotFound, "ivDataNotFound");
+                    Intrinsics.checkExpressionValueIsNotNull(ivDataNotFound, "ivDataNotFound");
                     ivDataNotFound.setVisibility(View.GONE);
                     TextView tvEmpty = (TextView) this.activity.findCachedView(ViewIds.tv_empty);
-                    Intrinsics.a(tvEmpty, "tv_empty");
+                    Intrinsics.checkExpressionValueIsNotNull(tvEmpty, "tv_empty");
                     tvEmpty.setText(this.activity.getString(R.string.data_not_found));
                     // Returning here skips the hiding below, so the empty view stays visible.
                     return;
@@ -74,7 +74,7 @@ public final class ChatListingResponseHandler implements ResultListener {
                 // Reached after data arrived, or after an empty later page while chats remain. In
                 // both cases the empty view is hidden.
                 LinearLayout linearLayout8 = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
-                Intrinsics.a(linearLayout8, "ll_empty");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout8, "ll_empty");
                 linearLayout8.setVisibility(View.GONE);
             }
         } catch (Throwable thrown) {

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.chat.model.Country;
 
-import c.d.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Gives Gson the generic list type so the array parses into Country items.

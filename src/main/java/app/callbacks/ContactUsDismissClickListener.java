@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.taltadex.htf.activities.ContactUsActivity;
 
-import e.b.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the dialog on the contact-us screen. The dialog must already exist when this is clicked.
@@ -19,7 +19,7 @@ public final class ContactUsDismissClickListener implements View.OnClickListener
         if (dialog != null) {
             dialog.dismiss();
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
     }
 

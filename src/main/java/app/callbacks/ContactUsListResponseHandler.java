@@ -11,7 +11,7 @@ import app.config.ResultListener;
 import app.chat.model.Country;
 import app.prefs.AppPreferences;
 
-import c.d.c.Gson;
+import com.google.gson.Gson;
 
 /**
  * Replaces the activity's country list with the server's, caches it in preferences, then selects
@@ -24,9 +24,9 @@ public final class ContactUsListResponseHandler implements ResultListener {
     public void onResult(String response) {
         try {
             if (response != null) {
-                // The country array sits two levels down, under data.data.
-                JSONArray jsonArray = new JSONObject(response).optJSONObject("data").optJSONArray("data");
-                ArrayList<Country> countries = (ArrayList) new Gson().fromJson(jsonArray.toString(), new ContactItemListTypeToken().type);
+                // The country array sits under data, the shape the server sends and the splash screen reads.
+                JSONArray jsonArray = new JSONObject(response).optJSONArray("data");
+                ArrayList<Country> countries = (ArrayList) new Gson().fromJson(jsonArray.toString(), new ContactItemListTypeToken().getType());
                 ContactUsActivity.getCountries(this.activity).clear();
                 ContactUsActivity.getCountries(this.activity).addAll(countries);
                 // Preferences receive the list after it is replaced, so the cache matches what the

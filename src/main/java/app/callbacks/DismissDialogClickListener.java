@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.taltadex.htf.activities.ForgotPasswordActivity;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final ForgotPasswordActivity activity;
@@ -21,7 +21,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         if (dlg != null) {
             dlg.dismiss();
         } else {
-            b_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

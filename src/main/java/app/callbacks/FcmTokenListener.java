@@ -11,32 +11,32 @@ import app.prefs.AppPreferences;
 /**
  * Handles the instance-id task for LoginActivity and stores the FCM token.
  */
-public final class FcmTokenListener<TResult> implements c.d.a.a.j.c_2<c.d.b.d.a_2> {
+public final class FcmTokenListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
     public FcmTokenListener(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 
     @Override
-    public final void a(c.d.a.a.j.g_2<c.d.b.d.a_2> task) {
+    public final void onComplete(com.google.android.gms.tasks.Task<com.google.firebase.iid.InstanceIdResult> task) {
         if (task == null) {
-            e.b.a.b_2.a("task");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(task, "task");
             throw null;
-        } else if (!task.d()) {
-            Throwable throwable = task.a();
+        } else if (!task.isSuccessful()) {
+            Throwable throwable = task.getException();
 
             Log.w("", "getInstanceId failed", throwable);
         } else {
-            c.d.b.d.a_2 result = task.b();
-            String fcmToken = result != null ? ((c.d.b.d.Y) result).a : null;
+            com.google.firebase.iid.InstanceIdResult result = task.getResult();
+            String fcmToken = result != null ? result.getToken() : null;
             LoginActivity loginActivity = this.activity;
             if (fcmToken == null) {
-                e.b.a.b_2.a();
+                kotlin.jvm.internal.Intrinsics.throwNpe();
             }
 
             // The token is kept on the activity and also saved under ApiConfig's FCM key.
             LoginActivity.setFcmToken(loginActivity, fcmToken);
             Context context = this.activity.getApplicationContext();
-            e.b.a.b_2.a(context, "applicationContext");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "applicationContext");
             AppPreferences preferences = AppPreferences.getInstance(context);
             ApiConfig apiConfig = ApiConfig.instance;
             String tokenKey = ApiConfig.getFcmTokenKey();

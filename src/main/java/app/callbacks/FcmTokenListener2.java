@@ -8,40 +8,39 @@ import app.prefs.AppPreferences;
 
 import com.taltadex.htf.activities.RegisterActivity;
 
-import c.d.a.a.j.OnCompleteListener;
-import c.d.a.a.j.Task;
-import c.d.b.d.InstanceIdResult;
-import c.d.b.d.Y;
-import e.b.a.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the instance-id result on the register screen, passes the token to the activity and
  * saves it in preferences.
  */
-public final class FcmTokenListener2<TResult> implements OnCompleteListener<InstanceIdResult> {
+public final class FcmTokenListener2 implements OnCompleteListener<InstanceIdResult> {
     public final RegisterActivity activity;
 
     @Override
     public final void onComplete(Task<InstanceIdResult> task) {
         if (task == null) {
-            Intrinsics.a("task");
+            Intrinsics.checkParameterIsNotNull(task, "task");
         }
         // On failure only a warning is logged; neither the activity nor preferences are updated.
-        if (!task.d()) {
-            Log.w("", "getInstanceId failed", task.a());
+        if (!task.isSuccessful()) {
+            Log.w("", "getInstanceId failed", task.getException());
             return;
         }
-        InstanceIdResult result = task.b();
-        String firebaseInstanceId = result != null ? ((Y) result).a : null;
+        InstanceIdResult result = task.getResult();
+        String firebaseInstanceId = result != null ? result.getToken() : null;
         RegisterActivity registerActivity = this.activity;
         if (firebaseInstanceId == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         // The activity and preferences get the same value, stored under the key from
         // ApiConfig.getFcmTokenKey().
         RegisterActivity.setToken(registerActivity, firebaseInstanceId);
         Context applicationContext = this.activity.getApplicationContext();
-        Intrinsics.a(applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         AppPreferences.getInstance(applicationContext).saveString(ApiConfig.getFcmTokenKey(), firebaseInstanceId);
         Log.d("fcm Token", firebaseInstanceId);
     }

@@ -3,7 +3,7 @@ package app.callbacks;
 import app.config.ResultListener;
 import app.prefs.AppPreferences;
 
-import c.d.c.p;
+import com.google.gson.Gson;
 
 import com.taltadex.htf.activities.ForgotPasswordActivity;
 
@@ -26,7 +26,7 @@ public final class ForgotPasswordListCallback implements ResultListener {
             if (json != null) {
                 JSONObject jsonBody = new JSONObject(json);
                 jsonArray = jsonBody.optJSONArray("data");
-                ArrayList countries = (ArrayList) new p().a(jsonArray.toString(), new ArrayListTypeToken().b);
+                ArrayList countries = (ArrayList) new Gson().fromJson(jsonArray.toString(), new ArrayListTypeToken().getType());
                 // Clear then addAll replaces the list in place, so holders of this list see the
                 // new countries.
                 ForgotPasswordActivity.getCountries(activity).clear();

@@ -7,7 +7,7 @@ import app.config.ResultListener;
 import com.taltadex.htf.activities.ForgotPasswordActivity;
 import com.taltadex.htf.activities.OTPActivity;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -37,13 +37,13 @@ public final class ForgotPasswordResponseCallback implements ResultListener {
                     // id.
                     String userId = jsonBody.optString("id");
                     Activity activity2 = ForgotPasswordActivity.getActivity(activity);
-                    b_2.a((Object) userId, "userId");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) userId, "userId");
                     // The OTP screen opens before the message is shown, with the dial code and
                     // mobile from the forgot-password screen.
                     OTPActivity.start2(activity2, userId, ForgotPasswordActivity.getDialCode(activity), ForgotPasswordActivity.getMobile(activity), false);
                     DialogHelper instance = DialogHelper.PermissionHelper;
                     Activity activity3 = ForgotPasswordActivity.getActivity(activity);
-                    b_2.a((Object) msg, "msg");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) msg, "msg");
                     instance.showMessage(activity3, msg, false);
                     return;
                 }
@@ -51,7 +51,7 @@ public final class ForgotPasswordResponseCallback implements ResultListener {
                 DialogHelper permission = DialogHelper.PermissionHelper;
                 Activity currentActivity = ForgotPasswordActivity.getActivity(activity);
                 String string = jsonResponse.getString("message");
-                b_2.a((Object) string, "jsonObject.getString(\"message\")");
+                Intrinsics.checkExpressionValueIsNotNull((Object) string, "jsonObject.getString(\"message\")");
                 permission.showMessage(currentActivity, string, false);
             }
         } catch (Throwable thrown) {

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,7 @@ import app.prefs.AppSession;
 import com.taltadex.htf.R;
 import com.taltadex.htf.activities.CMSActivity;
 import com.taltadex.htf.activities.ChangePasswordActivity;
+import com.taltadex.htf.activities.ChatListingActivity;
 import com.taltadex.htf.activities.ContactUsActivity;
 import com.taltadex.htf.activities.HomeActivity;
 import com.taltadex.htf.activities.LoginActivity;
@@ -34,7 +36,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        e.b.a.b_2.a((Object)view, "view");
+        Intrinsics.checkExpressionValueIsNotNull((Object)view, "view");
         switch (view.getId()) {
             case R.id.ivMenuClose:
                 this.dialog.dismiss();
@@ -73,6 +75,9 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             case R.id.rlNotifications:
                 NotificationActivity.start(HomeActivity.getCurrActivity(this.activity));
                 break;
+            case R.id.rlChat:
+                ChatListingActivity.start(HomeActivity.getCurrActivity(this.activity));
+                break;
             case R.id.rlContactUs:
                 ContactUsActivity.start(HomeActivity.getCurrActivity(this.activity));
                 break;
@@ -85,12 +90,12 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             // The action depends on the tvLogout label, not on session state.
             case R.id.rlLogout:
                 View dialogView = this.dialogView;
-                e.b.a.b_2.a((Object)dialogView, "dialogView");
+                Intrinsics.checkExpressionValueIsNotNull((Object)dialogView, "dialogView");
                 TextView logoutText = (TextView) dialogView.findViewById(ViewIds.tvLogout);
-                e.b.a.b_2.a((Object)logoutText, "dialogView.tvLogout");
+                Intrinsics.checkExpressionValueIsNotNull((Object)logoutText, "dialogView.tvLogout");
                 // When the label reads the logout string, the token is emptied, stored data is
                 // cleared and the login screen replaces Home.
-                if (e.b.a.b_2.a((Object) logoutText.getText(), (Object) activity.getString(R.string.logout))) {
+                if (Intrinsics.areEqual((Object) logoutText.getText(), (Object) activity.getString(R.string.logout))) {
                     AppSession.INSTANCE.setAuthToken("");
                     AppPreferences prefs = AppPreferences.getInstance(HomeActivity.getCurrActivity(this.activity));
                     prefs.clearExcept("user_json");

@@ -7,17 +7,19 @@ import com.taltadex.htf.activities.HomeActivity;
 /**
  * Both page callbacks are empty, so paging triggers nothing here.
  */
-public final class HomePageChangeListener implements ViewPager.f_2 {
+public final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public HomePageChangeListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
+    public void onPageScrollStateChanged(int state) {
+    }
 
     public final HomeActivity activity;
 }

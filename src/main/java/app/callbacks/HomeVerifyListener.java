@@ -5,19 +5,19 @@ import com.taltadex.htf.activities.HomeActivity;
 /**
  * Reacts to the result of a c.d.a.b.a.a request for the given HomeActivity.
  */
-public final class HomeVerifyListener<ResultT> implements c.d.a.b.a.f.a_2 {
+public final class HomeVerifyListener<ResultT> implements com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
     public HomeVerifyListener(HomeActivity homeActivity) {
 
         this.activity = homeActivity;
     }
 
     @Override
-    public final void a(Object result) {
-        c.d.a.b.a.a.a_2 updateInfo = (c.d.a.b.a.a.a_2) result;
+    public final void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo result) {
+        com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = result;
         // A call happens only when c_4 equals 2 and a(1) also holds for the same result.
-        if (((c.d.a.b.a.a.i) updateInfo).c_4 == 2 && updateInfo.a(1) ) {
-        c.d.a.b.a.a.b_2 updateManager = HomeActivity.getAppUpdateManager(this.activity);
-        ((c.d.a.b.a.a.d_2) updateManager).a(updateInfo, 1, this.activity, HomeActivity.getRequestCode(this.activity));
+        if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1) ) {
+        com.google.android.play.core.appupdate.AppUpdateManager updateManager = HomeActivity.getAppUpdateManager(this.activity);
+        try { updateManager.startUpdateFlowForResult(updateInfo, 1, this.activity, HomeActivity.getRequestCode(this.activity)); } catch (android.content.IntentSender.SendIntentException e) { e.printStackTrace(); }
     }
 
     }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * The fixed type argument ArrayList<Country> stays in this subclass's signature despite erasure.
  */
-public final class ItemListTypeToken extends c.d.c.c.a_2<ArrayList<Country>> {
+public final class ItemListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Country>> {
     public ItemListTypeToken() {
     }
 }

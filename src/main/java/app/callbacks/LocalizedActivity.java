@@ -25,11 +25,11 @@ import unnamed.PermissionHelper;
  * Base activity. It hides the keyboard on touches outside the focused field, draws under the
  * status bar and applies the saved language.
  */
-public class LocalizedActivity extends a.b.h.a.m {
+public class LocalizedActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev == null) {
-            e.b.a.b_2.a("ev");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(ev, "ev");
             throw null;
         }
 
@@ -39,8 +39,8 @@ public class LocalizedActivity extends a.b.h.a.m {
             if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_MOVE) && v instanceof EditText ) {
                 EditText editText = (EditText)v;
                 String name = editText.getClass().getName();
-                e.b.a.b_2.a(name, "v.javaClass.name");
-                if (!e.d.d_2.a(name, "android.webkit.", false, 2)) {
+                kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(name, "v.javaClass.name");
+                if (!kotlin.text.StringsKt.startsWith(name, "android.webkit.", false)) {
                     int[] scrcoords = new int[2];
                     v.getLocationOnScreen(scrcoords);
                     // Maps the raw screen point into the field's parent coordinates so it can be
@@ -65,9 +65,9 @@ public class LocalizedActivity extends a.b.h.a.m {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Window window = this.getWindow();
-        e.b.a.b_2.a(window, "window");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(window, "window");
         View decorView = window.getDecorView();
-        e.b.a.b_2.a(decorView, "window.decorView");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(decorView, "window.decorView");
         // Content is laid out behind the status bar.
         decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 
@@ -76,7 +76,7 @@ public class LocalizedActivity extends a.b.h.a.m {
             Window statusWindow = this.getWindow();
 
 
-            e.b.a.b_2.a(statusWindow, "window");
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(statusWindow, "window");
             statusWindow.setStatusBarColor(Color.TRANSPARENT);
         }
 
@@ -95,7 +95,7 @@ public class LocalizedActivity extends a.b.h.a.m {
         int matched;
 
         Resources res = this.getResources();
-        e.b.a.b_2.a(res, "res");
+        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(res, "res");
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration config = res.getConfiguration();
 

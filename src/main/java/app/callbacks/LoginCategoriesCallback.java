@@ -25,10 +25,10 @@ public final class LoginCategoriesCallback implements ResultListener {
             if (response != null) {
                 // The response must carry a "data" array.
                 JSONArray data = new JSONObject(response).optJSONArray("data");
-                c.d.c.p parser = new c.d.c.p();
+                com.google.gson.Gson parser = new com.google.gson.Gson();
 
-                ArrayList countries = (ArrayList) parser.a(data.toString(),
-                        new ItemListTypeToken().b);
+                ArrayList countries = (ArrayList) parser.fromJson(data.toString(),
+                        new ItemListTypeToken().getType());
                 // Clearing before adding leaves the list holding only this response's countries.
                 LoginActivity.getCountries(this.activity).clear();
 

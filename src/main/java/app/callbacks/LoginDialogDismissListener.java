@@ -16,7 +16,7 @@ public final class LoginDialogDismissListener implements View.OnClickListener {
         // dismissed.
         AlertDialog dialog = LoginActivity.getDialog(this.activity);
         if (dialog == null) {
-            e.b.a.b_2.a();
+            kotlin.jvm.internal.Intrinsics.throwNpe();
         }
 
         dialog.dismiss();

@@ -36,7 +36,7 @@ public final class LoginResponseCallback implements ResultListener {
                 // optional; without it nothing is saved and nothing opens.
                 JSONObject jsonData = responseJson.getJSONObject("data");
                 String token = jsonData.getString("token");
-                Type type = new UserTypeToken().b;
+                Type type = new UserTypeToken().getType();
                 jsonData = jsonData.optJSONObject("data");
                 if (jsonData != null) {
                     // A missing flag reads as "", which leads to the OTP screen.
@@ -44,12 +44,12 @@ public final class LoginResponseCallback implements ResultListener {
                     // dial_code and mobile are required even when the user is already verified.
                     String dialCode = jsonData.getString("dial_code");
                     String mobile = jsonData.getString("mobile");
-                    UserProfile userModel = (UserProfile) new c.d.c.p().a(jsonData.toString(), type);
+                    UserProfile userModel = (UserProfile) new com.google.gson.Gson().fromJson(jsonData.toString(), type);
 
                     AppPreferences.getInstance(LoginActivity.getContext(this.activity)).saveUser(userModel);
                     UserProfile appUserModel = AppPreferences.getInstance(LoginActivity.getContext(this.activity)).getUser();
                     if (appUserModel == null) {
-                        e.b.a.b_2.a();
+                        kotlin.jvm.internal.Intrinsics.throwNpe();
                     }
 
                     // The stored user is re-read and saved again so that it carries the token.
@@ -59,15 +59,15 @@ public final class LoginResponseCallback implements ResultListener {
                     AppPreferences.getInstance(LoginActivity.getContext(this.activity)).saveUser(appUserModel);
                     AppPreferences.getInstance(LoginActivity.getContext(this.activity)).saveString("auth_token", token);
                     // Only the exact string "1" counts as verified.
-                    if (e.b.a.b_2.a((Object) isVerified, (Object) "1")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) isVerified, (Object) "1")) {
                         HomeActivity.start(LoginActivity.getActivity(this.activity), 1);
                     } else {
                         Activity currentActivity = LoginActivity.getActivity(this.activity);
                         // The user id must be non-null here.
                         String userId = appUserModel.id.toString();
 
-                        e.b.a.b_2.a(dialCode, "dialCode");
-                        e.b.a.b_2.a(mobile, "mobile");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(dialCode, "dialCode");
+                        kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(mobile, "mobile");
                         OTPActivity.start(currentActivity, userId, dialCode, mobile, true);
                     }
                 }

@@ -3,11 +3,11 @@ package app.callbacks;
 /**
  * Shared stateless instance. A result that is not c.d.a.b.a.a.b_2 throws on the cast.
  */
-public final class NoOpResultListener implements c.d.a.b.a.b.c_2 {
+public final class NoOpResultListener implements com.google.android.play.core.install.InstallStateUpdatedListener {
     public static final NoOpResultListener INSTANCE;
 
-    public void a(Object state) {
-            c.d.a.b.a.b.b_2 installState = (c.d.a.b.a.b.b_2) state;
+    public void onStateUpdate(com.google.android.play.core.install.InstallState state) {
+            com.google.android.play.core.install.InstallState installState = (com.google.android.play.core.install.InstallState) state;
     }
 
     static {

@@ -27,10 +27,10 @@ public final class NotificationDeleteCallback implements ResultListener{
                 // notificationId is used as the position for both the removal and the following
                 // a_5 call.
                 NotificationActivity.getAdapter(this.activity).notifications.remove(notificationId);
-                NotificationActivity.getAdapter(this.activity).a_5.a(notificationId,1);
+                NotificationActivity.getAdapter(this.activity).notifyItemRemoved(notificationId);
 
 
-                NotificationActivity.getAdapter(this.activity).a_5.a();
+                NotificationActivity.getAdapter(this.activity).notifyDataSetChanged();
                 // The server's "message" is shown to the user, or "" if absent.
                 PermissionHelper.INSTANCE.showMessage(NotificationActivity.getActivity(this.activity), message, false);
 

@@ -18,13 +18,13 @@ public final class NotificationItemClickListener extends RecyclerAdapterBase {
    public final NotificationActivity activity;
 
    @Override
-   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+   public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
       Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
 
       // This uses the holder's adapter position, not the position parameter, to index the
       // adapter's data list.
       int index = viewHolder.getAdapterPosition();
-      Object item = NotificationActivity.getAdapter(this.activity).data.get(index);
+      Object item = NotificationActivity.getAdapter(this.activity).notifications.get(index);
       Intrinsics.checkExpressionValueIsNotNull(item, "mAdapter.getData()[position]");
       String id = ((Announcement)item).id;
       NotificationActivity target = this.activity;

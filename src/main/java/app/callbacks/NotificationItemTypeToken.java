@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The fixed type argument ArrayList<Announcement> stays in this subclass's signature despite
  * erasure.
  */
-public final class NotificationItemTypeToken extends c.d.c.c.a_2<ArrayList<Announcement>> {
+public final class NotificationItemTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Announcement>> {
     public NotificationItemTypeToken() {
     }
 }

@@ -21,7 +21,7 @@ public final class NotificationsLoadCallback implements ResultListener {
             if (response != null) {
                 // Parsing throws on malformed JSON, and then nothing below runs.
                 new JSONObject(response);
-                NotificationActivity.getAdapter(this.activity).a_5.a();
+                NotificationActivity.getAdapter(this.activity).notifyDataSetChanged();
                 // The empty state is refreshed after every successful response.
                 NotificationActivity.showEmptyState(this.activity);
             }

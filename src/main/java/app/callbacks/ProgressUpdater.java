@@ -6,7 +6,7 @@ import app.ids.ViewIds;
 
 import com.taltadex.htf.activities.SplashActivity;
 
-import e.b.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Posted once per splash step; sets the bar to the progress read when it runs, not when posted.
@@ -21,7 +21,7 @@ public final class ProgressUpdater implements Runnable {
     @Override
     public final void run() {
         ProgressBar progressBar = (ProgressBar) this.owner.activity.findCachedView(ViewIds.progressBarSplash);
-        b_2.a((Object) progressBar, "progressBarSplash");
+        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBarSplash");
         progressBar.setProgress(SplashActivity.getProgress(this.owner.activity));
     }
 }

@@ -29,9 +29,8 @@ public final class RegisterCountryListCallback implements ResultListener {
       try {
          JSONObject json = new JSONObject(response);
          JSONObject data = json.optJSONObject("data");
-         // The array sits one level down, under "data" inside the top-level "data" object. If
-         // either level is missing, this throws a NullPointerException.
-         JSONArray dataArr = data.optJSONArray("data");
+         // The array sits under the top-level "data", as the countries reply sends it.
+         JSONArray dataArr = json.optJSONArray("data");
          Type countryType = (new CategoryListTypeToken()).getType();
          ArrayList countries = (ArrayList)(new Gson()).fromJson(dataArr.toString(), countryType);
          RegisterActivity.getCountries(this.activity).clear();

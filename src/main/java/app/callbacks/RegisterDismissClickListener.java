@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.taltadex.htf.activities.RegisterActivity;
 
-import e.b.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the country dialog on the register screen. The dialog must already exist when this is
@@ -20,7 +20,7 @@ public final class RegisterDismissClickListener implements View.OnClickListener 
         if (countryDialog != null) {
             countryDialog.dismiss();
         } else {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
     }
 

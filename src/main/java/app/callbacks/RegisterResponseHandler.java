@@ -11,8 +11,8 @@ import com.taltadex.htf.activities.RegisterActivity;
 
 import org.json.JSONObject;
 
-import c.d.c.Gson;
-import e.b.a.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.DialogHelper;
 
 /**
@@ -36,11 +36,11 @@ public final class RegisterResponseHandler implements ResultListener {
                 // Without a nested user object nothing is saved and no screen opens, but the
                 // message dialog still shows.
                 if (userData != null) {
-                    UserProfile userProfile = (UserProfile) new Gson().fromJson(userData.toString(), new RegisterUserTypeToken().type);
+                    UserProfile userProfile = (UserProfile) new Gson().fromJson(userData.toString(), new UserProfileTypeToken().getType());
                     if (userProfile == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                     }
-                    Intrinsics.a(token, "token");
+                    Intrinsics.checkExpressionValueIsNotNull(token, "token");
                     // The same token goes into the profile, the session and preferences under
                     // "auth_token", all before navigating.
                     userProfile.setToken(token);

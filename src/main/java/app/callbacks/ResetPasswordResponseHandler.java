@@ -9,7 +9,7 @@ import com.taltadex.htf.activities.ResetPasswordActivity;
 
 import org.json.JSONObject;
 
-import c.d.c.Gson;
+import com.google.gson.Gson;
 
 /**
  * Stores the user and token returned after a password reset, then opens the home screen.
@@ -30,7 +30,7 @@ public final class ResetPasswordResponseHandler implements ResultListener {
                     String token = data.getString("token");
                     // The nested "data" object is required; if it is missing, an exception is
                     // thrown before preferences change.
-                    UserProfile userData = (UserProfile) new Gson().fromJson(data.getJSONObject("data").toString(), new UserDataTypeToken().type);
+                    UserProfile userData = (UserProfile) new Gson().fromJson(data.getJSONObject("data").toString(), new UserDataTypeToken().getType());
                     AppPreferences.getInstance(ResetPasswordActivity.getContext(this.activity)).saveUser(userData);
                     // The token is saved only under "auth_token" in preferences.
                     AppPreferences.getInstance(ResetPasswordActivity.getContext(this.activity)).saveString("auth_token", token);

@@ -8,11 +8,10 @@ import app.prefs.AppPreferences;
 
 import com.taltadex.htf.activities.ResetPasswordActivity;
 
-import c.d.a.a.j.OnCompleteListener;
-import c.d.a.a.j.Task;
-import c.d.b.d.InstanceIdResult;
-import c.d.b.d.Y;
-import e.b.a.Intrinsics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Receives the instance-id result on the reset-password screen, passes it to the activity and
@@ -24,25 +23,25 @@ public final class ResetPasswordTokenListener<TResult> implements OnCompleteList
     @Override
     public final void onComplete(Task<InstanceIdResult> task) {
         if (task == null) {
-            Intrinsics.a("task");
+            Intrinsics.checkParameterIsNotNull(task, "task");
         }
         // On failure only a warning is logged and nothing is stored.
-        if (!task.d()) {
-            Log.w("", "getInstanceId failed", task.a());
+        if (!task.isSuccessful()) {
+            Log.w("", "getInstanceId failed", task.getException());
             return;
         }
         String token = null;
-        InstanceIdResult result = task.b();
+        InstanceIdResult result = task.getResult();
         if (result != null) {
-            token = ((Y) result).a;
+            token = result.getToken();
         }
         ResetPasswordActivity resetPasswordActivity = this.activity;
         if (token == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         ResetPasswordActivity.setEmail(resetPasswordActivity, token);
         Context applicationContext = this.activity.getApplicationContext();
-        Intrinsics.a(applicationContext, "applicationContext");
+        Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         // Stored under the same ApiConfig.getFcmTokenKey() key that the register screen uses.
         AppPreferences.getInstance(applicationContext).saveString(ApiConfig.getFcmTokenKey(), token);
         Log.d("fcm Token", token);

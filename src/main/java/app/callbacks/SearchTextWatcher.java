@@ -14,7 +14,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (sequence != null) {
 
         } else {
-            e.b.a.b_2.a("charSequence");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(sequence, "charSequence");
             throw null;
         }
     }
@@ -24,7 +24,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (s != null) {
 
 
-            e.b.a.c_2 str=this.textRef;
+            kotlin.jvm.internal.Ref.ObjectRef str=this.textRef;
             CharSequence stringObj = s.toString();
 
             // trims leading and trailing whitespace
@@ -50,9 +50,9 @@ public final class SearchTextWatcher implements TextWatcher {
             // When everything is blank, begin is past end and the result is "".
             String r_str=stringObj.subSequence(begin, end + 1).toString();
 
-            str.a=r_str;
+            str.element=r_str;
         } else {
-            e.b.a.b_2.a("charSequence");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(s, "charSequence");
             throw null;
         }
     }
@@ -61,20 +61,20 @@ public final class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (editable != null) {
             // The trimmed text was stored in onTextChanged, which runs before afterTextChanged.
-            this.validator.filter((String) this.textRef.a);
+            this.validator.filter((String) this.textRef.element);
         } else {
-            e.b.a.b_2.a("editable");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(editable, "editable");
             throw null;
         }
     }
 
-    public SearchTextWatcher(e.b.a.c_2 stringRef, CountryAdapter countryAdapter) {
+    public SearchTextWatcher(kotlin.jvm.internal.Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
 
         this.textRef = stringRef;
         this.validator = countryAdapter;
     }
 
 
-    public final e.b.a.c_2 textRef;
+    public final kotlin.jvm.internal.Ref.ObjectRef textRef;
     public final CountryAdapter validator;
 }

@@ -13,8 +13,8 @@ import java.lang.reflect.Type;
 
 import org.json.JSONObject;
 
-import c.d.c.Gson;
-import e.b.a.Intrinsics;
+import com.google.gson.Gson;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses the service details into the activity, then fills the sub-service and description lists.
@@ -28,25 +28,25 @@ public final class ServiceDetailsResponseHandler implements ResultListener {
             if (response != null) {
                 JSONObject jsonObject = new JSONObject(response);
                 JSONObject data = jsonObject.optJSONObject("data");
-                Type type = new ServiceDetailsTypeToken().type;
+                Type type = new ServiceDetailsTypeToken().getType();
                 ServiceDetailsActivity serviceDetailsActivity = this.activity;
                 Object parsed = new Gson().fromJson(data.toString(), type);
-                Intrinsics.a(parsed, "Gson().fromJson<ServiceD\u2026s>(data.toString(), type)");
+                Intrinsics.checkExpressionValueIsNotNull(parsed, "Gson().fromJson<ServiceD\u2026s>(data.toString(), type)");
                 ServiceDetailsActivity.setServiceDetails(serviceDetailsActivity, (ServiceInfo) parsed);
                 // With no sub-services the tvDevService heading is hidden, and the services list
                 // is not cleared.
                 if (ServiceDetailsActivity.getServiceDetails(this.activity).subServices != null && ServiceDetailsActivity.getServiceDetails(this.activity).subServices.size() > 0) {
                     TextView textView = (TextView) this.activity.findCachedView(ViewIds.tvDevService);
-                    Intrinsics.a(textView, "tvDevService");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvDevService");
                     textView.setVisibility(View.VISIBLE);
                     // Clearing before addAll replaces the entries, so a repeated response does not
                     // duplicate them.
                     ServiceDetailsActivity.getServices(this.activity).clear();
                     ServiceDetailsActivity.getServices(this.activity).addAll(ServiceDetailsActivity.getServiceDetails(this.activity).subServices);
-                    ServiceDetailsActivity.getServicesAdapter(this.activity).a_5.a();
+                    ServiceDetailsActivity.getServicesAdapter(this.activity).notifyDataSetChanged();
                 } else {
                     TextView textView = (TextView) this.activity.findCachedView(ViewIds.tvDevService);
-                    Intrinsics.a(textView, "tvDevService");
+                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvDevService");
                     textView.setVisibility(View.GONE);
                 }
                 // Descriptions are replaced only when the response has some. Otherwise the earlier
@@ -54,7 +54,7 @@ public final class ServiceDetailsResponseHandler implements ResultListener {
                 if (ServiceDetailsActivity.getServiceDetails(this.activity).serviceDescriptions != null && ServiceDetailsActivity.getServiceDetails(this.activity).serviceDescriptions.size() > 0) {
                     ServiceDetailsActivity.getServiceDescs(this.activity).clear();
                     ServiceDetailsActivity.getServiceDescs(this.activity).addAll(ServiceDetailsActivity.getServiceDetails(this.activity).serviceDescriptions);
-                    ServiceDetailsActivity.getServiceDescAdapter(this.activity).a_5.a();
+                    ServiceDetailsActivity.getServiceDescAdapter(this.activity).notifyDataSetChanged();
                 }
             }
         } catch (Throwable thrown) {

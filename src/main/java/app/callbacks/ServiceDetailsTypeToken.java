@@ -2,7 +2,7 @@ package app.callbacks;
 
 import app.chat.model.ServiceInfo;
 
-import c.d.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Type token used to parse the "data" object into a ServiceInfo.

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import app.chat.model.Country;
 
-import c.d.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Parses a JSON array into a list of Country; SplashResponseHandler uses it.

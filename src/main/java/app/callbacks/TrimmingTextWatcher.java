@@ -5,20 +5,20 @@ import android.text.TextWatcher;
 
 import app.adapters.CountryAdapter;
 
-import e.b.a.Intrinsics;
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * After each edit, trims the text into textHolder and filters the country adapter with it.
  */
 public final class TrimmingTextWatcher implements TextWatcher {
-    public final c_2 textHolder;
+    public final Ref.ObjectRef textHolder;
     public final CountryAdapter searchPresenter;
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null) {
-            Intrinsics.a("charSequence");
+            Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
         }
     }
 
@@ -48,9 +48,9 @@ public final class TrimmingTextWatcher implements TextWatcher {
                     end--;
                 }
             }
-            this.textHolder.a = text.subSequence(start, end + 1).toString();
+            this.textHolder.element = text.subSequence(start, end + 1).toString();
         } else {
-            Intrinsics.a("charSequence");
+            Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
         }
     }
 
@@ -58,14 +58,20 @@ public final class TrimmingTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (editable != null) {
             // TextWatcher calls this after onTextChanged, so the filter gets the trimmed text.
-            this.searchPresenter.filter((String) this.textHolder.a);
+            this.searchPresenter.filter((String) this.textHolder.element);
         } else {
-            Intrinsics.a("editable");
+            Intrinsics.checkParameterIsNotNull(editable, "editable");
         }
     }
 
-    public TrimmingTextWatcher(c_2 stringRef, CountryAdapter countryAdapter) {
+    public TrimmingTextWatcher(Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
         this.textHolder = stringRef;
         this.searchPresenter = countryAdapter;
+    }
+
+    /** RegisterActivity's form: it passes the search text itself, so the watcher keeps its own holder for it. */
+    public TrimmingTextWatcher(String text, CountryAdapter countryAdapter) {
+        this(new Ref.ObjectRef(), countryAdapter);
+        this.textHolder.element = text;
     }
 }

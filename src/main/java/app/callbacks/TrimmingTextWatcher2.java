@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 
 import app.adapters.CountryAdapter;
 
-import e.b.a.b_2;
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Filtering Textwatcher
@@ -17,10 +17,10 @@ public final class TrimmingTextWatcher2 implements TextWatcher {
      * Holder shared between callbacks: onTextChanged writes the trimmed text, afterTextChanged
      * reads it.
      */
-    public final c_2 text;
+    public final Ref.ObjectRef text;
     public final CountryAdapter listener;
 
-    public TrimmingTextWatcher2(c_2 stringRef, CountryAdapter countryAdapter) {
+    public TrimmingTextWatcher2(Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
         this.text = stringRef;
         this.listener = countryAdapter;
     }
@@ -30,17 +30,17 @@ public final class TrimmingTextWatcher2 implements TextWatcher {
         if (editable != null) {
             // TextWatcher calls onTextChanged before afterTextChanged, so this filters with the
             // latest trimmed text.
-            this.listener.filter((String) text.a);
+            this.listener.filter((String) text.element);
             return;
         }
-        b_2.a("editable");
+        Intrinsics.checkParameterIsNotNull(editable, "editable");
         throw null;
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null) {
-            b_2.a("charSequence");
+            Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             throw null;
         }
     }
@@ -48,11 +48,11 @@ public final class TrimmingTextWatcher2 implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null) {
-            b_2.a("charSequence");
+            Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             throw null;
         }
         // Whitespace-only input is stored as "", so the filter gets an empty string.
-        text.a = charSequence.toString().trim();
+        text.element = charSequence.toString().trim();
     }
 
 }

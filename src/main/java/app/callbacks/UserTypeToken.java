@@ -5,7 +5,7 @@ import app.chat.model.UserProfile;
 /**
  * The fixed type argument UserProfile stays in this subclass's signature despite erasure.
  */
-public final class UserTypeToken extends c.d.c.c.a_2<UserProfile> {
+public final class UserTypeToken extends com.google.gson.reflect.TypeToken<UserProfile> {
     public UserTypeToken() {
     }
 }

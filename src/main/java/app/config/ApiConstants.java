@@ -1,17 +1,18 @@
 package app.config;
 
-import a.b.h.a.C;
+import kotlin.text.CharsKt;
 
 import app.prefs.AppPreferences;
 import app.prefs.AppSession;
 
 import com.taltadex.htf.utils.MyApplication;
 
-import f.E;
-import f.L;
-import f.Q;
-import f.a.c.g_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
+import java.io.IOException;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -19,21 +20,24 @@ import java.util.Iterator;
  * Sets Content-Type, x-access-token and lang on each request, then passes the rebuilt request on
  * with the chain's other values.
  */
-public final class ApiConstants implements E {
+public final class ApiConstants implements Interceptor {
 
     private static final String CONTENT_TYPE = "Content-Type";
     private static final String APPLICATION_JSON = "application/json";
     private static final String AUTHORIZATION = "x-access-token";
     private static final String LANG = "lang";
     public static final ApiConstants instance = new ApiConstants();
+    public static final ApiConstants headerInterceptor = instance;
+    public static final ApiConstants REQUEST_INTERCEPTOR = instance;
+    public static final ApiConstants interceptor = instance;
 
     @Override
-    public final Q a(E.a_2 chain) {
-        g_2 realChain = (g_2)chain;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        RealInterceptorChain realChain = (RealInterceptorChain)chain;
 
-        L.a_2 request = realChain.f.c();
+        Request.Builder request = realChain.request().newBuilder();
 
-        request.b(CONTENT_TYPE,APPLICATION_JSON);
+        request.addHeader(CONTENT_TYPE,APPLICATION_JSON);
         // instance is always null; the calls are static, so nothing is dereferenced. A token under
         // 5 characters is reloaded from AppPreferences.
         if (AppSession.instance.getAccessToken().length() < 5) {
@@ -45,21 +49,21 @@ public final class ApiConstants implements E {
         // The token is sent only above 5 characters, so a 5-character token is neither reloaded
         // nor sent.
         if (AppSession.instance.getAccessToken().length() > 5) {
-            request.b(AUTHORIZATION, AppSession.instance.getAccessToken());
+            request.addHeader(AUTHORIZATION, AppSession.instance.getAccessToken());
         }
         CharSequence currentLanguage = AppSession.instance.getLanguage();
         if (currentLanguage == null) {
-            e.b.a.b_2.a("receiver$0");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(currentLanguage, "receiver$0");
             throw null;
         }
         // Blank when empty or made only of whitespace
         boolean isBlank = true;
         if (currentLanguage.length() != 0) {
-            Iterable<Integer> indices = new e.c.d_2(0, currentLanguage.length() - 1);
+            Iterable<Integer> indices = new kotlin.ranges.IntRange(0, currentLanguage.length() - 1);
             if (!(indices instanceof Collection) || !((Collection<?>) indices).isEmpty()) {
                 Iterator<Integer> iterator = indices.iterator();
                 while (iterator.hasNext()) {
-                    if (!C.a(currentLanguage.charAt(((e.a.a_2) iterator).nextInt()))) {
+                    if (!CharsKt.isWhitespace(currentLanguage.charAt(((kotlin.collections.IntIterator) iterator).nextInt()))) {
                         isBlank = false;
                         break;
                     }
@@ -73,7 +77,7 @@ public final class ApiConstants implements E {
         } else {
             language = AppPreferences.getInstance(MyApplication.getInstance()).getString2("language");
         }
-        request.b(LANG, language);
-        return realChain.a(request.a(),realChain.b,realChain.c_4,realChain.d);
+        request.addHeader(LANG, language);
+        return realChain.proceed(request.build());
     }
 }

@@ -1,10 +1,16 @@
 package app.config;
 
-import f.G;
+import okhttp3.MultipartBody;
 
-import h.b.j;
-import h.b.m;
-import h.b.o;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
 
 import java.util.HashMap;
 
@@ -16,123 +22,209 @@ public interface ApiService {
     /**
      * Every call returns the raw body as a String; parsing is left to the caller.
      */
-    @h.b.e_2("api/v1/countries")
-    h.b_2<String> getCountries();
+    @GET("api/v1/countries")
+    Call<String> getCountries();
 
-    @h.b.d_2
-    @m("api/v1/user/register")
-    h.b_2<String> registerUser(@h.b.c_2 HashMap<String, Object> param);
+    @FormUrlEncoded
+    @POST("api/v1/user/register")
+    Call<String> registerUser(@FieldMap HashMap<String, Object> param);
 
-    @h.b.e_2("api/v1/about-us")
-    h.b_2<String> getAboutUs();
+    @GET("api/v1/about-us")
+    Call<String> getAboutUs();
 
-    @h.b.e_2("api/v1/terms/conditions")
-    h.b_2<String> getTermsConditions();
+    @GET("api/v1/terms/conditions")
+    Call<String> getTermsConditions();
 
-    @h.b.e_2("api/v1/privacy/policy")
-    h.b_2<String> getPrivacyPolicy();
+    @GET("api/v1/privacy/policy")
+    Call<String> getPrivacyPolicy();
 
-    @h.b.d_2
-    @m("api/v1/user/contact-us")
-    h.b_2<String> submitContactUs(@h.b.c_2 HashMap<String, Object> param);
+    @FormUrlEncoded
+    @POST("api/v1/user/contact-us")
+    Call<String> submitContactUs(@FieldMap HashMap<String, Object> param);
 
-    @h.b.d_2
-    @m("api/v1/user/login")
-    h.b_2<String> loginUser(@h.b.c_2 HashMap<String, Object> param);
+    @FormUrlEncoded
+    @POST("api/v1/user/login")
+    Call<String> loginUser(@FieldMap HashMap<String, Object> param);
 
-    @h.b.d_2
-    @m("api/v1/update/fcm")
-    h.b_2<String> updateFcmToken(@h.b.c_2 HashMap<String, Object> param);
+    @FormUrlEncoded
+    @POST("api/v1/update/fcm")
+    Call<String> updateFcmToken(@FieldMap HashMap<String, Object> param);
 
-    @h.b.d_2
-    @m("api/v1/user/verify/otp")
-    h.b_2<String> verifyOtp(@h.b.c_2 HashMap<String, Object> param);
+    @FormUrlEncoded
+    @POST("api/v1/user/verify/otp")
+    Call<String> verifyOtp(@FieldMap HashMap<String, Object> param);
 
-    @h.b.d_2
-    @m("api/v1/user/forgot/password")
-    h.b_2<String> forgotPassword(@h.b.c_2 HashMap<String, Object> param);
+    @FormUrlEncoded
+    @POST("api/v1/user/forgot/password")
+    Call<String> forgotPassword(@FieldMap HashMap<String, Object> param);
 
-    @h.b.d_2
-    @m("api/v1/user/resend/otp")
-    h.b_2<String> resendOtp(@h.b.c_2 HashMap<String, Object> param);
+    @FormUrlEncoded
+    @POST("api/v1/user/resend/otp")
+    Call<String> resendOtp(@FieldMap HashMap<String, Object> param);
 
-    @h.b.d_2
-    @m("api/v1/user/verify/forgot/otp")
-    h.b_2<String> verifyForgotOtp(@h.b.c_2 HashMap<String, Object> param);
+    @FormUrlEncoded
+    @POST("api/v1/user/verify/forgot/otp")
+    Call<String> verifyForgotOtp(@FieldMap HashMap<String, Object> param);
 
-    @h.b.d_2
-    @m("api/v1/user/update/new/password")
-    h.b_2<String> updateNewPassword(@h.b.c_2 HashMap<String, Object> param);
+    @FormUrlEncoded
+    @POST("api/v1/user/update/new/password")
+    Call<String> updateNewPassword(@FieldMap HashMap<String, Object> param);
 
-    @h.b.d_2
-    @m("api/v1/user/change/password")
-    h.b_2<String> changePassword(@h.b.c_2 HashMap<String, Object> param);
+    @FormUrlEncoded
+    @POST("api/v1/user/change/password")
+    Call<String> changePassword(@FieldMap HashMap<String, Object> param);
 
-    @h.b.d_2
-    @m("api/v1/user/update/profile")
-    h.b_2<String> updateProfile(@h.b.c_2 HashMap<String, Object> params);
+    @FormUrlEncoded
+    @POST("api/v1/user/update/profile")
+    Call<String> updateProfile(@FieldMap HashMap<String, Object> params);
 
     /**
      * Takes a single part as the image; no other fields go with it.
      */
-    @j
-    @m("api/v1/user/change/profile/image")
-    h.b_2<String> updateProfileImage(@o G.b_2 profileImage);
+    @Multipart
+    @POST("api/v1/user/change/profile/image")
+    Call<String> updateProfileImage(@Part MultipartBody.Part profileImage);
 
-    @h.b.e_2("api/v1/dashboard")
-    h.b_2<String> getDashboard();
+    @GET("api/v1/dashboard")
+    Call<String> getDashboard();
 
-    @h.b.d_2
-    @m("api/v1/service/details")
-    h.b_2<String> getServiceDetails(@h.b.b_2("service_id") String serviceId);
+    @FormUrlEncoded
+    @POST("api/v1/service/details")
+    Call<String> getServiceDetails(@Field("service_id") String serviceId);
 
     /**
      * Paged listings send only the page number.
      */
-    @h.b.d_2
-    @m("api/v1/my/service/listings")
-    h.b_2<String> getMyServiceListings(@h.b.b_2("page") int page);
+    @FormUrlEncoded
+    @POST("api/v1/my/service/listings")
+    Call<String> getMyServiceListings(@Field("page") int page);
 
-    @h.b.d_2
-    @m("api/v1/chat/history/listings")
-    h.b_2<String> getChatHistoryListings(@h.b.b_2("page") int page);
+    @FormUrlEncoded
+    @POST("api/v1/chat/history/listings")
+    Call<String> getChatHistoryListings(@Field("page") int page);
 
     /**
      * Needs both the ticket id, sent as chat_ticket_id, and a page number.
      */
-    @h.b.d_2
-    @m("api/v1/chat/history/details")
-    h.b_2<String> getChatHistoryDetails(@h.b.b_2("chat_ticket_id") String ticketId,@h.b.b_2("page") int page);
+    @FormUrlEncoded
+    @POST("api/v1/chat/history/details")
+    Call<String> getChatHistoryDetails(@Field("chat_ticket_id") String ticketId,@Field("page") int page);
 
-    @h.b.d_2
-    @m("api/v1/payment/history/listings")
-    h.b_2<String> getPaymentHistoryListings(@h.b.b_2("page") int page);
+    @FormUrlEncoded
+    @POST("api/v1/payment/history/listings")
+    Call<String> getPaymentHistoryListings(@Field("page") int page);
 
-    @h.b.d_2
-    @m("api/v1/notification/listings")
-    h.b_2<String> getNotificationListings(@h.b.b_2("page") int page);
+    @FormUrlEncoded
+    @POST("api/v1/notification/listings")
+    Call<String> getNotificationListings(@Field("page") int page);
 
-    @h.b.d_2
-    @m("api/v1/delete/notification")
-    h.b_2<String> deleteNotification(@h.b.b_2("notification_id") String notification_id);
+    @FormUrlEncoded
+    @POST("api/v1/delete/notification")
+    Call<String> deleteNotification(@Field("notification_id") String notification_id);
 
     /**
      * The amount is passed as a String, so its formatting is the caller's choice; the three values
      * go as separate fields.
      */
-    @h.b.d_2
-    @m("api/v1/update/service/payment")
-    h.b_2<String> updateServicePayment(@h.b.b_2("customer_service_id") String customerServiceId,@h.b.b_2("paid_amount") String paidAmount,@h.b.b_2("txn_id") String txnId);
+    @FormUrlEncoded
+    @POST("api/v1/update/service/payment")
+    Call<String> updateServicePayment(@Field("customer_service_id") String customerServiceId,@Field("paid_amount") String paidAmount,@Field("txn_id") String txnId);
 
-    @h.b.d_2
-    @m("api/v1/portfolio/listings")
-    h.b_2<String> getPortfolioListings(@h.b.b_2("page") int page);
+    @FormUrlEncoded
+    @POST("api/v1/portfolio/listings")
+    Call<String> getPortfolioListings(@Field("page") int page);
 
     /**
      * Sends the same path and notification_id field as deleteNotification.
      */
-    @h.b.d_2
-    @m("api/v1/delete/notification")
-    public h.b_2<String> deleteNotificationById(@h.b.b_2("notification_id") String notificationId);
+    @FormUrlEncoded
+    @POST("api/v1/delete/notification")
+    public Call<String> deleteNotificationById(@Field("notification_id") String notificationId);
 
+    // The same endpoints under the names other callers use. Retrofit reads each method's own
+    // annotations, so every alias repeats them.
+
+    @GET("api/v1/countries")
+    Call<String> fetchCountries();
+
+    @GET("api/v1/countries")
+    Call<String> getCountryList();
+
+    @GET("api/v1/countries")
+    Call<String> countries();
+
+    @GET("api/v1/countries")
+    Call<String> getSplashData();
+
+    @FormUrlEncoded
+    @POST("api/v1/user/register")
+    Call<String> register(@FieldMap HashMap<String, Object> param);
+
+    @FormUrlEncoded
+    @POST("api/v1/user/contact-us")
+    Call<String> contactUs(@FieldMap HashMap<String, Object> param);
+
+    @FormUrlEncoded
+    @POST("api/v1/user/login")
+    Call<String> login(@FieldMap HashMap<String, Object> param);
+
+    @FormUrlEncoded
+    @POST("api/v1/update/fcm")
+    Call<String> registerDevice(@FieldMap HashMap<String, Object> param);
+
+    @FormUrlEncoded
+    @POST("api/v1/user/verify/otp")
+    Call<String> sendOtp(@FieldMap HashMap<String, Object> param);
+
+    @FormUrlEncoded
+    @POST("api/v1/user/forgot/password")
+    Call<String> checkMobile(@FieldMap HashMap<String, Object> param);
+
+    @FormUrlEncoded
+    @POST("api/v1/user/verify/forgot/otp")
+    Call<String> verifyUserOtp(@FieldMap HashMap<String, Object> param);
+
+    @FormUrlEncoded
+    @POST("api/v1/user/update/new/password")
+    Call<String> resetPassword(@FieldMap HashMap<String, Object> param);
+
+    @Multipart
+    @POST("api/v1/user/change/profile/image")
+    Call<String> uploadImage(@Part MultipartBody.Part profileImage);
+
+    @GET("api/v1/dashboard")
+    Call<String> partners();
+
+    @FormUrlEncoded
+    @POST("api/v1/my/service/listings")
+    Call<String> getServices(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/v1/chat/history/details")
+    Call<String> getChatMessages(@Field("chat_ticket_id") String ticketId, @Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/v1/payment/history/listings")
+    Call<String> getPaymentHistory(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/v1/notification/listings")
+    Call<String> getNotifications(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/v1/update/service/payment")
+    Call<String> confirmPayment(@Field("customer_service_id") String customerServiceId, @Field("paid_amount") String paidAmount, @Field("txn_id") String txnId);
+
+    @FormUrlEncoded
+    @POST("api/v1/portfolio/listings")
+    Call<String> getPortfolio(@Field("page") int page);
+
+    @FormUrlEncoded
+    @POST("api/v1/portfolio/listings")
+    Call<String> projects(@Field("page") int page);
+
+    /** The clear-all request: the delete path with an empty id. */
+    @FormUrlEncoded
+    @POST("api/v1/delete/notification")
+    Call<String> getLatestNotifications(@Field("notification_id") String notificationId);
 }

@@ -5,12 +5,12 @@ import app.config.ResultListener;
 import app.prefs.AppPreferences;
 import app.prefs.AppSession;
 
-import c.d.c.Gson;
+import com.google.gson.Gson;
 
 import com.taltadex.htf.activities.HomeActivity;
 import com.taltadex.htf.activities.OTPActivity;
 
-import e.b.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.reflect.Type;
 
@@ -42,7 +42,7 @@ public final class AuthCallback implements ResultListener {
                 // optJSONObject yields null when the nested "data" is absent. In that case nothing
                 // is stored and no screen opens.
                 JSONObject customerModel = data.optJSONObject("data");
-                Type appServiceType = new ServiceTypeToken().type;
+                Type appServiceType = new ServiceTypeToken().getType();
 
                 if (customerModel != null) {
                     // optString gives "" when the key is absent, so only an explicit "1" leads to
@@ -57,7 +57,7 @@ public final class AuthCallback implements ResultListener {
                     // saved again.
                     UserProfile user = AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).getUser();
                     if (user == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     user.setToken(token);

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -12,6 +13,7 @@ import com.taltadex.htf.R;
 
 import java.util.HashMap;
 
+import app.config.ApiConfig;
 import app.ids.ViewIds;
 import app.prefs.AppPreferences;
 import app.prefs.AppSession;
@@ -20,33 +22,33 @@ import app.prefs.AppSession;
  * Shows the chat page in a WebView. The settings are applied on every view creation, before the
  * page loads.
  */
-public final class ChatFragment extends a.b.g.a.j {
+public final class ChatFragment extends android.support.v4.app.Fragment {
     public Activity activity;
     public View rootView;
     public HashMap viewCache;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup layout, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup layout, Bundle bundle) {
         if (inflater == null) {
-            e.b.a.b_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
         View view = inflater.inflate(R.layout.fragment_chat, layout, false);
-        e.b.a.b_2.a(view, "inflater.inflate(R.layou…t_chat, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…t_chat, container, false)");
         this.rootView = view;
-        a.b.g.a.m activity = f();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity == null) {
-            e.b.a.b_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.activity = activity;
-        if (j() == null) {
-            e.b.a.b_2.a();
+        if (getContext() == null) {
+            Intrinsics.throwNpe();
             throw null;
         }
         Activity currActivity = this.activity;
         if (currActivity == null) {
-            e.b.a.b_2.b("currActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         AppPreferences.getInstance(currActivity).getUserProfile();
@@ -54,83 +56,83 @@ public final class ChatFragment extends a.b.g.a.j {
         AppSession.getUserId();
         View view2 = this.rootView;
         if (view2 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         WebView webView = view2.findViewById(ViewIds.webView);
-        e.b.a.b_2.a(webView, "rootView.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView, "rootView.webView");
         WebSettings settings = webView.getSettings();
-        e.b.a.b_2.a(settings, "rootView.webView.settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings, "rootView.webView.settings");
         // JavaScript is enabled so the page's scripts can run. DOM storage, enabled below, lets
         // them use web storage.
         settings.setJavaScriptEnabled(true);
         View view3 = this.rootView;
         if (view3 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         WebView webView2 = view3.findViewById(ViewIds.webView);
-        e.b.a.b_2.a(webView2, "rootView.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView2, "rootView.webView");
         WebSettings settings2 = webView2.getSettings();
-        e.b.a.b_2.a(settings2, "rootView.webView.settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings2, "rootView.webView.settings");
         // Overview mode together with the wide viewport below lays the page out at its own width
         // and zooms it to fit the screen.
         settings2.setLoadWithOverviewMode(true);
         View view4 = this.rootView;
         if (view4 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         WebView webView3 = view4.findViewById(ViewIds.webView);
-        e.b.a.b_2.a(webView3, "rootView.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView3, "rootView.webView");
         WebSettings settings3 = webView3.getSettings();
-        e.b.a.b_2.a(settings3, "rootView.webView.settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings3, "rootView.webView.settings");
         settings3.setUseWideViewPort(true);
         View view5 = this.rootView;
         if (view5 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         WebView webView4 = view5.findViewById(ViewIds.webView);
-        e.b.a.b_2.a(webView4, "rootView.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView4, "rootView.webView");
         WebSettings settings4 = webView4.getSettings();
-        e.b.a.b_2.a(settings4, "rootView.webView.settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings4, "rootView.webView.settings");
         // Allows page scripts to open windows without a user gesture.
         settings4.setJavaScriptCanOpenWindowsAutomatically(true);
         View view6 = this.rootView;
         if (view6 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         WebView webView5 = view6.findViewById(ViewIds.webView);
-        e.b.a.b_2.a(webView5, "rootView.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView5, "rootView.webView");
         WebSettings settings5 = webView5.getSettings();
-        e.b.a.b_2.a(settings5, "rootView.webView.settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings5, "rootView.webView.settings");
         // Allows the WebView to load file URLs.
         settings5.setAllowFileAccess(true);
         View view7 = this.rootView;
         if (view7 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         WebView webView6 = view7.findViewById(ViewIds.webView);
-        e.b.a.b_2.a(webView6, "rootView.webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView6, "rootView.webView");
         WebSettings settings6 = webView6.getSettings();
-        e.b.a.b_2.a(settings6, "rootView.webView.settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings6, "rootView.webView.settings");
         settings6.setDomStorageEnabled(true);
         // The URL is loaded only after every setting above is applied, so the first load already
         // uses them.
         View view8 = this.rootView;
         if (view8 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((WebView) view8.findViewById(ViewIds.webView)).loadUrl("https://www.chatservice.example:5000/inline/chat/lang");
+        ((WebView) view8.findViewById(ViewIds.webView)).loadUrl(ApiConfig.host("https://www.chatservice.example:5000/inline/chat/lang"));
         View view9 = this.rootView;
         if (view9 != null) {
             return view9;
         }
-        e.b.a.b_2.b("rootView");
+        Intrinsics.throwUninitializedPropertyAccessException("rootView");
         throw null;
     }
 
@@ -138,8 +140,8 @@ public final class ChatFragment extends a.b.g.a.j {
      * Clears the view cache. A cache that was never created is left as null.
      */
     @Override
-    public void z() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();

@@ -32,13 +32,20 @@ import unnamed.PermissionHelper;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+import kotlin.jvm.internal.Intrinsics;
+import android.support.v4.app.FragmentActivity;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Dashboard screen listing the user's service bookings and payment history. Each list is loaded
  * page by page and can be reset by a swipe refresh, since this fragment is registered as the
  * refresh listener.
  */
-public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLayout.b_2 {
+public final class DashboardFragment extends ServiceListFragment implements SwipeRefreshLayout.OnRefreshListener {
     public HashMap _$_findViewCache;
     public Activity currActivity;
     public Context currContext;
@@ -74,42 +81,42 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
      * and passes the reply to ServiceListCallback.
      */
     public final void loadServices() {
-        f.b.a_2 logging = new f.b.a_2();
-        f.b.a_2.a_3 headers = f.b.a_2.a_3.HEADERS;
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
         if (headers == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        logging.c_4 = headers;
-        f.b.a_2.a_3 body = f.b.a_2.a_3.BODY;
+        logging.setLevel(headers);
+        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
         if (body == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        logging.c_4 = body;
-        f.I.a_2 clientBuilder = OutlineSupport.newClientBuilder(new f.I(new f.I.a_2()), logging);
-        clientBuilder.a(ApiInterceptor.INSTANCE);
+        logging.setLevel(body);
+        OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
         // Two 60-second timeouts are set on the builder, and a third 60-second value is passed to
         // buildClient.
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        f.I client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
-        h.w.a_2 retrofitBuilder = new h.w.a_2();
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ApiConfig config = ApiConfig.INSTANCE;
-        h.a.b.k converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
-        Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
-        e.b.a.b_2.a(create, "retrofit.create(ApiInterface::class.java)");
-        h.b_2<String> call = ((ApiService) create).getServices(this.servicePage);
+        ScalarsConverterFactory converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
+        Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");
+        Call<String> call = ((ApiService) create).getMyServiceListings(this.servicePage);
         Activity activity = this.currActivity;
         Dialog dialog = null;
         // currActivity is set only in the view-creation method. Calling this earlier throws.
         if (activity == null) {
-            e.b.a.b_2.b("currActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         // refreshing is captured here, so changing it later does not affect this request.
         boolean showDialog = this.refreshing;
         ServiceListCallback callback = new ServiceListCallback(this);
         if (call == null) {
-            e.b.a.b_2.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
         // The request is enqueued only when the check with code 4993 passes. Otherwise nothing is
@@ -124,38 +131,38 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
      * Uses the same client setup as loadServices. The reply goes to PaymentHistoryCallback.
      */
     public final void loadPayments() {
-        f.b.a_2 logging = new f.b.a_2();
-        f.b.a_2.a_3 headers = f.b.a_2.a_3.HEADERS;
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
         if (headers == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        logging.c_4 = headers;
-        f.b.a_2.a_3 body = f.b.a_2.a_3.BODY;
+        logging.setLevel(headers);
+        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
         if (body == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        logging.c_4 = body;
-        f.I.a_2 clientBuilder = OutlineSupport.newClientBuilder(new f.I(new f.I.a_2()), logging);
-        clientBuilder.a(ApiInterceptor.INSTANCE);
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        f.I client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
-        h.w.a_2 retrofitBuilder = new h.w.a_2();
+        logging.setLevel(body);
+        OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ApiConfig config = ApiConfig.INSTANCE;
-        h.a.b.k converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
-        Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
-        e.b.a.b_2.a(create, "retrofit.create(ApiInterface::class.java)");
-        h.b_2<String> call = ((ApiService) create).getPaymentHistory(this.servicePage);
+        ScalarsConverterFactory converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
+        Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");
+        Call<String> call = ((ApiService) create).getPaymentHistoryListings(this.paymentPage);
         Activity activity = this.currActivity;
         Dialog dialog = null;
         if (activity == null) {
-            e.b.a.b_2.b("currActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         boolean showDialog = this.refreshing;
         PaymentHistoryCallback callback = new PaymentHistoryCallback(this);
         if (call == null) {
-            e.b.a.b_2.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
         if (PermissionHelper.INSTANCE.checkPermission(activity, this, 4993)) {
@@ -183,13 +190,13 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
      * other combination is ignored.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         PaymentConfirmationActivity.Launcher launcher;
         Activity activity;
         if (resultCode == -1 && requestCode == 1000) {
             // An OK result for request 1000 must carry data. A null Intent throws here.
             if (data == null) {
-                e.b.a.b_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             Log.e("Tag", data.getStringExtra("pt_response_code"));
@@ -201,7 +208,7 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
             }
             CharSequence token = data.getStringExtra("pt_token");
             if (token == null) {
-                e.b.a.b_2.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             if (token.length() == 0) {
@@ -211,42 +218,42 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
             String transactionId = data.getStringExtra("pt_transaction_id");
             // Only response code "100" is confirmed with the server. Any other code, including
             // null, falls through to opening the confirmation screen with 2.
-            if (e.b.a.b_2.a((Object) responseCode, (Object) "100")) {
+            if (Intrinsics.areEqual((Object) responseCode, (Object) "100")) {
                 // The id and dueAmount come from paymentRequest, which must describe the booking
                 // being paid when this result arrives.
                 String serviceId = this.paymentRequest.id;
-                e.b.a.b_2.a(transactionId, "transactionID");
+                Intrinsics.checkExpressionValueIsNotNull(transactionId, "transactionID");
                 String amount = this.paymentRequest.dueAmount;
-                f.b.a_2 logging = new f.b.a_2();
-                f.b.a_2.a_3 headers = f.b.a_2.a_3.HEADERS;
+                HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
                 if (headers == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
-                logging.c_4 = headers;
-                f.b.a_2.a_3 body = f.b.a_2.a_3.BODY;
+                logging.setLevel(headers);
+                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
                 if (body == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
-                logging.c_4 = body;
-                f.I.a_2 clientBuilder = OutlineSupport.newClientBuilder(new f.I(new f.I.a_2()), logging);
-                clientBuilder.a(ApiInterceptor.INSTANCE);
-                clientBuilder.a(60L, TimeUnit.SECONDS);
-                clientBuilder.b(60L, TimeUnit.SECONDS);
-                f.I client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
-                h.w.a_2 retrofitBuilder = new h.w.a_2();
+                logging.setLevel(body);
+                OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+                clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
+                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+                OkHttpClient client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.INSTANCE;
-                h.a.b.k converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
-                Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
-                e.b.a.b_2.a(create, "retrofit.create(ApiInterface::class.java)");
-                h.b_2<String> call = ((ApiService) create).confirmPayment(serviceId, amount, transactionId);
+                ScalarsConverterFactory converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
+                Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+                Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");
+                Call<String> call = ((ApiService) create).updateServicePayment(serviceId, amount, transactionId);
                 Activity activity2 = this.currActivity;
                 if (activity2 == null) {
-                    e.b.a.b_2.b("currActivity");
+                    Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                     throw null;
                 }
                 PaymentResultCallback paymentResultCallback = new PaymentResultCallback(this);
                 if (call == null) {
-                    e.b.a.b_2.a("call");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
                     throw null;
                 }
                 // Unlike the list loads, this check receives null instead of this fragment.
@@ -260,7 +267,7 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
             launcher = PaymentConfirmationActivity.launcher;
             activity = this.currActivity;
             if (activity == null) {
-                e.b.a.b_2.b("currActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
         } else {
@@ -270,7 +277,7 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
             launcher = PaymentConfirmationActivity.launcher;
             activity = this.currActivity;
             if (activity == null) {
-                e.b.a.b_2.b("currActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
         }
@@ -278,8 +285,8 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
     }
 
     @Override
-    public void z() {
-        this.I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         if (this._$_findViewCache != null) {
             this._$_findViewCache.clear();
         }
@@ -291,60 +298,60 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
      * stored user.
      */
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (layoutInflater == null) {
-            e.b.a.b_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
             throw null;
         }
         View inflate = layoutInflater.inflate(com.taltadex.htf.R.layout.fragment_dashboard, viewGroup, false);
-        e.b.a.b_2.a(inflate, "inflater.inflate(R.layou\u2026hboard, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026hboard, container, false)");
         this.rootView = inflate;
         // The host activity and context must exist at this point; a null for either throws.
-        a.b.g.a.m hostActivity = f();
+        FragmentActivity hostActivity = getActivity();
         if (hostActivity == null) {
-            e.b.a.b_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.currActivity = hostActivity;
-        Context context = j();
+        Context context = getContext();
         if (context == null) {
-            e.b.a.b_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.currContext = context;
         View view = this.rootView;
         if (view == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         ((SwipeRefreshLayout) view.findViewById(ViewIds.refresh)).setOnRefreshListener(this);
         Activity activity = this.currActivity;
         if (activity == null) {
-            e.b.a.b_2.b("currActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
         View view2 = this.rootView;
         if (view2 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((RecyclerView) view2.findViewById(ViewIds.rvMyServices)).a(new ServiceScrollListener(this, layoutManager, layoutManager));
+        ((RecyclerView) view2.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceScrollListener(this, layoutManager, layoutManager));
         Activity activity2 = this.currActivity;
         if (activity2 == null) {
-            e.b.a.b_2.b("currActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity2, 1, false);
         View view3 = this.rootView;
         if (view3 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((RecyclerView) view3.findViewById(ViewIds.rvMyServices)).a(new PaymentScrollListener(this, layoutManager2, layoutManager2));
+        ((RecyclerView) view3.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new PaymentScrollListener(this, layoutManager2, layoutManager2));
         Activity activity3 = this.currActivity;
         if (activity3 == null) {
-            e.b.a.b_2.b("currActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         // With no stored user, nothing is loaded and both adapters stay null. Any later
@@ -356,21 +363,21 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
             loadServices();
             Activity activity4 = this.currActivity;
             if (activity4 == null) {
-                e.b.a.b_2.b("currActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
             LinearLayoutManager layoutManager3 = new LinearLayoutManager(activity4, 1, false);
             View view4 = this.rootView;
             if (view4 == null) {
-                e.b.a.b_2.b("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             RecyclerView recyclerView = (RecyclerView) view4.findViewById(ViewIds.rvPaymentHistory);
-            e.b.a.b_2.a(recyclerView, "rootView.rvPaymentHistory");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rootView.rvPaymentHistory");
             recyclerView.setLayoutManager(layoutManager3);
             Activity activity5 = this.currActivity;
             if (activity5 == null) {
-                e.b.a.b_2.b("currActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
             ArrayList<Payment> arrayList = this.payments;
@@ -379,83 +386,83 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
             this.paymentAdapter = new HistoryAdapter(activity5, arrayList);
             View view5 = this.rootView;
             if (view5 == null) {
-                e.b.a.b_2.b("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             RecyclerView recyclerView2 = (RecyclerView) view5.findViewById(ViewIds.rvPaymentHistory);
-            e.b.a.b_2.a(recyclerView2, "rootView.rvPaymentHistory");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rootView.rvPaymentHistory");
             HistoryAdapter historyAdapter = this.paymentAdapter;
             if (historyAdapter == null) {
-                e.b.a.b_2.b("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
             recyclerView2.setAdapter(historyAdapter);
             View view6 = this.rootView;
             if (view6 == null) {
-                e.b.a.b_2.b("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             RecyclerView recyclerView3 = (RecyclerView) view6.findViewById(ViewIds.rvPaymentHistory);
-            e.b.a.b_2.a(recyclerView3, "rootView.rvPaymentHistory");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "rootView.rvPaymentHistory");
             recyclerView3.setNestedScrollingEnabled(false);
             View view7 = this.rootView;
             if (view7 == null) {
-                e.b.a.b_2.b("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            ((RecyclerView) view7.findViewById(ViewIds.rvMyServices)).a(new PaymentPageScrollListener(this, layoutManager3, layoutManager3));
+            ((RecyclerView) view7.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentPageScrollListener(this, layoutManager3, layoutManager3));
             Activity activity6 = this.currActivity;
             if (activity6 == null) {
-                e.b.a.b_2.b("currActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
             LinearLayoutManager layoutManager4 = new LinearLayoutManager(activity6, 1, false);
             View view8 = this.rootView;
             if (view8 == null) {
-                e.b.a.b_2.b("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             RecyclerView recyclerView4 = (RecyclerView) view8.findViewById(ViewIds.rvMyServices);
-            e.b.a.b_2.a(recyclerView4, "rootView.rvMyServices");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "rootView.rvMyServices");
             recyclerView4.setLayoutManager(layoutManager4);
             Activity activity7 = this.currActivity;
             if (activity7 == null) {
-                e.b.a.b_2.b("currActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
             ArrayList<ServiceBooking> serviceList = this.services;
             this.serviceAdapter = new ServicesAdapter(activity7, serviceList, this);
             View view9 = this.rootView;
             if (view9 == null) {
-                e.b.a.b_2.b("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             RecyclerView recyclerView5 = (RecyclerView) view9.findViewById(ViewIds.rvMyServices);
-            e.b.a.b_2.a(recyclerView5, "rootView.rvMyServices");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "rootView.rvMyServices");
             ServicesAdapter servicesAdapter = this.serviceAdapter;
             if (servicesAdapter == null) {
-                e.b.a.b_2.b("serviceAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("serviceAdapter");
                 throw null;
             }
             recyclerView5.setAdapter(servicesAdapter);
             View view10 = this.rootView;
             if (view10 == null) {
-                e.b.a.b_2.b("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             RecyclerView recyclerView6 = (RecyclerView) view10.findViewById(ViewIds.rvMyServices);
-            e.b.a.b_2.a(recyclerView6, "rootView.rvMyServices");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView6, "rootView.rvMyServices");
             recyclerView6.setNestedScrollingEnabled(false);
             View view11 = this.rootView;
             if (view11 == null) {
-                e.b.a.b_2.b("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            ((RecyclerView) view11.findViewById(ViewIds.rvMyServices)).a(new ServicePageScrollListener(this, layoutManager4, layoutManager4));
+            ((RecyclerView) view11.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServicePageScrollListener(this, layoutManager4, layoutManager4));
         }
         View result = this.rootView;
         if (result == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         return result;
@@ -496,7 +503,7 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
     public static final HistoryAdapter access$getPaymentAdapter$p(DashboardFragment fragment) {
         HistoryAdapter historyAdapter = fragment.paymentAdapter;
         if (historyAdapter == null) {
-            e.b.a.b_2.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         return historyAdapter;
@@ -517,7 +524,7 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
     public static final Activity access$getActivity$p(DashboardFragment fragment) {
         Activity activity = fragment.currActivity;
         if (activity == null) {
-            e.b.a.b_2.b("currActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         return activity;
@@ -526,7 +533,7 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
     public static final Context access$getContext$p(DashboardFragment fragment) {
         Context context = fragment.currContext;
         if (context == null) {
-            e.b.a.b_2.b("currContext");
+            Intrinsics.throwUninitializedPropertyAccessException("currContext");
             throw null;
         }
         return context;
@@ -547,7 +554,7 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
     public static final View access$getRootView$p(DashboardFragment fragment) {
         View view = fragment.rootView;
         if (view == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         return view;
@@ -556,7 +563,7 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
     public static final ServicesAdapter access$getServiceAdapter$p(DashboardFragment fragment) {
         ServicesAdapter servicesAdapter = fragment.serviceAdapter;
         if (servicesAdapter == null) {
-            e.b.a.b_2.b("serviceAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("serviceAdapter");
             throw null;
         }
         return servicesAdapter;
@@ -574,11 +581,17 @@ public final class DashboardFragment extends a.b.g.a.j implements SwipeRefreshLa
      * Discards all loaded items, resets both pages to 0 and reloads both lists.
      */
     @Override
-    public void d() {
+    public void onRefresh() {
         // The lists are cleared first, so the page-0 replies start from empty even if a reply
         // fails.
         this.services.clear();
         this.payments.clear();
+        // The lists show the emptied state at once, and the payment list's paging listener starts
+        // over from the first page.
+        if (this.serviceAdapter != null && this.paymentAdapter != null) {
+            this.serviceAdapter.notifyDataSetChanged();
+            this.paymentAdapter.notifyDataSetChanged();
+        }
         // With refreshing false, the reloads show no progress dialog; the swipe spinner shows
         // instead. PaymentHistoryCallback stops that spinner on a page-0 reply.
         this.refreshing = false;

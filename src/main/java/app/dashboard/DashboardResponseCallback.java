@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import java.lang.reflect.Type;
 
 import app.chat.model.HomeData;
@@ -26,16 +27,16 @@ public final class DashboardResponseCallback implements ResultListener
             // A reply without a "data" object leaves data null. data.toString() then throws, and
             // sneakyThrow rethrows it.
             JSONObject data = new JSONObject(result).optJSONObject("data");
-            Type type = new DashboardTypeToken().b;
-            Object homeData = new c.d.c.p().a(data
+            Type type = new DashboardTypeToken().getType();
+            Object homeData = new com.google.gson.Gson().fromJson(data
                     .toString(), type);
-            e.b.a.b_2.a(homeData, "Gson().fromJson<Dashboard>(data.toString(), type)");
+            Intrinsics.checkExpressionValueIsNotNull(homeData, "Gson().fromJson<Dashboard>(data.toString(), type)");
             // The parsed value is stored as returned. The UI is updated only when the stored value
             // is non-null.
-            HomeFragment.access$setHomeData$p(dashboard, (HomeData) homeData);
-            if (HomeFragment.access$getHomeData$p(dashboard) != null)
+            HomeFragment.setHomeData(dashboard, (HomeData) homeData);
+            if (HomeFragment.getHomeData(dashboard) != null)
             {
-                HomeFragment.access$updateUi(dashboard, HomeFragment.access$getHomeData$p(dashboard));
+                HomeFragment.updateUi(dashboard, HomeFragment.getHomeData(dashboard));
             }
         }
         catch (Throwable thrown)

@@ -2,6 +2,7 @@ package app.dashboard;
 
 import android.app.AlertDialog;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the host's alert dialog when clicked.
@@ -22,7 +23,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
         if (alertDialog != null) {
             alertDialog.dismiss();
         } else {
-            e.b.a.b_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
     }

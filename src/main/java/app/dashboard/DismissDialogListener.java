@@ -3,7 +3,7 @@ package app.dashboard;
 import android.app.AlertDialog;
 import android.view.View;
 
-import e.b.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DismissDialogListener implements View.OnClickListener{
     private final LoginFragment owner;
@@ -17,7 +17,7 @@ public final class DismissDialogListener implements View.OnClickListener{
         // A click with no dialog stored on the fragment ends in a throw instead of a dismiss.
         AlertDialog dialog = LoginFragment.getDialog(owner);
         if (dialog == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         dialog.dismiss();

@@ -5,18 +5,17 @@ import android.util.Log;
 import app.config.ApiConfig;
 import app.prefs.AppPreferences;
 
-import c.d.a.a.j.OnCompleteListener;
-import c.d.a.a.j.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-import c.d.b.d.Y;
-import c.d.b.d.a_2;
+import com.google.firebase.iid.InstanceIdResult;
 
-import e.b.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the messaging token in the fragment and in preferences once the task completes.
  */
-public final class FcmTokenListener<TResult> implements OnCompleteListener<a_2> {
+public final class FcmTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
     private final LoginFragment owner;
 
     public FcmTokenListener(LoginFragment owner) {
@@ -24,28 +23,28 @@ public final class FcmTokenListener<TResult> implements OnCompleteListener<a_2> 
     }
 
     @Override
-    public final void onComplete(Task<a_2> task) {
+    public final void onComplete(Task<InstanceIdResult> task) {
         if (task == null) {
-            Intrinsics.a("task");
+            Intrinsics.checkParameterIsNotNull(task, "task");
             throw null;
         }
 
         // When task.d() is false, the failure is logged and no token is stored.
-        if (!task.d()) {
-            Log.w("", "getInstanceId failed", task.a());
+        if (!task.isSuccessful()) {
+            Log.w("", "getInstanceId failed", task.getException());
             return;
         }
 
-        a_2 result = task.b();
+        InstanceIdResult result = task.getResult();
 
         String token;
 
-        if (result != null) token = ((Y) result).a;
+        if (result != null) token = result.getToken();
         else token = null;
 
         // A null result or a null token ends in a throw, so the code below never sees null.
         if (token == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
 

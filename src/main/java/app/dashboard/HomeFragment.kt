@@ -14,6 +14,7 @@ import android.widget.TextView
 import app.adapters.PartnersAdapter
 import app.adapters.FragmentTabAdapter
 import app.adapters.ServiceAdapter
+import app.chat.model.HomeBanner
 import app.chat.model.HomeData
 import app.chat.model.PartnerLogo
 import app.chat.model.Service
@@ -27,6 +28,14 @@ import com.taltadex.htf.activities.HomeActivity
 import com.taltadex.htf.R
 import com.squareup.picasso.Picasso
 import java.util.ArrayList
+
+// HomeData's and HomeBanner's fields under the names this screen reads.
+private val HomeData.partners get() = successPartners
+private val HomeData.header get() = homeBanner
+private val HomeBanner.nameAr get() = title
+private val HomeBanner.descAr get() = description
+private val HomeBanner.nameEn get() = enTitle
+private val HomeBanner.descEn get() = enDescription
 
 class HomeFragment : Fragment(), View.OnClickListener {
     private lateinit var rootView: View
@@ -46,6 +55,18 @@ class HomeFragment : Fragment(), View.OnClickListener {
     private var currentPage: Int = 0
     private var selectedId: Int = 0
     private var homeData = HomeData()
+
+    // The state and steps that the Java callbacks (DashboardResponseCallback, PortfolioCallback) use.
+    companion object {
+        @JvmStatic fun getRootView(f: HomeFragment) = f.rootView
+        @JvmStatic fun getProjects(f: HomeFragment) = f.projects
+        @JvmStatic fun getCurrActivity(f: HomeFragment) = f.currActivity
+        @JvmStatic fun setupPager(f: HomeFragment) = f.setupPager()
+        // DashboardResponseCallback named the compiler's synthetic accessors, which Java cannot call.
+        @JvmStatic fun getHomeData(f: HomeFragment) = f.homeData
+        @JvmStatic fun setHomeData(f: HomeFragment, data: HomeData) { f.homeData = data }
+        @JvmStatic fun updateUi(f: HomeFragment, data: HomeData) = f.updateUi(data)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
@@ -130,7 +151,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         // The image path is appended to the image base URL; a null path shows the bundled header
         // drawable.
         if (data.header.image != null)
-            Picasso.get().load(ApiConfig.getImageBaseUrl() + data.header.image).a(R.drawable.header).into(rootView.findViewById<ImageView>(R.id.ivHeader), null)
+            Picasso.get().load(ApiConfig.getImageBaseUrl() + data.header.image).placeholder(R.drawable.header).into(rootView.findViewById<ImageView>(R.id.ivHeader), null)
         else
             rootView.findViewById<ImageView>(R.id.ivHeader).setImageResource(R.drawable.header)
 

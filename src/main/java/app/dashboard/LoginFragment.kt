@@ -21,9 +21,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.adapters.CountryAdapter
+import app.common.support.outline.OutlineSupport
 import app.chat.model.Country
 import app.config.ApiConfig
 import app.config.RequestParams
+import app.config.ResultListener
 import app.prefs.AppPreferences
 import app.prefs.AppSession
 import app.prefs.InputValidator
@@ -36,6 +38,7 @@ import com.taltadex.htf.activities.RegisterActivity
 import com.squareup.picasso.Picasso
 import kotlinx.android.synthetic.main.dialog_login.view.*
 import java.util.ArrayList
+import retrofit2.Call
 
 class LoginFragment : Fragment(), View.OnClickListener {
     lateinit var rootView: View
@@ -131,8 +134,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     }
                 }
                 // The request is sent only when both inputs are valid.
-                if (line) ApiConfig.apiService().login(RequestParams.loginParams(dialCode, mobile, password, fcmToken, AppSession.deviceType, AppSession.deviceId)).enqueue(currActivity, true, object : AuthCallback() {
-                })
+                if (line) ApiConfig.apiService().login(RequestParams.loginParams(dialCode, mobile, password, fcmToken, AppSession.deviceType, AppSession.deviceId)).enqueue(currActivity, true, AuthCallback(this))
             }
             R.id.btnSignUp -> RegisterActivity.launch(currActivity)
             R.id.llCountry -> {
@@ -168,5 +170,32 @@ class LoginFragment : Fragment(), View.OnClickListener {
         // Every country with dial code 966 is applied in turn, so the last match wins. With no
         // match, nothing is selected and dialCode stays empty until the user picks one.
         countries.filter { it.dialCode == 966 }.forEach { showSelectedCountry(it) }
+    }
+
+    /** The standard enqueue (OutlineSupport.request: connection check, progress dialog, errors shown) in this fragment's call shape. */
+    private fun Call<String>.enqueue(activity: Activity, showProgress: Boolean, handler: ResultListener) =
+            OutlineSupport.request(this, activity, handler, showProgress)
+
+    companion object {
+        // Accessors for the Java callbacks that work on this fragment.
+        @JvmStatic
+        fun getCountries(f: LoginFragment): ArrayList<Country> = f.countries
+
+        @JvmStatic
+        fun getCurrActivity(f: LoginFragment): Activity = f.currActivity
+
+        @JvmStatic
+        fun getCurrContext(f: LoginFragment): Context = f.currContext
+
+        @JvmStatic
+        fun getDialog(f: LoginFragment): AlertDialog? = f.dialog
+
+        @JvmStatic
+        fun setFcmToken(f: LoginFragment, token: String) {
+            f.fcmToken = token
+        }
+
+        @JvmStatic
+        fun pickDefaultCountry(f: LoginFragment) = f.pickDefaultCountry()
     }
 }

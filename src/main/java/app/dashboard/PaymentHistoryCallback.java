@@ -15,6 +15,9 @@ import java.util.Collection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import kotlin.jvm.internal.Intrinsics;
+import android.support.v4.content.ContextCompat;
+import com.google.gson.Gson;
 
 /**
  * Handles one payment-history response for the given fragment. It either merges the page into the
@@ -34,7 +37,7 @@ public final class PaymentHistoryCallback implements ResultListener {
             // leave it untouched.
             if (DashboardFragment.access$getPaymentPage$p(this.fragment) == 0) {
                 SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.refresh);
-                e.b.a.b_2.a(swipeRefreshLayout, "rootView.refresh");
+                Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "rootView.refresh");
                 swipeRefreshLayout.setRefreshing(false);
             }
             // This flag is set to false on every non-null response, before the body is parsed. A
@@ -44,30 +47,30 @@ public final class PaymentHistoryCallback implements ResultListener {
             // the empty branch.
             JSONArray data = new JSONObject(result).optJSONArray("data");
             if (data != null && data.length() > 0) {
-                Type type = new PaymentHistoryTypeToken().b;
+                Type type = new UserListType().getType();
                 // Page 0 replaces the whole list, and any higher page appends to it.
                 if (DashboardFragment.access$getPaymentPage$p(this.fragment) == 0) {
                     DashboardFragment.access$getPayments$p(this.fragment).clear();
                 }
-                DashboardFragment.access$getPayments$p(this.fragment).addAll((Collection) new c.d.c.p().a(data.toString(), type));
+                DashboardFragment.access$getPayments$p(this.fragment).addAll((Collection) new Gson().fromJson(data.toString(), type));
                 // notifies the adapter's observers that the data set changed
-                DashboardFragment.access$getPaymentAdapter$p(this.fragment).a_5.a();
+                DashboardFragment.access$getPaymentAdapter$p(this.fragment).notifyDataSetChanged();
             } else if (DashboardFragment.access$getPayments$p(this.fragment).size() == 0) {
                 // The page is empty and nothing was loaded before it. Show the empty message and
                 // return before the empty view gets hidden below.
                 LinearLayout linearLayout = (LinearLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
-                e.b.a.b_2.a(linearLayout, "rootView.ll_PaymentHistory_empty");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "rootView.ll_PaymentHistory_empty");
                 linearLayout.setVisibility(View.VISIBLE);
                 TextView textView = (TextView) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.tv_PaymentHistory_empty);
-                e.b.a.b_2.a(textView, "rootView.tv_PaymentHistory_empty");
-                textView.setText(this.fragment.a(R.string.no_payment_history_found));
-                ((TextView) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.tv_PaymentHistory_empty)).setTextColor(a.b.g.b.a_2.a(DashboardFragment.access$getContext$p(this.fragment), R.color.colorTextLight));
+                Intrinsics.checkExpressionValueIsNotNull(textView, "rootView.tv_PaymentHistory_empty");
+                textView.setText(this.fragment.getString(R.string.no_payment_history_found));
+                ((TextView) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.tv_PaymentHistory_empty)).setTextColor(ContextCompat.getColor(DashboardFragment.access$getContext$p(this.fragment), R.color.colorTextLight));
                 return;
             }
             // Reached when this page had items or earlier pages did. In both cases the empty view
             // is hidden.
             LinearLayout linearLayout2 = (LinearLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
-            e.b.a.b_2.a(linearLayout2, "rootView.ll_PaymentHistory_empty");
+            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "rootView.ll_PaymentHistory_empty");
             linearLayout2.setVisibility(View.GONE);
         } catch (Throwable thrown) {
             // Rethrows checked exceptions such as JSON parse errors as they are, without wrapping.

@@ -6,7 +6,7 @@ import app.config.ResultListener;
 import app.ids.ViewIds;
 import app.prefs.AppPreferences;
 
-import c.d.c.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public final class PortfolioCallback implements ResultListener {
                 // getJSONArray throws JSONException when "data" is missing or is not an array. The
                 // exception is rethrown unchecked below.
                 data = stringObject.getJSONArray("data");
-                Type reviewType = new ServiceListTypeToken().type;
+                Type reviewType = new ServiceListTypeToken().getType();
                 categories = new Gson().fromJson(data.toString(), reviewType);
 
                 // A null or empty list only hides the section. The projects list and the saved

@@ -1,5 +1,6 @@
 package app.dashboard;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
@@ -21,6 +22,15 @@ import app.config.ApiService;
 import app.config.RequestInterceptor;
 import app.prefs.AppPreferences;
 
+import app.common.support.outline.OutlineSupport;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -29,7 +39,7 @@ import java.util.concurrent.TimeUnit;
  * Shows the portfolio list one page at a time. Page 0 uses the pull-to-refresh spinner and later
  * pages use the load_more footer.
  */
-public final class PortfolioFragment extends a.b.g.a.j implements SwipeRefreshLayout.OnRefreshListener {
+public final class PortfolioFragment extends android.support.v4.app.Fragment implements SwipeRefreshLayout.OnRefreshListener {
     public PortfolioAdapter adapter;
     /**
      * Stays true until the first pull-to-refresh. Only while it is true does loadPortfolio show a
@@ -58,58 +68,58 @@ public final class PortfolioFragment extends a.b.g.a.j implements SwipeRefreshLa
         if (this.page == 0) {
             View view = this.rootView;
             if (view == null) {
-                e.b.a.b_2.b("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             SwipeRefreshLayout refresh = view.findViewById(ViewIds.refresh);
-            e.b.a.b_2.a(refresh, "rootView.refresh");
+            Intrinsics.checkExpressionValueIsNotNull(refresh, "rootView.refresh");
             refresh.setRefreshing(true);
         } else {
             View view = this.rootView;
             if (view == null) {
-                e.b.a.b_2.b("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             LinearLayout loadMore = view.findViewById(ViewIds.load_more);
-            e.b.a.b_2.a(loadMore, "rootView.load_more");
+            Intrinsics.checkExpressionValueIsNotNull(loadMore, "rootView.load_more");
             loadMore.setVisibility(View.VISIBLE);
         }
         // Set before the call so that a scroll event during the request cannot start another page.
         this.loading = true;
-        f.b.a_2 logging = new f.b.a_2();
-        f.b.a_2.a_3 headersLevel = f.b.a_2.a_3.HEADERS;
+        HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+        HttpLoggingInterceptor.Level headersLevel = HttpLoggingInterceptor.Level.HEADERS;
         if (headersLevel == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        logging.c_4 = headersLevel;
-        f.b.a_2.a_3 bodyLevel = f.b.a_2.a_3.BODY;
+        logging.setLevel(headersLevel);
+        HttpLoggingInterceptor.Level bodyLevel = HttpLoggingInterceptor.Level.BODY;
         if (bodyLevel == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         // Only this second assignment, BODY, remains in effect.
-        logging.c_4 = bodyLevel;
-        f.I.a_2 clientBuilder = c.a.a.a.a_2.a(new f.I(new f.I.a_2()), logging);
-        clientBuilder.a(RequestInterceptor.INSTANCE);
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        f.I client = c.a.a.a.a_2.a(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
-        h.w.a_2 retrofitBuilder = new h.w.a_2();
+        logging.setLevel(bodyLevel);
+        OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        clientBuilder.addInterceptor(RequestInterceptor.INSTANCE);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ApiConfig apiConfig = ApiConfig.INSTANCE;
-        h.a.b.k converterFactory = c.a.a.a.a_2.a(retrofitBuilder);
-        Object service = c.a.a.a.a_2.a(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
-        e.b.a.b_2.a(service, "retrofit.create(ApiInterface::class.java)");
+        ScalarsConverterFactory converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
+        Object service = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+        Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
         // The page number goes to the API unchanged, so page 0 is the first page.
-        h.b_2<String> portfolio = ((ApiService) service).getPortfolio(this.page);
+        Call<String> portfolio = ((ApiService) service).getPortfolioListings(this.page);
         Activity currActivity = this.activity;
         if (currActivity == null) {
-            e.b.a.b_2.b("currActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         // Read once here, so a later change to forceReload does not affect this call.
         boolean showProgress = this.forceReload;
         PortfolioLoadCallback callback = new PortfolioLoadCallback(this);
         if (portfolio == null) {
-            e.b.a.b_2.a("call");
+            Intrinsics.checkParameterIsNotNull(portfolio, "call");
             throw null;
         }
         if (!unnamed.DialogHelper.permissionHelper.isNetworkAvailable(currActivity, null, 4993)) {
@@ -117,7 +127,7 @@ public final class PortfolioFragment extends a.b.g.a.j implements SwipeRefreshLa
         } else {
             // The progress dialog is only created when showProgress is true. Otherwise null is
             // passed.
-            c.a.a.a.a_2.a(showProgress, showProgress ? unnamed.DialogHelper.permissionHelper.showProgressDialog(currActivity) : null, callback, currActivity, portfolio);
+            OutlineSupport.enqueue(showProgress, showProgress ? unnamed.DialogHelper.permissionHelper.showProgressDialog(currActivity) : null, callback, currActivity, portfolio);
         }
         // The request was not sent, so undo the loading state
         if (started == 0) {
@@ -126,20 +136,20 @@ public final class PortfolioFragment extends a.b.g.a.j implements SwipeRefreshLa
             if (this.page == 0) {
                 View view = this.rootView;
                 if (view == null) {
-                    e.b.a.b_2.b("rootView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rootView");
                     throw null;
                 }
                 SwipeRefreshLayout refresh = view.findViewById(ViewIds.refresh);
-                e.b.a.b_2.a(refresh, "rootView.refresh");
+                Intrinsics.checkExpressionValueIsNotNull(refresh, "rootView.refresh");
                 refresh.setRefreshing(false);
             } else {
                 View view = this.rootView;
                 if (view == null) {
-                    e.b.a.b_2.b("rootView");
+                    Intrinsics.throwUninitializedPropertyAccessException("rootView");
                     throw null;
                 }
                 LinearLayout loadMore = view.findViewById(ViewIds.load_more);
-                e.b.a.b_2.a(loadMore, "rootView.load_more");
+                Intrinsics.checkExpressionValueIsNotNull(loadMore, "rootView.load_more");
                 loadMore.setVisibility(View.GONE);
             }
             this.loading = false;
@@ -151,101 +161,103 @@ public final class PortfolioFragment extends a.b.g.a.j implements SwipeRefreshLa
      * when a saved list exists; otherwise page 0 is fetched.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup layout, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup layout, Bundle bundle) {
         if (inflater == null) {
-            e.b.a.b_2.a("inflater");
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
         View view = inflater.inflate(R.layout.fragment_portfolio, layout, false);
-        e.b.a.b_2.a(view, "inflater.inflate(R.layou…tfolio, container, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…tfolio, container, false)");
         this.rootView = view;
-        a.b.g.a.m activity = f();
+        android.support.v4.app.FragmentActivity activity = getActivity();
         if (activity == null) {
-            e.b.a.b_2.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         this.activity = activity;
-        if (j() == null) {
-            e.b.a.b_2.a();
+        if (getContext() == null) {
+            Intrinsics.throwNpe();
             throw null;
         }
         // Each new view starts scrolled to the top.
         View view2 = this.rootView;
         if (view2 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         ((NestedScrollView) view2.findViewById(ViewIds.nestedScroll)).scrollTo(0, 0);
         View view3 = this.rootView;
         if (view3 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         ((SwipeRefreshLayout) view3.findViewById(ViewIds.refresh)).setOnRefreshListener(this);
         Activity currActivity = this.activity;
         if (currActivity == null) {
-            e.b.a.b_2.b("currActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         LinearLayoutManager layoutManager = new LinearLayoutManager(currActivity, RecyclerView.VERTICAL, false);
         View view4 = this.rootView;
         if (view4 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((RecyclerView) view4.findViewById(ViewIds.recycler)).a(new PortfolioScrollListener(this, layoutManager, layoutManager));
+        ((RecyclerView) view4.findViewById(ViewIds.recycler)).addOnScrollListener(new PortfolioScrollListener(this, layoutManager, layoutManager));
         View view5 = this.rootView;
         if (view5 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         RecyclerView recycler = view5.findViewById(ViewIds.recycler);
-        e.b.a.b_2.a(recycler, "rootView.recycler");
+        Intrinsics.checkExpressionValueIsNotNull(recycler, "rootView.recycler");
         recycler.setEnabled(false);
         Activity currActivity2 = this.activity;
         if (currActivity2 == null) {
-            e.b.a.b_2.b("currActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(currActivity2, RecyclerView.VERTICAL, false);
         View view6 = this.rootView;
         if (view6 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         RecyclerView recycler2 = view6.findViewById(ViewIds.recycler);
-        e.b.a.b_2.a(recycler2, "rootView.recycler");
+        Intrinsics.checkExpressionValueIsNotNull(recycler2, "rootView.recycler");
         recycler2.setLayoutManager(layoutManager2);
+        // The scroll listener reads the list through layoutManager, so the list must use that one.
+        recycler2.setLayoutManager(layoutManager);
         Activity currActivity3 = this.activity;
         if (currActivity3 == null) {
-            e.b.a.b_2.b("currActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         ArrayList<ServiceDetail> items2 = this.items;
         this.adapter = new PortfolioAdapter(currActivity3, items2);
         View view7 = this.rootView;
         if (view7 == null) {
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
         RecyclerView recycler3 = view7.findViewById(ViewIds.recycler);
-        e.b.a.b_2.a(recycler3, "rootView.recycler");
+        Intrinsics.checkExpressionValueIsNotNull(recycler3, "rootView.recycler");
         PortfolioAdapter portfolioAdapter = this.adapter;
         if (portfolioAdapter != null) {
             recycler3.setAdapter(portfolioAdapter);
             View view8 = this.rootView;
             if (view8 == null) {
-                e.b.a.b_2.b("rootView");
+                Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
             RecyclerView recycler4 = view8.findViewById(ViewIds.recycler);
-            e.b.a.b_2.a(recycler4, "rootView.recycler");
+            Intrinsics.checkExpressionValueIsNotNull(recycler4, "rootView.recycler");
             // With nested scrolling off, the list scrolls together with the enclosing
             // NestedScrollView instead of on its own.
             recycler4.setNestedScrollingEnabled(false);
             Activity currActivity4 = this.activity;
             if (currActivity4 == null) {
-                e.b.a.b_2.b("currActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
             AppPreferences prefs = AppPreferences.getInstance(currActivity4);
@@ -262,10 +274,10 @@ public final class PortfolioFragment extends a.b.g.a.j implements SwipeRefreshLa
             if (view9 != null) {
                 return view9;
             }
-            e.b.a.b_2.b("rootView");
+            Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        e.b.a.b_2.b("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -273,8 +285,8 @@ public final class PortfolioFragment extends a.b.g.a.j implements SwipeRefreshLa
      * Clears the view cache. A cache that was never created is left as null.
      */
     @Override
-    public void z() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -302,7 +314,7 @@ public final class PortfolioFragment extends a.b.g.a.j implements SwipeRefreshLa
         if (portfolioAdapter != null) {
             return portfolioAdapter;
         }
-        e.b.a.b_2.b("adapter");
+        Intrinsics.throwUninitializedPropertyAccessException("adapter");
         throw null;
     }
 
@@ -319,7 +331,7 @@ public final class PortfolioFragment extends a.b.g.a.j implements SwipeRefreshLa
         if (view != null) {
             return view;
         }
-        e.b.a.b_2.b("rootView");
+        Intrinsics.throwUninitializedPropertyAccessException("rootView");
         throw null;
     }
 

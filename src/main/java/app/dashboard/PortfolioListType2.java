@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.chat.model.Country;
 
-import c.d.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 

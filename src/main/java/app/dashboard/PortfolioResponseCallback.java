@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import app.chat.model.Country;
 import app.config.ResultListener;
 import app.prefs.AppPreferences;
+import com.google.gson.Gson;
 
 /**
  * Replaces the host's country list with the parsed response and stores it. A null response changes
@@ -25,12 +26,11 @@ public final class PortfolioResponseCallback implements ResultListener {
     public void onResult(String str) {
         try {
             if (str != null) {
-                // Expects the array at data.data. If either level is missing, the opt calls return
-                // null and the next call throws NullPointerException.
-                JSONArray dataArray = new JSONObject(str).optJSONObject("data").optJSONArray("data");
-                c.d.c.p mJsonParser = new c.d.c.p();
-                Type mType = new PortfolioListType().b;
-                ArrayList<Country> countries = (ArrayList<Country>) mJsonParser.a(dataArray.toString(), mType);
+                // Expects the array at data, as the countries reply sends it.
+                JSONArray dataArray = new JSONObject(str).optJSONArray("data");
+                Gson mJsonParser = new Gson();
+                Type mType = new PortfolioListType().getType();
+                ArrayList<Country> countries = (ArrayList<Country>) mJsonParser.fromJson(dataArray.toString(), mType);
                 // The host's list is cleared and refilled in place, and that same list is then
                 // saved.
                 ProfileFragment.getCountries(host).clear();

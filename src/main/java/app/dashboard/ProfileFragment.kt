@@ -96,7 +96,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                 if (resultCode == Activity.RESULT_OK && null != data) {
                     // data.data!! throws if the picker reports success without a URI.
                     CropImage.activity(data.data!!)
-                            .apply { b.k = 0f }
+                            .apply { setInitialCropWindowPaddingRatio(0f) }
                             .start(currActivity, this)
                 }
             }
@@ -105,7 +105,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                     // The camera returns no data here. The photo is at uri, the field openCamera
                     // set before launching, so this branch depends on that assignment.
                     CropImage.activity(uri)
-                            .apply { b.k = 0f }
+                            .apply { setInitialCropWindowPaddingRatio(0f) }
                             .start(currActivity, this)
                 }
             }
@@ -469,5 +469,42 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         startActivityForResult(intent, cameraRequestCode)
     } catch (ex: Exception) {
         ex.printStackTrace()
+    }
+
+    /** The cached view with this id (ProfileUpdateCallback reads the form through it). */
+    fun findCachedViewById(id: Int): View? = getCachedView(id)
+
+    /** The country picked in the dial code picker (CountryClickListener). */
+    fun selectCountry(country: Country) = openCountryFilter(country)
+
+    /** Accessors the Java callbacks and listeners of this screen call. */
+    companion object {
+        @JvmStatic
+        fun getAlertDialog(fragment: ProfileFragment): AlertDialog? = fragment.countryDialog
+
+        @JvmStatic
+        fun getCountries(fragment: ProfileFragment): ArrayList<Country> = fragment.countries
+
+        @JvmStatic
+        fun getCurrActivity(fragment: ProfileFragment): Activity = fragment.currActivity
+
+        @JvmStatic
+        fun getDialCode(fragment: ProfileFragment): String = fragment.dialCode
+
+        @JvmStatic
+        fun openCamera(fragment: ProfileFragment) {
+            fragment.openCamera()
+        }
+
+        @JvmStatic
+        fun openGallery(fragment: ProfileFragment) {
+            fragment.openGallery()
+        }
+
+        /** After a saved update the form returns to view mode. */
+        @JvmStatic
+        fun onProfileUpdated(fragment: ProfileFragment) {
+            fragment.setEditingDisabled()
+        }
     }
 }

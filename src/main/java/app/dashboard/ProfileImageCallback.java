@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import app.config.ResultListener;
 import app.prefs.AppPreferences;
 import app.chat.model.UserProfile;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stores the new profile image name returned by the server and then confirms the change to the
@@ -34,18 +35,18 @@ public final class ProfileImageCallback implements ResultListener {
                     // stored fields keep their values.
                     UserProfile pref = AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).getUserProfile();
                     if (pref == null) {
-                        e.b.a.b_2.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    e.b.a.b_2.a(userImage, "userImage");
+                    Intrinsics.checkExpressionValueIsNotNull(userImage, "userImage");
                     pref.image = userImage;
                     // The profile is saved before the success message is shown, so the message
                     // never appears without the saved change.
                     AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUserProfile(pref);
                     unnamed.DialogHelper helper = unnamed.DialogHelper.permissionHelper;
                     Activity activity = ProfileFragment.getCurrActivity(host);
-                    String message = host.a(R.string.profile_image_updated_successfully);
-                    e.b.a.b_2.a(message, "getString(R.string.profi\u2026age_updated_successfully)");
+                    String message = host.getString(R.string.profile_image_updated_successfully);
+                    Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.profi\u2026age_updated_successfully)");
                     helper.showMessage(activity, message, false);
                 }
             }

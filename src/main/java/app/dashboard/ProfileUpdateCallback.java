@@ -10,6 +10,9 @@ import app.ids.ViewIds;
 import app.config.ResultListener;
 import app.prefs.AppPreferences;
 import app.chat.model.UserProfile;
+import kotlin.jvm.internal.Intrinsics;
+import android.support.v7.widget.AppCompatEditText;
+import app.common.support.outline.OutlineSupport;
 
 /**
  * Handles a successful profile update. It saves the form values as the stored profile, shows the
@@ -28,18 +31,18 @@ public final class ProfileUpdateCallback implements ResultListener {
                 // getString throws if message is absent, and that happens before anything is
                 // saved.
                 String msg = new JSONObject(str).getString("message");
-                UserProfile userProfile = new UserProfile();
-                String name = c.a.a.a.a_2.a((EditText) host.findCachedViewById(ViewIds.etName), "etName");
+                UserProfile userProfile = AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).getUser();
+                String name = OutlineSupport.getText((EditText) host.findCachedViewById(ViewIds.etName), "etName");
                 // Name, mobile and dial code must each be non-null. If one is null the method ends
                 // in throw null, a NullPointerException, and nothing is saved.
                 if (name != null) {
                     userProfile.name = name;
-                    a.b.h.h.q emailField = (TextInputEditText) host.findCachedViewById(ViewIds.etEmail);
-                    e.b.a.b_2.a(emailField, "etEmail");
+                    AppCompatEditText emailField = (TextInputEditText) host.findCachedViewById(ViewIds.etEmail);
+                    Intrinsics.checkExpressionValueIsNotNull(emailField, "etEmail");
                     // String.valueOf turns a null Editable into the text "null", so email is never
                     // null.
                     userProfile.email = String.valueOf(emailField.getText());
-                    String mobile = c.a.a.a.a_2.a((EditText) host.findCachedViewById(ViewIds.etMobile), "etMobile");
+                    String mobile = OutlineSupport.getText((EditText) host.findCachedViewById(ViewIds.etMobile), "etMobile");
                     if (mobile != null) {
                         userProfile.mobile = mobile;
                         String dialCode = ProfileFragment.getDialCode(host);
@@ -50,18 +53,18 @@ public final class ProfileUpdateCallback implements ResultListener {
                             AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUserProfile(userProfile);
                             unnamed.DialogHelper helper = unnamed.DialogHelper.permissionHelper;
                             Activity activity = ProfileFragment.getCurrActivity(host);
-                            e.b.a.b_2.a(msg, "msg");
+                            Intrinsics.checkExpressionValueIsNotNull(msg, "msg");
                             helper.showMessage(activity, msg, false);
                             ProfileFragment.onProfileUpdated(host);
                             return;
                         }
-                        e.b.a.b_2.a("<set-?>");
+                        Intrinsics.checkParameterIsNotNull(dialCode, "<set-?>");
                         throw null;
                     }
-                    e.b.a.b_2.a("<set-?>");
+                    Intrinsics.checkParameterIsNotNull(mobile, "<set-?>");
                     throw null;
                 }
-                e.b.a.b_2.a("<set-?>");
+                Intrinsics.checkParameterIsNotNull(name, "<set-?>");
                 throw null;
             }
         } catch (Throwable error) {

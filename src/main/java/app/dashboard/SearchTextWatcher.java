@@ -5,14 +5,17 @@ import android.text.TextWatcher;
 
 import app.adapters.CountryAdapter;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+
 /**
  * Stores the trimmed query in text.a on every change and filters the adapter with it after each
  * edit.
  */
 public final class SearchTextWatcher implements TextWatcher {
-    public final e.b.a.c_2 text;
+    public final Ref.ObjectRef text;
     public final CountryAdapter listener;
-    public SearchTextWatcher(e.b.a.c_2 text, CountryAdapter listener) {
+    public SearchTextWatcher(Ref.ObjectRef text, CountryAdapter listener) {
         this.text = text;
         this.listener = listener;
     }
@@ -22,17 +25,17 @@ public final class SearchTextWatcher implements TextWatcher {
         if (editable != null) {
             // Relies on onTextChanged having already stored the string. The cast assumes text.a
             // holds a String.
-            this.listener.filter((String) this.text.a);
+            this.listener.filter((String) this.text.element);
             return;
         }
-        e.b.a.b_2.a("editable");
+        Intrinsics.checkParameterIsNotNull(editable, "editable");
         throw null;
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null) {
-            e.b.a.b_2.a("charSequence");
+            Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             throw null;
         }
     }
@@ -40,7 +43,7 @@ public final class SearchTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence != null) {
-            e.b.a.c_2 ref = this.text;
+            Ref.ObjectRef ref = this.text;
             CharSequence value = charSequence.toString();
             // Trim characters up to ' ' from both ends
             int end = value.length() - 1;
@@ -69,9 +72,9 @@ public final class SearchTextWatcher implements TextWatcher {
                 end--;
             }
             // Input that is all blank leaves start past end, so the result is an empty string.
-            ref.a = value.subSequence(start, end + 1).toString();
+            ref.element = value.subSequence(start, end + 1).toString();
         } else {
-            e.b.a.b_2.a("charSequence");
+            Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             throw null;
         }
     }

@@ -4,7 +4,7 @@ import app.chat.model.Country;
 import app.config.ResultListener;
 import app.prefs.AppPreferences;
 
-import c.d.c.Gson;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -17,22 +17,43 @@ import org.json.JSONObject;
  * Refills the fragment's country list from "data" and saves it. A default country is picked only
  * after that.
  */
-public final class ServiceCallback implements ResultListener {
+public class ServiceCallback implements ResultListener {
     private final LoginFragment owner;
 
     public ServiceCallback(LoginFragment owner) {
         this.owner = owner;
     }
 
+    /** For a subclass that takes the reply's "data" itself, in onSuccess (LoginFragment's country request). */
+    protected ServiceCallback() {
+        this.owner = null;
+    }
+
+    /** The reply's "data" value (JSON array or object) for a subclass made without an owner. */
+    public void onSuccess(Object result, int statusCode) {
+    }
+
+    /** Server errors are shown by the enqueue helper (ApiCallback) and do not reach the handler; kept for subclasses. */
+    public void onError(String result) {
+    }
+
     @Override
     public void onResult(String response) {
+        if (owner == null) {
+            try {
+                onSuccess(new JSONObject(response).opt("data"), 200);
+            } catch (JSONException e) {
+                throw sneakyThrow(e);
+            }
+            return;
+        }
         if (response != null) {
             JSONObject stringObject = null;
 
             try {
                 stringObject = new JSONObject(response);
                 JSONArray data = stringObject.optJSONArray("data");
-                Type portfolioType = new PortfolioListType2().type;
+                Type portfolioType = new PortfolioListType2().getType();
                 final ArrayList<Country> countries = new Gson().fromJson(data.toString(), portfolioType);
                 // The list is cleared and refilled in place rather than replaced.
                 // pickDefaultCountry runs last, after the new countries are stored in preferences.

@@ -15,6 +15,9 @@ import org.json.JSONObject;
 
 import app.ids.ViewIds;
 import app.config.ResultListener;
+import kotlin.jvm.internal.Intrinsics;
+import android.support.v4.content.ContextCompat;
+import com.google.gson.Gson;
 
 /**
  * Handles one page of services. Page 0 replaces the list and later pages append to it. An empty
@@ -34,7 +37,7 @@ public final class ServiceListCallback implements ResultListener {
                 // Only the first page turns off the pull-to-refresh spinner.
                 if (ServiceListFragment.getPaymentPage(host) == 0) {
                     SwipeRefreshLayout refresh = ServiceListFragment.getRootView(host).findViewById(ViewIds.refresh);
-                    e.b.a.b_2.a(refresh, "rootView.refresh");
+                    Intrinsics.checkExpressionValueIsNotNull(refresh, "rootView.refresh");
                     refresh.setRefreshing(false);
                 }
                 ServiceListFragment.setHasMoreServices(host, false);
@@ -44,29 +47,29 @@ public final class ServiceListCallback implements ResultListener {
                 if (dataArray == null || dataArray.length() <= 0) {
                     if (ServiceListFragment.getServices(host).size() == 0) {
                         LinearLayout linearLayout = ServiceListFragment.getRootView(host).findViewById(ViewIds.ll_empty);
-                        e.b.a.b_2.a(linearLayout, "rootView.ll_empty");
+                        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "rootView.ll_empty");
                         linearLayout.setVisibility(View.VISIBLE);
                         TextView textView = ServiceListFragment.getRootView(host).findViewById(ViewIds.tv_empty);
-                        e.b.a.b_2.a(textView, "rootView.tv_empty");
-                        textView.setText(host.a(R.string.no_service_found));
-                        ((TextView) ServiceListFragment.getRootView(host).findViewById(ViewIds.tv_empty)).setTextColor(a.b.g.b.a_2.a(ServiceListFragment.getContext(host), R.color.colorTextLight));
+                        Intrinsics.checkExpressionValueIsNotNull(textView, "rootView.tv_empty");
+                        textView.setText(host.getString(R.string.no_service_found));
+                        ((TextView) ServiceListFragment.getRootView(host).findViewById(ViewIds.tv_empty)).setTextColor(ContextCompat.getColor(ServiceListFragment.getContext(host), R.color.colorTextLight));
                         return;
                     }
                 } else {
-                    c.d.c.p mJsonParser = new c.d.c.p();
-                    Type mType = new ServiceListType().b;
+                    Gson mJsonParser = new Gson();
+                    Type mType = new ServiceListType().getType();
                     // The list is cleared only once a non-empty page 0 arrives, so an empty page 0
                     // keeps the old list.
                     if (ServiceListFragment.getPaymentPage(host) == 0) {
                         ServiceListFragment.getServices(host).clear();
                     }
-                    ServiceListFragment.getServices(host).addAll((Collection) mJsonParser.a(dataArray.toString(), mType));
-                    ServiceListFragment.getServiceAdapter(host).a_5.a();
+                    ServiceListFragment.getServices(host).addAll((Collection) mJsonParser.fromJson(dataArray.toString(), mType));
+                    ServiceListFragment.getServiceAdapter(host).notifyDataSetChanged();
                 }
                 // Reached after new items were added, or after an empty page that followed earlier
                 // items. In both cases the list has entries.
                 LinearLayout linearLayout2 = ServiceListFragment.getRootView(host).findViewById(ViewIds.ll_empty);
-                e.b.a.b_2.a(linearLayout2, "rootView.ll_empty");
+                Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "rootView.ll_empty");
                 linearLayout2.setVisibility(View.GONE);
             }
         } catch (Throwable error) {

@@ -8,7 +8,7 @@ import app.chat.model.ServiceDetail;
 import app.config.ResultListener;
 import app.ids.ViewIds;
 
-import c.d.c.Gson;
+import com.google.gson.Gson;
 
 import com.taltadex.htf.R;
 
@@ -47,7 +47,7 @@ public final class ServiceListCallback2 implements ResultListener {
                 PortfolioFragment.setLoading(owner, false);
                 stringObject = new JSONObject(response);
                 data = stringObject.getJSONArray("data");
-                Type catType = new ServiceListType().type;
+                Type catType = new ServiceListTypeToken().getType();
                 reviewsArr = new Gson().fromJson(data.toString(), catType);
 
                 // The items are cleared only on page 0, even when the new page comes back empty.
@@ -56,12 +56,13 @@ public final class ServiceListCallback2 implements ResultListener {
                 if (reviewsArr != null && reviewsArr.size() > 0) {
                     PortfolioFragment.getRootView(owner).findViewById(ViewIds.ll_empty).setVisibility(View.GONE);
                     PortfolioFragment.getItems(owner).addAll(reviewsArr);
-                    PortfolioFragment.getAdapter(owner).a_5.a();
+                    PortfolioFragment.getAdapter(owner).notifyDataSetChanged();
                 } else {
-                    // The empty view shows whenever this page returns no items, on any page.
+                    if (PortfolioFragment.getItems(owner).size() > 0) return;
+                    // The empty view shows when a page returns no items and none are listed.
                     PortfolioFragment.getRootView(owner).findViewById(ViewIds.ll_empty).setVisibility(View.VISIBLE);
                     TextView view = (TextView) PortfolioFragment.getRootView(owner).findViewById(ViewIds.tv_empty);
-                    view.setText(owner.a(R.string.data_not_found));
+                    view.setText(owner.getString(R.string.data_not_found));
                 }
             } catch (JSONException e) {
                 throw sneakyThrow(e);

@@ -4,8 +4,10 @@ import app.chat.model.ServiceBooking;
 
 import java.util.ArrayList;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Its field b is the ArrayList<ServiceBooking> Type that ServiceListCallback passes to the parser.
  */
-public final class ServiceListType extends c.d.c.c.a_2<ArrayList<ServiceBooking>> {
+public final class ServiceListType extends TypeToken<ArrayList<ServiceBooking>> {
 }

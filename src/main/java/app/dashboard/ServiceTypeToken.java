@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.chat.model.UserProfile;
 
-import c.d.c.c.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Supplies UserProfile as the Type for AuthCallback's parse, read through .type.

@@ -5,17 +5,17 @@ import android.text.TextWatcher;
 
 import app.adapters.CountryAdapter;
 
-import e.b.a.Intrinsics;
-import e.b.a.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Holds the trimmed text in textRef.a and filters the adapter with it.
  */
 public final class TrimTextWatcher implements TextWatcher {
-    private final c_2 textRef;
+    private final Ref.ObjectRef textRef;
     private final CountryAdapter filter;
 
-    public TrimTextWatcher(c_2 textRef, CountryAdapter filter) {
+    public TrimTextWatcher(Ref.ObjectRef textRef, CountryAdapter filter) {
         this.textRef = textRef;
         this.filter = filter;
     }
@@ -24,18 +24,18 @@ public final class TrimTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
 
         if (editable == null) {
-            Intrinsics.a("editable");
+            Intrinsics.checkParameterIsNotNull(editable, "editable");
             throw null;
         }
 
         // onTextChanged runs before this, so the filter gets the text just trimmed there.
-        filter.filter((String) this.textRef.a);
+        filter.filter((String) this.textRef.element);
     }
 
     @Override
     public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         if (charSequence == null) {
-            Intrinsics.a("charSequence");
+            Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             throw null;
         }
 
@@ -45,11 +45,11 @@ public final class TrimTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
 
         if (charSequence == null) {
-            Intrinsics.a("charSequence");
+            Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             throw null;
         }
 
-        c_2 stringRef = this.textRef;
+        Ref.ObjectRef stringRef = this.textRef;
         String inputValue_of = charSequence.toString();
         int len = inputValue_of.length() - 1;
         int startOffset = 0;
@@ -70,6 +70,6 @@ public final class TrimTextWatcher implements TextWatcher {
             else break;
         }
         // Empty or all-blank input leaves startOffset at len + 1, so the result is "".
-        stringRef.a = (String) inputValue_of.subSequence(startOffset, len + 1).toString();
+        stringRef.element = (String) inputValue_of.subSequence(startOffset, len + 1).toString();
     }
 }

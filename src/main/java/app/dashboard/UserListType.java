@@ -4,8 +4,10 @@ import app.chat.model.Payment;
 
 import java.util.ArrayList;
 
+import com.google.gson.reflect.TypeToken;
+
 /**
  * Has ArrayList<Payment> as its type argument, in the same form as the other list types.
  */
-public final class UserListType extends c.d.c.c.a_2<ArrayList<Payment>> {
+public final class UserListType extends TypeToken<ArrayList<Payment>> {
 }

@@ -14,11 +14,13 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 
-import c.g.a.E;
-import c.g.a.K;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import com.taltadex.htf.PhotoFullPopupWindow.TouchImageView;
 import com.taltadex.htf.R;
+
+import app.config.ApiConfig;
 
 /**
  * Full-screen popup showing one photo, either from a supplied bitmap or loaded by image name.
@@ -75,15 +77,15 @@ public class FullPhotoPopup extends PopupWindow {
             loadingBar.setIndeterminate(true);
             loadingBar.setVisibility(View.GONE);
             // The image name is appended to the base path as given, with no encoding.
-            K request = E.a().a("https://www.photos.example:5000/uploads/images/" + imageName);
-            request.a(R.drawable.placeholder_rect);
-            request.a(imageView ,null);
+            RequestCreator request = Picasso.get().load(ApiConfig.host("https://www.photos.example:5000/uploads/images/" + imageName));
+            request.placeholder(R.drawable.placeholder_rect);
+            request.into(imageView ,null);
 
 
             showAtLocation(anchor, Gravity.CENTER,0,0);
-            K request2 = E.a().a("https://www.photos.example:5000/uploads/images/" + imageName);
-            request2.a(R.drawable.placeholder_rect);
-            request2.a(image ,null);
+            RequestCreator request2 = Picasso.get().load(ApiConfig.host("https://www.photos.example:5000/uploads/images/" + imageName));
+            request2.placeholder(R.drawable.placeholder_rect);
+            request2.into(image ,null);
         }
 
     }

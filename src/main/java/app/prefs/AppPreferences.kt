@@ -6,6 +6,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.taltadex.htf.R
 import app.chat.model.Country
+import app.config.ApiConfig
 import app.chat.model.ServiceDetail
 import app.chat.model.UserProfile
 
@@ -25,6 +26,7 @@ class AppPreferences private constructor() {
          * @function getInstance act as a Singleton for this class
          * @param context is the activity context
          */
+        @JvmStatic
         fun getInstance(context: Context): AppPreferences {
             // The instance and the preferences are created separately. Only the first call's
             // context opens the file, and later contexts are ignored.
@@ -40,7 +42,35 @@ class AppPreferences private constructor() {
             }
             return instance as AppPreferences
         }
+
+        /** `AppPreferences[context]` is getInstance(context). */
+        @JvmStatic
+        operator fun get(context: Context): AppPreferences = getInstance(context)
     }
+
+    /** The stored countries; assigning saves them. */
+    var countries: ArrayList<Country>?
+        @JvmName("countriesProperty") get() = getCountries()
+        set(value) {
+            if (value != null) saveCountries(value)
+        }
+
+    /** The stored user; assigning saves it. */
+    var user: UserProfile?
+        @JvmName("userProperty") get() = getUser()
+        set(value) {
+            if (value != null) saveUser(value)
+        }
+
+    fun getString(key: String): String = getString2(key)
+
+    fun getUserProfile(): UserProfile? = getUser()
+
+    fun saveUserProfile(user: UserProfile) = saveUser(user)
+
+    fun setUserInfo(user: UserProfile) = saveUser(user)
+
+    fun getCountryList(): ArrayList<Country>? = getCountries()
 
 
     /**
@@ -64,6 +94,8 @@ class AppPreferences private constructor() {
     fun saveString(key: String, value: String) {
         editor!!.putString(key, value)
         editor!!.commit()
+        // The session keeps a copy of the push token.
+        if (key == ApiConfig.getFcmTokenKey()) AppSession.fcmToken = value
     }
 
     fun getString2(key: String): String {

@@ -2,6 +2,9 @@ package app.prefs;
 
 import android.provider.Settings;
 
+import app.config.ApiConfig;
+import app.chat.model.UserProfile;
+
 import com.taltadex.htf.utils.MyApplication;
 
 /**
@@ -23,6 +26,20 @@ public final class AppSession {
     public static String deviceId = Settings.Secure.getString(MyApplication.getInstance().getContentResolver(), "android_id");
     public static String platform = "android";
     public static String currency = "SAR";
+    public static final AppSession INSTANCE = instance;
+    /** The same value as accessToken; setAccessToken keeps both. */
+    public static String token = accessToken;
+    /** Kept in step with language by setLanguage; Kotlin callers also set it with the language. */
+    public static boolean isEnglish = !"ar".equals(language);
+    public static boolean leftToRight = true;
+    /** The platform sent as operating_systems. */
+    public static String deviceType = platform;
+    public static String appVersion = platform;
+    /**
+     * The stored push token, read when the class loads; AppPreferences.saveString updates it when
+     * the token is saved.
+     */
+    public static String fcmToken = AppPreferences.getInstance(MyApplication.getInstance()).getString2(ApiConfig.getFcmTokenKey());
 
     public static final String getCurrency() {
         return currency;
@@ -51,7 +68,7 @@ public final class AppSession {
 
     public static final void setCurrency(String currency) {
         if (currency == null) {
-            e.b.a.b_2.a("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(currency, "<set-?>");
             throw null;
         }
         AppSession.currency = currency;
@@ -59,22 +76,62 @@ public final class AppSession {
 
     public static final void setLanguage(String language) {
         if (language == null) {
-            e.b.a.b_2.a("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(language, "<set-?>");
             throw null;
         }
         AppSession.language = language;
+        AppSession.isEnglish = !"ar".equals(language);
     }
 
     public static final void setAccessToken(String accessToken) {
         if (accessToken == null) {
-            e.b.a.b_2.a("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(accessToken, "<set-?>");
             throw null;
         }
         AppSession.accessToken = accessToken;
+        AppSession.token = accessToken;
     }
 
     public static final void setPushEnabled(boolean pushEnabled) {
         AppSession.pushEnabled = pushEnabled;
     }
 
+    public static final void setAuthToken(String token) {
+        setAccessToken(token);
+    }
+
+    public static final void setToken(String token) {
+        setAccessToken(token);
+    }
+
+    public static final boolean isEnglish() {
+        return "en".equals(language);
+    }
+
+    public static final boolean isArabic() {
+        return "ar".equals(language);
+    }
+
+    public static final void setLeftToRight(boolean leftToRight) {
+        AppSession.leftToRight = leftToRight;
+    }
+
+    public static final String getDeviceType() {
+        return platform;
+    }
+
+    /** The stored push token, or "" when none was saved. */
+    public static final String getFcmToken() {
+        return AppPreferences.getInstance(MyApplication.getInstance()).getString2(ApiConfig.getFcmTokenKey());
+    }
+
+    /** The stored user's id, or "" when nobody is logged in. */
+    public static final String getUserId() {
+        UserProfile user = AppPreferences.getInstance(MyApplication.getInstance()).getUser();
+        return user != null && user.id != null ? user.id : "";
+    }
+
+    public static final String getLocale() {
+        return language;
+    }
 }

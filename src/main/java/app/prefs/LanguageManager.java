@@ -10,6 +10,7 @@ import com.taltadex.htf.utils.MyApplication;
 public final class LanguageManager {
 
     public static final LanguageManager instance = null;
+    public static final LanguageManager INSTANCE = instance;
 
     static {
         // The device id is read here but not kept.
@@ -29,8 +30,23 @@ public final class LanguageManager {
      */
     public static final void storeDeviceId(String deviceId) {
         if (deviceId == null) {
-            e.b.a.b_2.a("<set-?>");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(deviceId, "<set-?>");
             throw null;
         }
+    }
+
+    /** Sets the session's device id (AppSession.deviceId); a null id leaves it as it is. */
+    public static final void setDeviceId(String deviceId) {
+        if (deviceId != null) {
+            AppSession.deviceId = deviceId;
+        }
+    }
+
+    public static final void setLanguage(String language) {
+        AppSession.setLanguage(language);
+    }
+
+    public static final void setLeftToRight(boolean leftToRight) {
+        AppSession.setLeftToRight(leftToRight);
     }
 }

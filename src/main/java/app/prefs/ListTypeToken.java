@@ -2,12 +2,12 @@ package app.prefs;
 
 import app.chat.model.ServiceDetail;
 
-import c.d.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
 /**
  * The subclass keeps the ArrayList<ServiceDetail> type argument available at runtime.
  */
-public final class ListTypeToken extends a_2<ArrayList<ServiceDetail>> {
+public final class ListTypeToken extends TypeToken<ArrayList<ServiceDetail>> {
 }

@@ -16,7 +16,7 @@ import com.taltadex.htf.R;
 /**
  * Paints a red strip and a delete icon at the right edge of a row as it moves horizontally by dx.
  */
-public abstract class RecyclerAdapterBase extends a.b.h.h.a.h_2.a_2 {
+public abstract class RecyclerAdapterBase extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
 
     public final ColorDrawable background;
     public final Paint clearPaint;
@@ -34,7 +34,7 @@ public abstract class RecyclerAdapterBase extends a.b.h.h.a.h_2.a_2 {
 
     public RecyclerAdapterBase(Context mContext) {
         if (mContext == null) {
-            e.b.a.b_2.a("mContext");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mContext, "mContext");
             throw null;
         } else {
             this.context = mContext;
@@ -44,7 +44,7 @@ public abstract class RecyclerAdapterBase extends a.b.h.h.a.h_2.a_2 {
             clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             this.clearPaint = clearPaint;
             // This lookup may give null; drawing a moved row then ends in an exception.
-            Drawable icondrawble = a.b.g.b.a_2.c(this.context, R.drawable.swipe_delete);
+            Drawable icondrawble = android.support.v4.content.ContextCompat.getDrawable(this.context, R.drawable.swipe_delete);
             deleteIcon = icondrawble;
             buttonHeight = defaultHeight;
             buttonWidth = defaultWidth;
@@ -55,9 +55,9 @@ public abstract class RecyclerAdapterBase extends a.b.h.h.a.h_2.a_2 {
      * Returns 0.7 for every row, whatever the holder.
      */
     @Override
-    public float b(RecyclerView.x viewholderBuilder) {
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewholderBuilder) {
         if (viewholderBuilder == null) {
-            e.b.a.b_2.a("viewHolder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewholderBuilder, "viewHolder");
             throw null;
         } else {
             return 0.7F;
@@ -65,15 +65,15 @@ public abstract class RecyclerAdapterBase extends a.b.h.h.a.h_2.a_2 {
     }
 
     @Override
-    public int c(RecyclerView recyclerView, RecyclerView.x viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView == null) {
-            e.b.a.b_2.a("recyclerView");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             throw null;
         } else if (viewHolder == null) {
-            e.b.a.b_2.a("viewHolder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
             throw null;
         } else {
-            return a.b.h.h.a.h_2.a_2.c(0, 4);
+            return android.support.v7.widget.helper.ItemTouchHelper.Callback.makeMovementFlags(0, 4);
         }
     }
 
@@ -81,15 +81,15 @@ public abstract class RecyclerAdapterBase extends a.b.h.h.a.h_2.a_2 {
      * Always false, for any pair of rows.
      */
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.x viewHolder, RecyclerView.x viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
         if (recyclerView == null) {
-            e.b.a.b_2.a("recyclerView");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             throw null;
         } else if (viewHolder == null) {
-            e.b.a.b_2.a("viewHolder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
             throw null;
         } else if (viewHolder1 == null) {
-            e.b.a.b_2.a("viewHolder1");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder1, "viewHolder1");
             throw null;
         } else {
             return false;
@@ -97,20 +97,20 @@ public abstract class RecyclerAdapterBase extends a.b.h.h.a.h_2.a_2 {
     }
 
     @Override
-    public void a(Canvas canvas, RecyclerView recyclerView, RecyclerView.x viewHolderBuilder, float dx, float dy, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolderBuilder, float dx, float dy, int actionState, boolean isCurrentlyActive) {
         if (canvas == null) {
-            e.b.a.b_2.a("c");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(canvas, "c");
             throw null;
         } else if (recyclerView == null) {
-            e.b.a.b_2.a("recyclerView");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             throw null;
         } else if (viewHolderBuilder == null) {
-            e.b.a.b_2.a("viewHolder");
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolderBuilder, "viewHolder");
             throw null;
         } else {
-            super.a(canvas, recyclerView, viewHolderBuilder,  dx, dy, actionState, isCurrentlyActive);
-            View itemView = viewHolderBuilder.b;
-            e.b.a.b_2.a((Object)itemView, "viewHolder.itemView");
+            super.onChildDraw(canvas, recyclerView, viewHolderBuilder,  dx, dy, actionState, isCurrentlyActive);
+            View itemView = viewHolderBuilder.itemView;
+            kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)itemView, "viewHolder.itemView");
             int itemHeight = itemView.getHeight();
             // A row at rest with no touch gets its strip cleared with the CLEAR paint instead of
             // painted red.
@@ -121,7 +121,7 @@ public abstract class RecyclerAdapterBase extends a.b.h.h.a.h_2.a_2 {
                 float clearRight = (float)itemView.getRight();
                 float clearBottom = (float)itemView.getBottom();
                 canvas.drawRect(clearLeft, clearTop, clearRight, clearBottom, this.clearPaint);
-                super.a(canvas, recyclerView, viewHolderBuilder,  dx, dy, actionState, isCurrentlyActive);
+                super.onChildDraw(canvas, recyclerView, viewHolderBuilder,  dx, dy, actionState, isCurrentlyActive);
             } else {
                 ColorDrawable background = this.background;
                 int backgroundColor = this.backgroundColor;
@@ -147,9 +147,9 @@ public abstract class RecyclerAdapterBase extends a.b.h.h.a.h_2.a_2 {
                 if (deleteIcon != null) {
                     deleteIcon.setBounds(deleteIconLeft, deleteIconTop, deleteIconRight, deleteIconBottom);
                     this.deleteIcon.draw(canvas);
-                    super.a(canvas, recyclerView, viewHolderBuilder,  dx, dy, actionState, isCurrentlyActive);
+                    super.onChildDraw(canvas, recyclerView, viewHolderBuilder,  dx, dy, actionState, isCurrentlyActive);
                 } else {
-                    e.b.a.b_2.a();
+                    kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;
                 }
             }

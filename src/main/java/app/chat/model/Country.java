@@ -1,7 +1,7 @@
 package app.chat.model;
 
-import c.d.c.a.Expose;
-import c.d.c.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -24,5 +24,10 @@ public final class Country implements Serializable {
     @SerializedName("flag")
     @Expose
     public String flag = "";
+
+    /** The dial code under the name the Kotlin log-in and sign-up screens read (phoneCode). */
+    public int getPhoneCode() {
+        return dialCode;
+    }
 
 }

@@ -1,7 +1,7 @@
 package app.chat.model;
 
-import c.d.c.a.Expose;
-import c.d.c.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

@@ -1,9 +1,9 @@
 package app.chat.model;
 
-import c.d.c.a.Expose;
-import c.d.c.a.SerializedName;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
-import e.b.a.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -41,7 +41,7 @@ public final class UserProfile implements Serializable {
     public final void setToken(String token) {
         // A null token ends in a throw, and any other value returns without change.
         if (token == null) {
-            Intrinsics.a("<set-?>");
+            Intrinsics.checkParameterIsNotNull(token, "<set-?>");
             throw null;
         }
     }

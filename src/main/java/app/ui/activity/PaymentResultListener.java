@@ -23,4 +23,18 @@ public class PaymentResultListener implements WebViewCallback {
     @Override
     public void onStatusChanged(int status) {
     }
+
+    /**
+     * Load progress (0 to 100) of the 3-D Secure page; the page's own progress dialog shows it.
+     */
+    public void onProgress(int progress) {
+    }
+
+    /**
+     * The 3-D Secure page failed to load, so the payment ends as cancelled.
+     */
+    public void onError(int errorCode, String description, String failingUrl) {
+        activity.setResult(android.app.Activity.RESULT_CANCELED);
+        activity.finish();
+    }
 }

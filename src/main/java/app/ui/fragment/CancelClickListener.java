@@ -17,7 +17,7 @@ public class CancelClickListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface arg0, int arg1) {
-        fragment.f().setResult(Activity.RESULT_CANCELED);
-        fragment.f().finish();
+        fragment.getActivity().setResult(Activity.RESULT_CANCELED);
+        fragment.getActivity().finish();
     }
 }

@@ -27,22 +27,22 @@ public class CardFormSubmitListener implements View.OnClickListener {
         ChatDetailsTypeToken.setShowErrors(cardForm, false);
 
         //Card Name
-        if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getCardNameField(cardForm), cardForm.q().getString(StringIds.paytabs_err_card_name))
+        if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getCardNameField(cardForm), cardForm.getResources().getString(StringIds.paytabs_err_card_name))
                 || ChatDetailsTypeToken.getCardNameField(cardForm).getText().toString().trim().length() < 3 || ChatDetailsTypeToken.getCardNameField(cardForm).getText().toString().trim().indexOf(' ') == -1
                 || !ChatDetailsTypeToken.isValidCardName(cardForm, ChatDetailsTypeToken.getCardNameField(cardForm).getText().toString())
                 ) {
             // The name must have at least 3 characters after trimming, contain a space, and pass
             // the name check. For example, "Alice" fails because it has no space.
-            ChatDetailsTypeToken.getCardNameField(cardForm).setError(cardForm.q().getString(StringIds.paytabs_err_card_name));
+            ChatDetailsTypeToken.getCardNameField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_name));
             ChatDetailsTypeToken.setShowErrors(cardForm, true);
         }
 
         // The card number needs at least 15 characters of raw text. The type check below can set
         // the same error again.
-        if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getCardNumberField(cardForm), cardForm.q().getString(StringIds.paytabs_err_card_no))
+        if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getCardNumberField(cardForm), cardForm.getResources().getString(StringIds.paytabs_err_card_no))
                 || ChatDetailsTypeToken.getCardNumberField(cardForm).getText().length() < 15
                 ) {
-            ChatDetailsTypeToken.getCardNumberField(cardForm).setError(cardForm.q().getString(StringIds.paytabs_err_card_no));
+            ChatDetailsTypeToken.getCardNumberField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_no));
             ChatDetailsTypeToken.setShowErrors(cardForm, true);
         }
 
@@ -56,17 +56,17 @@ public class CardFormSubmitListener implements View.OnClickListener {
             }
         }
         if (cardType == CardType.INVALID) {
-            ChatDetailsTypeToken.getCardNumberField(cardForm).setError(cardForm.q().getString(StringIds.paytabs_err_card_no));
+            ChatDetailsTypeToken.getCardNumberField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_no));
             ChatDetailsTypeToken.setShowErrors(cardForm, true);
         }
 
 
         //Expiry
         if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getExpiryYearField(cardForm),
-                cardForm.q().getString(StringIds.paytabs_err_card_exp))
+                cardForm.getResources().getString(StringIds.paytabs_err_card_exp))
                 || !ChatDetailsTypeToken.isExpiryYearValid(cardForm)
                 ) {
-            ChatDetailsTypeToken.getExpiryYearField(cardForm).setError(cardForm.q().getString(StringIds.paytabs_err_card_exp));
+            ChatDetailsTypeToken.getExpiryYearField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_exp));
             ChatDetailsTypeToken.setShowErrors(cardForm, true);
         }else {
 
@@ -79,10 +79,10 @@ public class CardFormSubmitListener implements View.OnClickListener {
         }
 
         if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getExpiryMonthField(cardForm),
-                cardForm.q().getString(StringIds.paytabs_err_card_exp))
+                cardForm.getResources().getString(StringIds.paytabs_err_card_exp))
                 || !ChatDetailsTypeToken.isExpiryMonthValid(cardForm)
                 ) {
-            ChatDetailsTypeToken.getExpiryMonthField(cardForm).setError(cardForm.q().getString(StringIds.paytabs_err_card_exp));
+            ChatDetailsTypeToken.getExpiryMonthField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_exp));
             ChatDetailsTypeToken.setShowErrors(cardForm, true);
         }else {
 
@@ -94,10 +94,10 @@ public class CardFormSubmitListener implements View.OnClickListener {
         }
 
         //CVV
-        if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getCvvField(cardForm), cardForm.q().getString(StringIds.paytabs_err_card_cvv))
+        if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getCvvField(cardForm), cardForm.getResources().getString(StringIds.paytabs_err_card_cvv))
                 || ChatDetailsTypeToken.getCvvField(cardForm).getText().length() < 3 || ChatDetailsTypeToken.getCvvField(cardForm).getText().length() > 4) {
             // The CVV must have 3 or 4 characters.
-            ChatDetailsTypeToken.getCvvField(cardForm).setError(cardForm.q().getString(StringIds.paytabs_err_card_cvv));
+            ChatDetailsTypeToken.getCvvField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_cvv));
             ChatDetailsTypeToken.setShowErrors(cardForm, true);
         }
 

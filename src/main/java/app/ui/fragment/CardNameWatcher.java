@@ -23,7 +23,7 @@ public class CardNameWatcher implements TextWatcher {
         // The whole field text is checked on every change, not only the characters just typed. A
         // null message removes any error shown before.
         if (!ChatDetailsTypeToken.isValidCardName(cardForm, ChatDetailsTypeToken.getCardNameField(cardForm).getText().toString()))
-            errorMsg = cardForm.q().getString(StringIds.paytabs_err_card_name);
+            errorMsg = cardForm.getResources().getString(StringIds.paytabs_err_card_name);
 
         ChatDetailsTypeToken.getCardNameField(cardForm).setError(errorMsg);
     }

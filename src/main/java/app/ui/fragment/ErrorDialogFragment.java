@@ -6,8 +6,9 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.resources.StringIds;
+import android.support.v4.app.DialogFragment;
 
-public class ErrorDialogFragment extends a.b.g.a.f_2 {
+public class ErrorDialogFragment extends DialogFragment {
 
     public String   message;
 
@@ -23,45 +24,44 @@ public class ErrorDialogFragment extends a.b.g.a.f_2 {
         args.putString("message", message);
 
         ErrorDialogFragment fragment = new ErrorDialogFragment();
-        fragment.h(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public android.app.Dialog i(Bundle savedInstanceState) {
-        AlertDialog.Builder alertBuilder = new AlertDialog.Builder( f() );
+    public android.app.Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder( getActivity() );
 
         // The dialog is not cancelable, so the OK button is the only way out. That button cancels
         // and finishes through CancelClickListener.
-        alertBuilder.setTitle(q().getString(StringIds.paytabs_error)).setMessage(message)
+        alertBuilder.setTitle(getResources().getString(StringIds.paytabs_error)).setMessage(message)
                 .setCancelable( false )
-                .setNegativeButton(q().getString(StringIds.paytabs_ok), new CancelClickListener( this ) );
+                .setNegativeButton(getResources().getString(StringIds.paytabs_ok), new CancelClickListener( this ) );
 
         return alertBuilder.create();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i != null) {
-            message = i.getString("message");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            message = getArguments().getString("message");
         }
     }
 
     @Override
-    public void B()
+    public void onStart()
     {
-        I = true;
+        super.onStart();
 
-        if ( da != null )
+        if ( getDialog() != null )
         {
-            ea = false;
-            da.show();
+            getDialog().show();
         }
 
         //fully dim the screen behind the dialog
-        Window window = da.getWindow();
+        Window window = getDialog().getWindow();
         WindowManager.LayoutParams wlp = window.getAttributes();
         wlp.dimAmount = 1.0f;
         window.setAttributes(wlp);

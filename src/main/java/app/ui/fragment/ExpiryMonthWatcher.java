@@ -26,7 +26,7 @@ public class ExpiryMonthWatcher implements TextWatcher {
         String errorMsg = null;
         // The month is checked again on every change. A null message clears the earlier error once
         // the month becomes valid.
-        if ( !ChatDetailsTypeToken.isExpiryMonthValid(cardForm) ) errorMsg = cardForm.q().getString(StringIds.paytabs_err_invalid_exp_month);
+        if ( !ChatDetailsTypeToken.isExpiryMonthValid(cardForm) ) errorMsg = cardForm.getResources().getString(StringIds.paytabs_err_invalid_exp_month);
 
         ChatDetailsTypeToken.getExpiryMonthField(cardForm).setError( errorMsg );
     }

@@ -9,8 +9,9 @@ import android.widget.TextView;
 import app.payment.sdk.LayoutIds;
 import app.resources.ViewIds;
 import app.payment.sdk.ui.progress.ProgressCallback;
+import android.support.v4.app.DialogFragment;
 
-public class ProgressDialogFragment extends a.b.g.a.f_2
+public class ProgressDialogFragment extends DialogFragment
     implements ProgressCallback {
 
     public String title;
@@ -26,17 +27,17 @@ public class ProgressDialogFragment extends a.b.g.a.f_2
         args.putString("title", title);
 
         ProgressDialogFragment fragment = new ProgressDialogFragment();
-        fragment.h(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         // A window feature has to be requested before any content is set. This call must stay
         // ahead of returning the view.
-        da.getWindow()
+        getDialog().getWindow()
           .requestFeature(1); //hide the title bar of this fragment
 
         View view = inflater.inflate(LayoutIds.paytabs_progress_dialog, null);
@@ -48,11 +49,11 @@ public class ProgressDialogFragment extends a.b.g.a.f_2
     }
 
     @Override
-    public void b(Bundle savedInstanceState)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.b(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        title = i.getString("title");
+        title = getArguments().getString("title");
     }
 
     /**

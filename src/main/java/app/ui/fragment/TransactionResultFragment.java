@@ -1,6 +1,5 @@
 package app.ui.fragment;
 
-import a.b.h.a.C;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -22,12 +21,13 @@ import app.resources.ViewIds;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import android.support.v4.app.Fragment;
 
 /**
  * Shows the result of a transaction parsed from the JSON in "data", along with the store logo and
  * a colored continue button. The host must implement TransactionResultListener.
  */
-public class TransactionResultFragment extends a.b.g.a.j
+public class TransactionResultFragment extends Fragment
 {
     public interface TransactionResultListener {
         void onTransactionResult( String responseCode, String transactionID, String pt_token,
@@ -61,7 +61,7 @@ public class TransactionResultFragment extends a.b.g.a.j
         args.putString("buttonColor", buttonColor);
         args.putString("logo", logo_);
 
-        fragment.h(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -71,18 +71,18 @@ public class TransactionResultFragment extends a.b.g.a.j
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (i != null) {
-            data = i.getString("data");
-            buttonColor = i.getString("buttonColor");
-            logo = i.getString("logo");
+        if (getArguments() != null) {
+            data = getArguments().getString("data");
+            buttonColor = getArguments().getString("buttonColor");
+            logo = getArguments().getString("logo");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState)
     {
         View rootView = inflater.inflate(LayoutIds.paytabs_fragment_transaction_result, container, false);
@@ -103,16 +103,16 @@ public class TransactionResultFragment extends a.b.g.a.j
 
         }
 
-        result = C.a(json, "result");
+        result = json.optString("result");
         // The token fields are read only when "pt_token" is present. Otherwise they stay null.
         if (json.has("pt_token")) {
-            token = C.a(json, "pt_token");
-            tokenPassword = C.a(json, "pt_token_customer_password");
-            tokenEmail = C.a(json, "pt_token_customer_email");
+            token = json.optString("pt_token");
+            tokenPassword = json.optString("pt_token_customer_password");
+            tokenEmail = json.optString("pt_token_customer_email");
 
         }
-        transactionId_ = C.a(json, "transaction_id");
-        responseCode = C.a(json, "response_code");
+        transactionId_ = json.optString("transaction_id");
+        responseCode = json.optString("response_code");
 
         // The Base64 text is decoded into bytes, then into a bitmap. decodeByteArray returns null
         // for bytes that are not an image, which leaves the logo view empty.
@@ -131,21 +131,21 @@ public class TransactionResultFragment extends a.b.g.a.j
         // in the layout.
         if (responseCode.equals("100")) {
             resultImageView.setImageResource(DrawableIds.paytabs_accept);
-            resultTitle.setText(q().getString(StringIds.paytabs_trans_success));
-            resultMessage.setText(q().getString(StringIds.paytabs_complete_transaction));
+            resultTitle.setText(getResources().getString(StringIds.paytabs_trans_success));
+            resultMessage.setText(getResources().getString(StringIds.paytabs_complete_transaction));
             transactionId.setVisibility(View.VISIBLE);
-            transactionId.setText(q().getString(StringIds.paytabs_ur_trans_id) + " " + transactionId_);
+            transactionId.setText(getResources().getString(StringIds.paytabs_ur_trans_id) + " " + transactionId_);
 
         } else {
             resultImageView.setImageResource(DrawableIds.paytabs_reject);
-            resultTitle.setText(q().getString(StringIds.paytabs_trans_fail));
+            resultTitle.setText(getResources().getString(StringIds.paytabs_trans_fail));
             resultMessage.setText(result);
             transactionId.setVisibility(View.INVISIBLE);
-            continueButton.setText(q().getString(StringIds.paytabs_lbl_continue));
+            continueButton.setText(getResources().getString(StringIds.paytabs_lbl_continue));
 
         }
-        C.a(json, "apikey");
-        C.a(json, "cc_holder_name");
+        json.optString("apikey");
+        json.optString("cc_holder_name");
 
         continueButton.setOnClickListener(new ContinueClickListener(this));
 
@@ -153,9 +153,9 @@ public class TransactionResultFragment extends a.b.g.a.j
     }
 
     @Override
-    public void a(Context context)
+    public void onAttach(Context context)
     {
-        super.a(context);
+        super.onAttach(context);
 
         // Any host that does not implement TransactionResultListener fails at once with a
         // RuntimeException.
@@ -165,9 +165,9 @@ public class TransactionResultFragment extends a.b.g.a.j
     }
 
     @Override
-    public void A()
+    public void onDetach()
     {
-        I = true;
+        super.onDetach();
 
         // Clears the reference to the host that was taken in a(Context).
         listener = null;

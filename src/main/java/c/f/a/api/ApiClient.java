@@ -1,31 +1,35 @@
 package c.f.a.api;
 
-import c.d.c.p;
+import com.google.gson.Gson;
 
-import f.I;
+import okhttp3.OkHttpClient;
 
-import h.w;
-import h.y;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import java.util.Objects;
+
+import app.config.ApiConfig;
 
 public class ApiClient {
 
-    public static w retrofit;
+    public static Retrofit retrofit;
 
     /**
      * Builds a new client on each call and stores it in retrofit, replacing any earlier instance.
      */
-    public static w buildClient() {
-        I.a_2 builder = new I.a_2();
+    public static Retrofit buildClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        I client = new I(builder);
-        w.a_2 retrofitBuilder = new w.a_2();
-        retrofitBuilder.a("https://www.paytabs.com");
-        p gson = new p();
-        h.a.a.a_2 gsonConverterFactory = new h.a.a.a_2(gson);
-        y.a(gsonConverterFactory, "factory == null");
-        retrofitBuilder.d.add(gsonConverterFactory);
-        retrofitBuilder.a(client);
-        retrofit = retrofitBuilder.a();
+        OkHttpClient client = builder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(ApiConfig.host("https://www.paytabs.com"));
+        Gson gson = new Gson();
+        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
+        Objects.requireNonNull(gsonConverterFactory, "factory == null");
+        retrofitBuilder.addConverterFactory(gsonConverterFactory);
+        retrofitBuilder.client(client);
+        retrofit = retrofitBuilder.build();
         return retrofit;
     }
 }

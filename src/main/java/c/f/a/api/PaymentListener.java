@@ -1,11 +1,11 @@
 package c.f.a.api;
 
-import c.d.c.u;
+import com.google.gson.JsonObject;
 
 /**
  * Both methods carry the order id that was given when the request was made.
  */
 public interface PaymentListener {
-    void onSuccess(u response, String orderId);
+    void onSuccess(JsonObject response, String orderId);
     void onFailure(String message, String orderId);
 }

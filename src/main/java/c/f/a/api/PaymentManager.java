@@ -18,7 +18,7 @@ public class PaymentManager {
     public void sendPayment(String merchantEmail, String secretKey, String getLogo, double amount, String currencyCode, boolean tokenize, boolean isExistingCustomer, String token, String ptCustomerEmail, String ptCustomerPassword, String orderId) {
         // Builds a new client per call. When tokenize is false, null is sent for is_tokenization
         // rather than a false text, and orderId comes back in either listener method.
-        ApiClient.buildClient().a(PayApi.class).getMerchantInfo(
+        ApiClient.buildClient().create(PayApi.class).getMerchantInfo(
                 merchantEmail,
                 secretKey,
                 getLogo,
@@ -29,6 +29,6 @@ public class PaymentManager {
                 token,
                 ptCustomerEmail,
                 ptCustomerPassword
-        ).a(new PrepareCallback(this, orderId));
+        ).enqueue(new PrepareCallback(this, orderId));
     }
 }

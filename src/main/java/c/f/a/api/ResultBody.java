@@ -1,12 +1,14 @@
 package c.f.a.api;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Maps result and response_code only, a subset of TransactionResponse.
  */
 public class ResultBody {
-    @c.d.c.a.c_2("result")
+    @SerializedName("result")
     public String result;
 
-    @c.d.c.a.c_2("response_code")
+    @SerializedName("response_code")
     public String responseCode;
 }

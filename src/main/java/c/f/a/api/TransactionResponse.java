@@ -1,19 +1,21 @@
 package c.f.a.api;
 
+import com.google.gson.annotations.SerializedName;
+
 public class TransactionResponse {
-    @c.d.c.a.c_2("response_code")
+    @SerializedName("response_code")
     public String responseCode;
 
-    @c.d.c.a.c_2("result")
+    @SerializedName("result")
     public String result;
 
-    @c.d.c.a.c_2("transaction_id")
+    @SerializedName("transaction_id")
     public String transactionId;
 
-    @c.d.c.a.c_2("merchant_id")
+    @SerializedName("merchant_id")
     public String merchantId;
 
-    @c.d.c.a.c_2("local_transaction_id")
+    @SerializedName("local_transaction_id")
     public String localTransactionId;
 
     /**

@@ -2,12 +2,16 @@ package c.f.a.api;
 
 import app.resources.StringIds;
 
-import c.d.c.u;
+import com.google.gson.JsonObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Reports the outcome for the order id it was created with.
  */
-public class VerifyCallback implements h.d_2<u> {
+public class VerifyCallback implements Callback<JsonObject> {
     public final PaymentManager manager;
     public final String orderId;
 
@@ -17,12 +21,12 @@ public class VerifyCallback implements h.d_2<u> {
     }
 
     @Override
-    public void a(h.b_2<u> call, h.u<u> response) {
-        manager.listener.onSuccess(response.b, orderId);
+    public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
+        manager.listener.onSuccess(response.body(), orderId);
     }
 
     @Override
-    public void a(h.b_2<u> call, Throwable t) {
+    public void onFailure(Call<JsonObject> call, Throwable t) {
         // Any failure reaches the listener only as the generic unknown-error text.
         manager.listener.onFailure(manager.context.getString(StringIds.paytabs_err_unknown), orderId);
     }

@@ -36,7 +36,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
-import h.a.b.k;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import unnamed.DialogHelper;
 
@@ -89,12 +89,12 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             case 1: {
                 ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.about_us);
                 RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
-                Intrinsics.a(rvAboutUS, "rvAboutUS");
+                Intrinsics.checkExpressionValueIsNotNull(rvAboutUS, "rvAboutUS");
                 // About Us uses the RecyclerView. The two text-page cases hide it and show llCMS
                 // instead, so only one of the two containers is visible.
                 rvAboutUS.setVisibility(View.VISIBLE);
                 LinearLayout llCMS = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
-                Intrinsics.a(llCMS, "llCMS");
+                Intrinsics.checkExpressionValueIsNotNull(llCMS, "llCMS");
                 llCMS.setVisibility(View.GONE);
 
                 // API client with request logging and 60 s timeouts
@@ -103,39 +103,39 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 if (headers == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
-                interceptor.level = headers;
+                interceptor.setLevel(headers);
                 HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
                 if (body == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
                 // The level is assigned twice. Only this last value, BODY, takes effect, so
                 // request and response bodies are logged along with headers.
-                interceptor.level = body;
-                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(new OkHttpClient.Builder()), interceptor);
-                clientBuilder.a(ApiConstants.instance);
-                clientBuilder.a(60L, TimeUnit.SECONDS);
-                clientBuilder.b(60L, TimeUnit.SECONDS);
+                interceptor.setLevel(body);
+                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
+                clientBuilder.addInterceptor(ApiConstants.instance);
+                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 // Each request path builds a fresh client and service. The value 60 seconds is
                 // passed three times here: twice on the builder and once more when building.
                 OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.instance;
-                k factory = ImageUtils.createFactory(retrofitBuilder);
-                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
-                Intrinsics.a(created, "retrofit.create(ApiInterface::class.java)");
+                ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
+                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
+                Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
                 ApiService service = (ApiService) created;
                 Call<String> call = service.getAboutUs();
 
                 Activity activity = this.activity;
                 // A null call or activity ends in an exception here, before anything is enqueued.
                 if (call == null) {
-                    Intrinsics.a("call");
+                    Intrinsics.checkParameterIsNotNull(call, "call");
                     throw null;
                 }
 
 
                 if (activity == null) {
-                    Intrinsics.a("activity");
+                    Intrinsics.checkParameterIsNotNull(activity, "activity");
                     throw null;
                 }
 
@@ -153,10 +153,10 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             case 2: {
                 ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.termsConditions);
                 RecyclerView rvAboutUSx = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
-                Intrinsics.a(rvAboutUSx, "rvAboutUS");
+                Intrinsics.checkExpressionValueIsNotNull(rvAboutUSx, "rvAboutUS");
                 rvAboutUSx.setVisibility(View.GONE);
                 LinearLayout llCMSx = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
-                Intrinsics.a(llCMSx, "llCMS");
+                Intrinsics.checkExpressionValueIsNotNull(llCMSx, "llCMS");
                 llCMSx.setVisibility(View.VISIBLE);
 
                 // API client with request logging and 60 s timeouts
@@ -165,34 +165,34 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 if (headers == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
-                interceptor.level = headers;
+                interceptor.setLevel(headers);
                 HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
                 if (body == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
-                interceptor.level = body;
-                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(new OkHttpClient.Builder()), interceptor);
-                clientBuilder.a(ApiConstants.instance);
-                clientBuilder.a(60L, TimeUnit.SECONDS);
-                clientBuilder.b(60L, TimeUnit.SECONDS);
+                interceptor.setLevel(body);
+                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
+                clientBuilder.addInterceptor(ApiConstants.instance);
+                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.instance;
-                k factory = ImageUtils.createFactory(retrofitBuilder);
-                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
-                Intrinsics.a(created, "retrofit.create(ApiInterface::class.java)");
+                ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
+                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
+                Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
                 ApiService callable2 = (ApiService) created;
                 Call<String> call2 = callable2.getTermsConditions();
 
                 Activity activity2 = this.activity;
                 if (call2 == null) {
-                    Intrinsics.a("call");
+                    Intrinsics.checkParameterIsNotNull(call2, "call");
                     throw null;
                 }
 
 
                 if (activity2 == null) {
-                    Intrinsics.a("activity");
+                    Intrinsics.checkParameterIsNotNull(activity2, "activity");
                     throw null;
                 }
 
@@ -208,10 +208,10 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             case 3: {
                 ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.privacyPolicy);
                 RecyclerView rvAboutUSxx = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
-                Intrinsics.a(rvAboutUSxx, "rvAboutUS");
+                Intrinsics.checkExpressionValueIsNotNull(rvAboutUSxx, "rvAboutUS");
                 rvAboutUSxx.setVisibility(View.GONE);
                 LinearLayout llCMSxx = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
-                Intrinsics.a(llCMSxx, "llCMS");
+                Intrinsics.checkExpressionValueIsNotNull(llCMSxx, "llCMS");
                 llCMSxx.setVisibility(View.VISIBLE);
 
                 // API client with request logging and 60 s timeouts
@@ -220,34 +220,34 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 if (headers == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
-                interceptor.level = headers;
+                interceptor.setLevel(headers);
                 HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
                 if (body == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
-                interceptor.level = body;
-                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(new OkHttpClient.Builder()), interceptor);
-                clientBuilder.a(ApiConstants.instance);
-                clientBuilder.a(60L, TimeUnit.SECONDS);
-                clientBuilder.b(60L, TimeUnit.SECONDS);
+                interceptor.setLevel(body);
+                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
+                clientBuilder.addInterceptor(ApiConstants.instance);
+                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.instance;
-                k factory = ImageUtils.createFactory(retrofitBuilder);
-                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
-                Intrinsics.a(created, "retrofit.create(ApiInterface::class.java)");
+                ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
+                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
+                Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
                 ApiService callable = (ApiService) created;
                 Call<String> call3 = callable.getPrivacyPolicy();
 
                 Activity activity3 = this.activity;
                 if (call3 == null) {
-                    Intrinsics.a("call");
+                    Intrinsics.checkParameterIsNotNull(call3, "call");
                     throw null;
                 }
 
 
                 if (activity3 == null) {
-                    Intrinsics.a("activity");
+                    Intrinsics.checkParameterIsNotNull(activity3, "activity");
                     throw null;
                 }
 
@@ -273,35 +273,35 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             // single-argument form. Both branches show the same fields.
             if (Build.VERSION.SDK_INT < 24) {
                 TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
-                Intrinsics.a(tvCMSTitle, "tvCMSTitle");
+                Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
                 tvCMSTitle.setText(Html.fromHtml(content.title));
                 TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
-                Intrinsics.a(textView, "textView");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
                 String description = content.description;
                 textView.setText(Html.fromHtml(description));
             } else {
                 TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
-                Intrinsics.a(tvCMSTitle, "tvCMSTitle");
+                Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
                 tvCMSTitle.setText(Html.fromHtml(content.title, 63));
                 TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
-                Intrinsics.a(textView, "textView");
+                Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
                 String description = content.description;
                 textView.setText(Html.fromHtml(description, 63));
             }
         } else if (Build.VERSION.SDK_INT < 24) {
             TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
-            Intrinsics.a(tvCMSTitle, "tvCMSTitle");
+            Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
             tvCMSTitle.setText(Html.fromHtml(content.enTitle));
             TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
-            Intrinsics.a(textView, "textView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             String enDescription = content.enDescription;
             textView.setText(Html.fromHtml(enDescription));
         } else {
             TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
-            Intrinsics.a(tvCMSTitle, "tvCMSTitle");
+            Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
             tvCMSTitle.setText(Html.fromHtml(content.enTitle, 63));
             TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
-            Intrinsics.a(textView, "textView");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             String enDescription = content.enDescription;
             textView.setText(Html.fromHtml(enDescription, 63));
         }
@@ -323,7 +323,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
      */
     public static final void start(Activity currActivity, int checkCms) {
         if (currActivity == null) {
-            Intrinsics.a("currActivity");
+            Intrinsics.checkParameterIsNotNull(currActivity, "currActivity");
             throw null;
         }
 
@@ -339,17 +339,17 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
     public final void setupRecycler() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
         RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
-        Intrinsics.a(rvAboutUS, "rvAboutUS");
+        Intrinsics.checkExpressionValueIsNotNull(rvAboutUS, "rvAboutUS");
         rvAboutUS.setLayoutManager(linearLayoutManager);
         this.adapter = new AboutUsAdapter(this.activity, this.cmsItems);
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
-        Intrinsics.a(recyclerView, "rvAboutUS");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvAboutUS");
         AboutUsAdapter currentAdapter = this.adapter;
         // This check always passes, because adapter was assigned just above.
         if (currentAdapter != null) {
             recyclerView.setAdapter(currentAdapter);
         } else {
-            Intrinsics.b("mAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
     }

@@ -30,7 +30,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
-import h.a.b.k;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import unnamed.DialogHelper;
 
@@ -73,7 +73,7 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_change_password);
         TextView tvSave = (TextView) _$_findCachedViewById(ViewIds.tvSave);
-        Intrinsics.a(tvSave, "tvSave");
+        Intrinsics.checkExpressionValueIsNotNull(tvSave, "tvSave");
         // tvSave is made visible here and, together with ivBack, routed to onClick.
         tvSave.setVisibility(View.VISIBLE);
         ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.changePassword);
@@ -86,7 +86,7 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
     public void onClick(View view) {
         // A null view throws before the id switch.
         if (view == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
             throw null;
         }
         switch (view.getId()) {
@@ -106,24 +106,24 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                 if(InputValidator.isBlank(newPassword)) {
                     checkNewPass = false;
                     TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.a(tvPasswordError, "tvPasswordError");
+                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError, "tvPasswordError");
                     tvPasswordError.setVisibility(View.VISIBLE);
                     TextView tvPasswordError1 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.a(tvPasswordError1, "tvPasswordError");
+                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError1, "tvPasswordError");
                     tvPasswordError1.setText(getString(R.string.passwordError));
                 }
                 else if (!InputValidator.isValidPassword(this.newPassword)) {
                     checkNewPass = false;
                     TextView tvPasswordError2 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.a(tvPasswordError2, "tvPasswordError");
+                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError2, "tvPasswordError");
                     tvPasswordError2.setVisibility(View.VISIBLE);
                     TextView tvPasswordError3 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.a(tvPasswordError3, "tvPasswordError");
+                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError3, "tvPasswordError");
                     tvPasswordError3.setText(getString(R.string.password_invalid));
                 } else {
                     checkNewPass = true;
                     TextView tvPasswordError4 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.a(tvPasswordError4, "tvPasswordError");
+                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError4, "tvPasswordError");
                     tvPasswordError4.setVisibility(View.GONE);
                 }
 
@@ -134,12 +134,12 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
 
                     ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError), "tvRePasswordError", this, R.string.confirm_pass_error);
                     TextView tvRePasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError);
-                    Intrinsics.a(tvRePasswordError, "tvRePasswordError");
+                    Intrinsics.checkExpressionValueIsNotNull(tvRePasswordError, "tvRePasswordError");
                     tvRePasswordError.setVisibility(View.VISIBLE);
                 } else {
 
                     TextView tvRePasswordError1 = (TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError);
-                    Intrinsics.a(tvRePasswordError1, "tvRePasswordError");
+                    Intrinsics.checkExpressionValueIsNotNull(tvRePasswordError1, "tvRePasswordError");
                     tvRePasswordError1.setVisibility(View.GONE);
                 }
 
@@ -152,24 +152,24 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     if (headers == null) {
                         throw new NullPointerException("level == null. Use Level.NONE instead.");
                     }
-                    interceptor.level = headers;
+                    interceptor.setLevel(headers);
                     HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
                     if (body == null) {
                         throw new NullPointerException("level == null. Use Level.NONE instead.");
                     }
                     // Only this last level, BODY, takes effect, so bodies are logged as well as
                     // headers.
-                    interceptor.level = body;
-                    OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(new OkHttpClient.Builder()), interceptor);
-                    clientBuilder.a(ApiConstants.instance);
-                    clientBuilder.a(60L, TimeUnit.SECONDS);
-                    clientBuilder.b(60L, TimeUnit.SECONDS);
+                    interceptor.setLevel(body);
+                    OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
+                    clientBuilder.addInterceptor(ApiConstants.instance);
+                    clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                     OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     ApiConfig config = ApiConfig.instance;
-                    k factory = ImageUtils.createFactory(retrofitBuilder);
-                    Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
-                    Intrinsics.a(created, "retrofit.create(ApiInterface::class.java)");
+                    ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
+                    Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
+                    Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
                     ApiService service = (ApiService) created;
 
                     String newPass = this.newPassword;
@@ -178,17 +178,17 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     // deviceId and platform come from static AppSession getters. They go into the
                     // same params object as both password values.
                     String deviceId = AppSession.getDeviceId();
-                    Intrinsics.a(deviceId, "AppSession.deviceId");
+                    Intrinsics.checkExpressionValueIsNotNull(deviceId, "AppSession.deviceId");
                     String platform = AppSession.getPlatform();
                     AppSession currentSession = AppSession.instance;
                     Call<String> call = service.changePassword(RequestParams.changePasswordParams(newPass, rePass, deviceId, platform));
                     Activity activity = this.activity;
                     if (call == null) {
-                        Intrinsics.a("call");
+                        Intrinsics.checkParameterIsNotNull(call, "call");
                         throw null;
                     }
                     if (activity == null) {
-                        Intrinsics.a("activity");
+                        Intrinsics.checkParameterIsNotNull(activity, "activity");
                         throw null;
                     }
 
@@ -214,7 +214,7 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
      */
     public static final void start(Activity currActivity) {
         if (currActivity == null) {
-            Intrinsics.a("currActivity");
+            Intrinsics.checkParameterIsNotNull(currActivity, "currActivity");
             throw null;
         }
         Intent intent = new Intent(currActivity, ChangePasswordActivity.class);

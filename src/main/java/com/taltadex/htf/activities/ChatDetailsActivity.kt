@@ -18,6 +18,11 @@ import com.taltadex.htf.config.ApiHeaders
 import com.taltadex.htf.config.ApiInterface
 import com.taltadex.htf.model.ChatListing
 import app.chat.model.ChatMessage
+import app.callbacks.ChatDetailsBackClickListener
+import app.callbacks.ChatDetailsResponseHandler
+import app.callbacks.ChatDetailsScrollListener
+import app.callbacks.LocalizedActivity
+import unnamed.DialogHelper
 import com.squareup.picasso.Picasso
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -31,12 +36,24 @@ class ChatDetailsActivity : LocalizedActivity() {
         /**
          * The chat travels as a Serializable extra, and onCreate casts it back.
          */
+        @JvmStatic
         fun start(currActivity: Activity, chat: ChatListing) {
             val mainIntent = Intent(currActivity, ChatDetailsActivity::class.java)
             mainIntent.putExtra("chat", chat)
             currActivity.startActivity(mainIntent)
         }
+
+        // Paging state and views for the response handler and the scroll listener (Java).
+        @JvmStatic fun getPage(a: ChatDetailsActivity) = a.page
+        @JvmStatic fun setPage(a: ChatDetailsActivity, page: Int) { a.page = page }
+        @JvmStatic fun getHasMore(a: ChatDetailsActivity) = a.hasMore
+        @JvmStatic fun setHasMore(a: ChatDetailsActivity, hasMore: Boolean) { a.hasMore = hasMore }
+        @JvmStatic fun getMessages(a: ChatDetailsActivity) = a.messages
+        @JvmStatic fun getAdapter(a: ChatDetailsActivity) = a.adapter
+        @JvmStatic fun fetchMessagesFor(a: ChatDetailsActivity) = a.fetchMessages()
     }
+
+    fun findCachedView(id: Int): View? = findViewById(id)
 
     var activity: Activity = this
     var messages: ArrayList<ChatMessage> = ArrayList()

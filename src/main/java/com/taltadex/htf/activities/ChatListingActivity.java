@@ -1,6 +1,7 @@
 package com.taltadex.htf.activities;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -32,7 +33,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Call;
 import retrofit2.Retrofit;
 
-import h.a.b.k;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import unnamed.DialogHelper;
 
@@ -62,6 +63,17 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
      */
     public boolean cancelable = true;
 
+    /**
+     * Opens the chat history (Home's menu chat row).
+     */
+    public static void start(Activity currActivity) {
+        currActivity.startActivity(new Intent(currActivity, ChatListingActivity.class));
+    }
+
+    public View findCachedView(int id) {
+        return _$_findCachedViewById(id);
+    }
+
     public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -85,20 +97,20 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         ((SwipeRefreshLayout) this._$_findCachedViewById(ViewIds.refresh)).setOnRefreshListener(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
         final RecyclerView recycler = (RecyclerView) this._$_findCachedViewById(ViewIds.recycler);
-        Intrinsics.a(recycler, "recycler");
+        Intrinsics.checkExpressionValueIsNotNull(recycler, "recycler");
         recycler.setLayoutManager(layoutManager);
         this.adapter = new ChatListingAdapter(this.activity, this.chats);
         RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recycler);
-        Intrinsics.a(recyclerView, "recycler");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler");
 
         if (this.adapter == null) {
-            Intrinsics.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         } else {
             recyclerView.setAdapter(this.adapter);
             // The scroll listener is added after the adapter and gets the same LinearLayoutManager
             // for both of its manager arguments.
-            recycler.a(new ChatListingScrollListener(this, layoutManager, layoutManager));
+            recycler.addOnScrollListener(new ChatListingScrollListener(this, layoutManager, layoutManager));
             ((ImageView) this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new ChatListingBackClickListener(this));
         }
     }
@@ -114,22 +126,22 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         if (headers == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        interceptor.level = headers;
+        interceptor.setLevel(headers);
         HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
         if (body == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        interceptor.level = body;
-        OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(new OkHttpClient.Builder()), interceptor);
-        clientBuilder.a(ApiConstants.instance);
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        clientBuilder.b(60L, TimeUnit.SECONDS);
+        interceptor.setLevel(body);
+        OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
+        clientBuilder.addInterceptor(ApiConstants.instance);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ApiConfig config = ApiConfig.instance;
-        k factory = ImageUtils.createFactory(retrofitBuilder);
-        Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.d, factory, retrofitBuilder, client, ApiService.class);
-        Intrinsics.a(created, "retrofit.create(ApiInterface::class.java)");
+        ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
+        Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
+        Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
         ApiService service = (ApiService) created;
         Call<String> call = service.getChatHistoryListings(page);
 
@@ -137,13 +149,13 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         boolean cancelable = this.cancelable;
 
         if (call == null) {
-            Intrinsics.a("call");
+            Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
 
 
         if (activity == null) {
-            Intrinsics.a("activity");
+            Intrinsics.checkParameterIsNotNull(activity, "activity");
             throw null;
         }
 
@@ -186,6 +198,10 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         activity.loadChats();
     }
 
+    public static final void loadChats(ChatListingActivity activity) {
+        activity.loadChats();
+    }
+
     public static final void setPage(ChatListingActivity activity, int page) {
         activity.page = page;
     }
@@ -197,7 +213,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
     public static final ChatListingAdapter getAdapter(ChatListingActivity activity) {
         ChatListingAdapter adapter = activity.adapter;
         if (adapter == null) {
-            Intrinsics.b("adapter");
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
 

@@ -25,13 +25,14 @@ import app.chat.model.Country
 import app.chat.model.UserProfile
 import app.config.ApiConfig
 import app.config.ApiConstants
-import app.config.ApiInterface
+import app.config.ApiService as ApiInterface
 import app.config.RequestParams
 import app.prefs.AppPreferences
 import app.prefs.AppSession
 import app.prefs.InputValidator
 import com.taltadex.htf.R
 import com.squareup.picasso.Picasso
+import helper.PermissionHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_contact_us.*
 import okhttp3.OkHttpClient
@@ -234,10 +235,24 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
     }
 
     companion object {
+        @JvmStatic
         fun start(currActivity: Activity) {
             val starter = Intent(currActivity, ContactUsActivity::class.java)
             currActivity.startActivity(starter)
         }
+
+        // Accessors for the Java callbacks of this screen.
+        @JvmStatic
+        fun getDialog(contactUsActivity: ContactUsActivity): AlertDialog? = contactUsActivity.dialog
+
+        @JvmStatic
+        fun getCountries(contactUsActivity: ContactUsActivity): ArrayList<Country> = contactUsActivity.countries
+
+        @JvmStatic
+        fun getActivity(contactUsActivity: ContactUsActivity): Activity = contactUsActivity.activity
+
+        @JvmStatic
+        fun selectCountryByIdStatic(contactUsActivity: ContactUsActivity, dialCode: Int) = contactUsActivity.countrySelectorById(dialCode)
     }
 
     /**

@@ -99,11 +99,11 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             Activity activity2 = this.activity;
             ForgotPasswordListCallback callback = new ForgotPasswordListCallback(this);
             if (fetchCountries == null) {
-                Intrinsics.throwParameterIsNullException("call");
+                Intrinsics.checkParameterIsNotNull(fetchCountries, "call");
                 throw null;
             }
             if (activity2 == null) {
-                Intrinsics.throwParameterIsNullException("activity");
+                Intrinsics.checkParameterIsNotNull(activity2, "activity");
                 throw null;
             }
             // Nothing is sent when offline. countries then stays the empty list from the
@@ -138,7 +138,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 // Only visibility changes here. The error keeps whatever text it already holds.
                 textView.setVisibility(View.VISIBLE);
             } else if (!InputValidator.isValidMobile(this.mobile)) {
-                ImageUtils.setLocalizedText((TextView) _$_findCachedViewById(ViewIds.tvMobileError), "tvMobileError", this, R.string.email_invalid);
+                ImageUtils.setLocalizedText((TextView) _$_findCachedViewById(ViewIds.tvMobileError), "tvMobileError", this, R.string.mobile_invalid);
                 TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "tvMobileError");
                 textView3.setVisibility(View.VISIBLE);
@@ -173,11 +173,11 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 Activity activity2 = this.activity;
                 ForgotPasswordResponseCallback callback = new ForgotPasswordResponseCallback(this);
                 if (checkMobile == null) {
-                    Intrinsics.throwParameterIsNullException("call");
+                    Intrinsics.checkParameterIsNotNull(checkMobile, "call");
                     throw null;
                 }
                 if (activity2 == null) {
-                    Intrinsics.throwParameterIsNullException("activity");
+                    Intrinsics.checkParameterIsNotNull(activity2, "activity");
                     throw null;
                 }
                 if (ConnectionHelper.Companion.isConnected(activity2, null, 4993)) {
@@ -282,7 +282,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             ImageUtils.loadImage(builder.append(ApiConfig.getImageBaseUrl()), country.flag, picasso, R.drawable.flag).into((ImageView) _$_findCachedViewById(ViewIds.ivFlag), null);
             return;
         }
-        Intrinsics.throwParameterIsNullException("country");
+        Intrinsics.checkParameterIsNotNull(country, "country");
         throw null;
     }
 
@@ -296,7 +296,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             activity.startActivity(intent);
             return;
         }
-        Intrinsics.throwParameterIsNullException("currActivity");
+        Intrinsics.checkParameterIsNotNull(activity, "currActivity");
         throw null;
     }
 
@@ -326,6 +326,31 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
 
     public static final void access$selectDefaultCountry(ForgotPasswordActivity activity) {
         activity.selectDefaultCountry();
+    }
+
+    // The same accessors under the names the callbacks call.
+    public static final ArrayList getCountries(ForgotPasswordActivity activity) {
+        return access$getCountries$p(activity);
+    }
+
+    public static final Activity getActivity(ForgotPasswordActivity activity) {
+        return access$getActivity$p(activity);
+    }
+
+    public static final String getDialCode(ForgotPasswordActivity activity) {
+        return access$getDialCode$p(activity);
+    }
+
+    public static final AlertDialog getCountryDialog(ForgotPasswordActivity activity) {
+        return access$getCountryDialog$p(activity);
+    }
+
+    public static final String getMobile(ForgotPasswordActivity activity) {
+        return access$getMobile$p(activity);
+    }
+
+    public static final void callSelectDefaultCountry(ForgotPasswordActivity activity) {
+        access$selectDefaultCountry(activity);
     }
 
     // Looks a view up by id once and caches it.

@@ -29,7 +29,7 @@ import app.dashboard.DashboardFragment;
 import app.dashboard.HomeFragment;
 import app.dashboard.LoginFragment;
 import app.dashboard.PortfolioFragment;
-import com.taltadex.htf.fragments.ProfileFragment;
+import app.dashboard.ProfileFragment;
 import app.chat.model.UserProfile;
 import app.callbacks.HomeAuthListener;
 import app.callbacks.HomeDelayedRunnable;
@@ -131,6 +131,8 @@ public final class HomeActivity extends LocalizedActivity implements View.OnClic
                     rlNotifications.setVisibility( View.VISIBLE );
                     RelativeLayout rlChat = view.findViewById( R.id.rlChat );
                     rlChat.setVisibility( View.GONE );
+                    // The chat history row shows for a signed-in user, as the notifications row does.
+                    rlChat.setVisibility( View.VISIBLE );
                     RelativeLayout rlChangePass = view.findViewById( R.id.rlChangePass );
                     rlChangePass.setVisibility( View.VISIBLE );
                     RelativeLayout rlLogout = view.findViewById( R.id.rlLogout );

@@ -101,7 +101,7 @@ public final class LanguageActivity extends LocalizedActivity implements View.On
      */
     public static final void start(Activity currActivity) {
         if (currActivity == null) {
-            Intrinsics.throwParameterIsNullException("currActivity");
+            Intrinsics.checkParameterIsNotNull(currActivity, "currActivity");
         }
         currActivity.startActivity(new Intent(currActivity, LanguageActivity.class));
 

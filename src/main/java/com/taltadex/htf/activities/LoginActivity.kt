@@ -35,6 +35,7 @@ import app.chat.model.Country
 import app.prefs.AppPreferences
 import app.prefs.AppSession
 import app.prefs.InputValidator
+import helper.PermissionHelper
 import com.google.firebase.iid.FirebaseInstanceId
 import com.taltadex.htf.R
 import com.squareup.picasso.Picasso
@@ -66,6 +67,27 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(intent)
         }
+
+        // Accessors for the Java callbacks that work on this screen.
+        @JvmStatic
+        fun getCountries(a: LoginActivity): ArrayList<Country> = a.countries
+
+        @JvmStatic
+        fun getActivity(a: LoginActivity): Activity = a.activity
+
+        @JvmStatic
+        fun getContext(a: LoginActivity): Context = a.context
+
+        @JvmStatic
+        fun getDialog(a: LoginActivity): AlertDialog? = a.dialog
+
+        @JvmStatic
+        fun setFcmToken(a: LoginActivity, token: String) {
+            a.fcmToken = token
+        }
+
+        @JvmStatic
+        fun invokeSelectDefaultCountry(a: LoginActivity) = a.selectDefaultCountry()
     }
     override fun onClick(view: View) {
         when (view.id) {
@@ -319,7 +341,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
         val loader = Picasso.get()
         // The flag path is appended to the API base URL. The flag placeholder is shown while the
         // image loads.
-        loader.load("${ApiConfig.getBaseUrl()}${country.flag}").placeholder(R.drawable.flag).into(this.findViewById<ImageView>(ViewIds.ivFlag), null)
+        loader.load("${ApiConfig.getImageBaseUrl()}${country.flag}").placeholder(R.drawable.flag).into(this.findViewById<ImageView>(ViewIds.ivFlag), null)
 
     }
 }

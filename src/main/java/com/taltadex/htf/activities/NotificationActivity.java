@@ -28,7 +28,7 @@ import app.callbacks.NotificationsLoadCallback;
 import app.adapters.NotificationsAdapter;
 import app.chat.model.Announcement;
 import app.config.ApiConstants;
-import app.core.main.config.ApiInterface;
+import app.config.ApiService;
 import app.prefs.AppPreferences;
 
 import com.taltadex.htf.R;
@@ -40,7 +40,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
-import h.a.b.k;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,17 +118,17 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         // headers.
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(new OkHttpClient.Builder()), logging);
-        client.a(ApiConstants.headerInterceptor);
+        OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        client.addInterceptor(ApiConstants.instance);
         // The 60-second limit is applied through both builder calls and again when the client is
         // built. Keep all three in step when changing it.
-        client.a(60L, TimeUnit.SECONDS);
-        client.b(60L, TimeUnit.SECONDS);
+        client.connectTimeout(60L, TimeUnit.SECONDS);
+        client.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient httpClient = OutlineSupport.buildClient(client, 60L, TimeUnit.SECONDS, client);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        k converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
+        ScalarsConverterFactory converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
         // Registers the converter, attaches the client and creates the API service
-        ApiInterface apiService = (ApiInterface) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, httpClient, ApiInterface.class);
+        ApiService apiService = (ApiService) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
         Call<String> call = apiService.getNotifications(page);
         // A local copy is taken so that the enqueue flag and the choice of whether to create a
         // dialog read the same value.
@@ -208,15 +208,15 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(new OkHttpClient.Builder()), logging);
-        client.a(ApiConstants.headerInterceptor);
-        client.a(60L, TimeUnit.SECONDS);
-        client.b(60L, TimeUnit.SECONDS);
+        OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        client.addInterceptor(ApiConstants.instance);
+        client.connectTimeout(60L, TimeUnit.SECONDS);
+        client.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient httpClient = OutlineSupport.buildClient(client, 60L, TimeUnit.SECONDS, client);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        k converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
+        ScalarsConverterFactory converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
         // Registers the converter, attaches the client and creates the API service
-        ApiInterface apiService = (ApiInterface) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, httpClient, ApiInterface.class);
+        ApiService apiService = (ApiService) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
         Call<String> call = apiService.deleteNotification(url);
         NotificationDeleteCallback callback = new NotificationDeleteCallback(this, page);
         if (DialogHelper.INSTANCE.checkPermission(activity, null, 4993)) {
@@ -238,15 +238,15 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         logging.setLevel(HttpLoggingInterceptor.Level.BODY);
-        OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(new OkHttpClient.Builder()), logging);
-        client.a(ApiConstants.headerInterceptor);
-        client.a(60L, TimeUnit.SECONDS);
-        client.b(60L, TimeUnit.SECONDS);
+        OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        client.addInterceptor(ApiConstants.instance);
+        client.connectTimeout(60L, TimeUnit.SECONDS);
+        client.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient httpClient = OutlineSupport.buildClient(client, 60L, TimeUnit.SECONDS, client);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        k converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
+        ScalarsConverterFactory converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
         // Registers the converter, attaches the client and creates the API service
-        ApiInterface apiService = (ApiInterface) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, httpClient, ApiInterface.class);
+        ApiService apiService = (ApiService) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
         Call<String> call = apiService.getLatestNotifications("");
         NotificationsLoadCallback callback = new NotificationsLoadCallback(this);
         if (DialogHelper.INSTANCE.checkPermission(activity, null, 4993)) {
@@ -290,7 +290,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
 
     public static final void start(Activity currentActivity) {
         if (currentActivity == null) {
-            Intrinsics.throwParameterIsNullException("currActivity");
+            Intrinsics.checkParameterIsNotNull(currentActivity, "currActivity");
         }
 
         Intent intent = new Intent(currentActivity, NotificationActivity.class);

@@ -15,7 +15,7 @@ import app.callbacks.OtpResponseHandler
 import app.callbacks.OtpSecondDigitWatcher
 import app.callbacks.OtpSuccessHandler
 import app.callbacks.OtpThirdDigitWatcher
-import com.taltadex.htf.callbacks.UserOtpHandler
+import app.callbacks.ResetTokenHandler as UserOtpHandler
 import app.config.ApiConfig
 import app.config.ApiConstants
 import com.taltadex.htf.config.ApiInterface
@@ -187,11 +187,15 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
         timer.start()
     }
 
+    /** The view with this id, for the Java watchers and handlers of this screen. */
+    fun findCachedView(id: Int): View = findViewById(id)
+
     companion object {
         /**
          * All four extras are always put, so onCreate finds every key. The "userID" key is
          * case-sensitive.
          */
+        @JvmStatic
         fun start2(currActivity: Activity, userId: String, dialCode: String, mobile: String, isCallFromRegister: Boolean) {
             val intent = Intent(currActivity, OTPActivity::class.java).apply {
                 putExtra("dialCode", dialCode)
@@ -201,5 +205,20 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
             }
             currActivity.startActivity(intent)
         }
+
+        /** The same as start2, under the name LoginResponseCallback calls. */
+        @JvmStatic
+        fun start(currActivity: Activity, userId: String, dialCode: String, mobile: String, isCallFromRegister: Boolean) =
+                start2(currActivity, userId, dialCode, mobile, isCallFromRegister)
+
+        // Accessors for the Java callbacks that work on this screen.
+        @JvmStatic
+        fun getActivity(a: OTPActivity): Activity = a.activity
+
+        @JvmStatic
+        fun getContext(a: OTPActivity): Context = a.context
+
+        @JvmStatic
+        fun startCountdownFor(a: OTPActivity) = a.startCountdown()
     }
 }

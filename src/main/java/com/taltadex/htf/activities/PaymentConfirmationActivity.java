@@ -110,7 +110,7 @@ public final class PaymentConfirmationActivity extends LocalizedActivity impleme
 
         public final void start(Activity currActivity, int type, String totalAmount) {
             if (currActivity == null) {
-                Intrinsics.throwParameterIsNullException("currActivity");
+                Intrinsics.checkParameterIsNotNull(currActivity, "currActivity");
             }
 
             Intent intent = new Intent(currActivity, PaymentConfirmationActivity.class);

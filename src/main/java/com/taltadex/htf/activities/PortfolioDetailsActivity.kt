@@ -42,7 +42,7 @@ class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
         }
 
         nestedScroll.scrollTo(0,0)
-        nestedScroll.f(33)
+        nestedScroll.fullScroll(33)
 
         // The cast throws if the extra is absent; start always puts it.
         portfolio = intent.getSerializableExtra("portfolio") as Portfolio
@@ -109,6 +109,7 @@ class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
     }
 
     companion object {
+        @JvmStatic
         fun start(currActivity: Activity, portfolio: Portfolio) {
             val intent = Intent(currActivity, PortfolioDetailsActivity::class.java)
             intent.putExtra("portfolio", portfolio)

@@ -265,7 +265,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
                     val apiService = retrofit.create(ApiInterface::class.java)
 
                     val call: Call<String> = apiService.register(
-                        RequestParams.registerParams(
+                        RequestParams.signUpParams(
                             name,
                             email,
                             dialCode,
@@ -336,6 +336,24 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
             val intent = Intent(currActivity, RegisterActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
             currActivity.startActivity(intent)
+        }
+
+        // Accessors for the Java callbacks that work on this screen.
+        @JvmStatic
+        fun getCountries(a: RegisterActivity): ArrayList<Country> = a.countries
+
+        @JvmStatic
+        fun getActivity(a: RegisterActivity): Activity = a.activity
+
+        @JvmStatic
+        fun getContext(a: RegisterActivity): Context = a.context
+
+        @JvmStatic
+        fun getCountryDialog(a: RegisterActivity): AlertDialog? = a.countryDialog
+
+        @JvmStatic
+        fun setToken(a: RegisterActivity, token: String) {
+            a.token = token
         }
     }
 }

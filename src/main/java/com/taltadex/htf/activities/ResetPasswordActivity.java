@@ -23,12 +23,12 @@ import app.prefs.InputValidator;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.taltadex.htf.R;
 
-import f.OkHttpClient;
-import f.b.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import h.Call;
-import h.Retrofit;
-import h.a.b.k;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import helper.PermissionHelper;
 
@@ -86,7 +86,7 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
         }
 
         FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-        instanceId.c().a(new ResetPasswordTokenListener(this));
+        instanceId.getInstanceId().addOnCompleteListener(new ResetPasswordTokenListener(this));
     }
 
     /**
@@ -152,24 +152,24 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
 
                     // The second assignment below sets the same HEADERS level, so the interceptor
                     // ends up at HEADERS.
-                    logging.level = level;
+                    logging.setLevel(level);
                     level = HttpLoggingInterceptor.Level.HEADERS;
                     if (level == null) {
                         throw new NullPointerException("level == null. Use Level.NONE instead.");
                     }
 
-                    logging.level = level;
-                    OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(new OkHttpClient.Builder()), logging);
-                    clientBuilder.a(ApiConstants.headerInterceptor);
+                    logging.setLevel(level);
+                    OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(), logging);
+                    clientBuilder.addInterceptor(ApiConstants.instance);
                     // Every timeout configured on this client, here and in buildWithTimeout, is 60
                     // seconds.
-                    clientBuilder.a(60L, TimeUnit.SECONDS);
-                    clientBuilder.b(60L, TimeUnit.SECONDS);
+                    clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                    clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                     OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     ApiConfig config = ApiConfig.instance;
-                    k converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
-                    Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
+                    ScalarsConverterFactory converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
+                    Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                     ApiService api = (ApiService) service;
                     String id = this.userId;
                     String token = this.verifiedToken;

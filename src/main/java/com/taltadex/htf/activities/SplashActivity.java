@@ -20,12 +20,12 @@ import app.prefs.AppSession;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.taltadex.htf.R;
 
-import f.OkHttpClient;
-import f.b.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import h.Call;
-import h.Retrofit;
-import h.a.b.k;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import helper.PermissionHelper;
 
@@ -64,31 +64,31 @@ public final class SplashActivity extends LocalizedActivity {
         // Passing the same value as flags and mask sets that one window flag and leaves all other
         // flags unchanged.
         this.getWindow().setFlags(1024, 1024);
-        d.a.a.a.f_2.a(this, new c.b.a.a_2());
+        io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         this.setContentView(R.layout.activity_splash);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         } else {
-            logging.level = level;
+            logging.setLevel(level);
             // This second assignment wins, so the splash client logs at BODY level, not HEADERS.
             level = HttpLoggingInterceptor.Level.BODY;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             } else {
-                logging.level = level;
-                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(new OkHttpClient.Builder()), logging);
-                clientBuilder.a(ApiConstants.headerInterceptor);
+                logging.setLevel(level);
+                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(), logging);
+                clientBuilder.addInterceptor(ApiConstants.instance);
                 // All three timeout settings, including the one in buildWithTimeout, use 60
                 // seconds.
-                clientBuilder.a(60L, TimeUnit.SECONDS);
-                clientBuilder.b(60L, TimeUnit.SECONDS);
+                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.instance;
-                k converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
-                Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
+                ScalarsConverterFactory converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
+                Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 ApiService api = (ApiService) service;
                 Call<String> call = api.getSplashData();
                 Activity act = this.activity;
@@ -103,7 +103,7 @@ public final class SplashActivity extends LocalizedActivity {
                 // The token listener and the progress thread start right after the splash request
                 // is queued, without waiting for its response.
                 FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-                instanceId.c().a(new FcmTokenListener3(this));
+                instanceId.getInstanceId().addOnCompleteListener(new FcmTokenListener3(this));
                 (new Thread(new SplashProgressRunnable(this))).start();
 
             }
@@ -122,21 +122,21 @@ public final class SplashActivity extends LocalizedActivity {
         if (level == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         } else {
-            logging.level = level;
+            logging.setLevel(level);
             level = HttpLoggingInterceptor.Level.BODY;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             } else {
-                logging.level = level;
-                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(new OkHttpClient.Builder()), logging);
-                clientBuilder.a(ApiConstants.headerInterceptor);
-                clientBuilder.a(60L, TimeUnit.SECONDS);
-                clientBuilder.b(60L, TimeUnit.SECONDS);
+                logging.setLevel(level);
+                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(), logging);
+                clientBuilder.addInterceptor(ApiConstants.instance);
+                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+                clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.instance;
-                k converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
-                Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.d, converterFactory, retrofitBuilder, client, ApiService.class);
+                ScalarsConverterFactory converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
+                Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 ApiService api = (ApiService) service;
                 AppSession session = AppSession.instance;
                 String deviceId = AppSession.getDeviceId();

@@ -1,0 +1,8 @@
+package app.callbacks;
+
+/**
+ * Receives the "data" value of a successful reply as JSON text (see OutlineSupport.callApi).
+ */
+public interface ResponseListener {
+    void onResponseSuccess(String response);
+}

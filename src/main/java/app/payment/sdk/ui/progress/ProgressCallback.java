@@ -1,0 +1,7 @@
+package app.payment.sdk.ui.progress;
+
+/**
+ * Marks a PayTabs screen element that shows payment progress (ProgressDialogFragment).
+ */
+public interface ProgressCallback {
+}

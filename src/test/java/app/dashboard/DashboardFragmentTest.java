@@ -1,0 +1,82 @@
+package app.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.taltadex.htf.AppTestBase;
+import com.taltadex.htf.R;
+import com.taltadex.htf.activities.HomeActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+
+/** J16: the dashboard tab of Home with a signed-in user. */
+public class DashboardFragmentTest extends AppTestBase {
+
+    static HomeActivity openDashboard() {
+        return Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("callActivity", 5)).setup().get();
+    }
+
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsMyBookingsAndAllPagesOfMyPaymentsAndOpensTheDemoLink() throws Exception {
+        SignedIn.as(server.url(), "966", "501234567", "Demo@1234");
+        int payments = SignedIn.list(server.url(), "api/v1/payment/history/listings", 0).getJSONArray("data").length()
+                + SignedIn.list(server.url(), "api/v1/payment/history/listings", 1).getJSONArray("data").length();
+        HomeActivity home = openDashboard();
+        DashboardFragment dashboard = SignedIn.fragment(home, DashboardFragment.class);
+        View root = dashboard.getView();
+        RecyclerView bookings = root.findViewById(R.id.rvMyServices);
+        RecyclerView history = root.findViewById(R.id.rvPaymentHistory);
+        waitUntil(() -> bookings.getAdapter().getItemCount() == 3 && history.getAdapter().getItemCount() == payments);
+
+        int first = dashboard.services.indexOf(dashboard.services.stream().filter(b -> "5f1d00000000000000000001".equals(b.id)).findFirst().get());
+        View booking = row(bookings, first);
+        assertEquals("Mobile App Development", text(booking, R.id.tvServiceName));
+        assertEquals(home.getString(R.string.total) + ": SAR 5000", text(booking, R.id.tvTotalAmount));
+        assertEquals(home.getString(R.string.paid) + ": SAR 2500", text(booking, R.id.tvPaidAmount));
+        assertEquals(50, ((ProgressBar) booking.findViewById(R.id.progressBar)).getProgress());
+        assertTrue(text(booking, R.id.tvStartDate).startsWith(home.getString(R.string.startDate) + ": "));
+        assertEquals(View.VISIBLE, booking.findViewById(R.id.btnPayNow).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.GONE, root.findViewById(R.id.ll_PaymentHistory_empty).getVisibility());
+
+        booking.findViewById(R.id.tvDemoLink).performClick();
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse(server.url() + "demo/5f1d00000000000000000001"), browser.getData());
+
+        // pull to refresh loads the first pages again
+        dashboard.onRefresh();
+        waitUntil(() -> bookings.getAdapter().getItemCount() == 3 && history.getAdapter().getItemCount() == payments);
+    }
+
+    @Test
+    public void userWithoutBookingsOrPaymentsSeesBothEmptyMessages() throws Exception {
+        SignedIn.newUser(server.url(), "Rami Haddad", "rami.haddad@example.com", "551230003");
+        HomeActivity home = openDashboard();
+        View root = SignedIn.fragment(home, DashboardFragment.class).getView();
+        waitUntil(() -> root.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE
+                && root.findViewById(R.id.ll_PaymentHistory_empty).getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.no_service_found), text(root, R.id.tv_empty));
+        assertEquals(home.getString(R.string.no_payment_history_found), text(root, R.id.tv_PaymentHistory_empty));
+    }
+}

@@ -1,0 +1,160 @@
+package app.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.taltadex.htf.AppTestBase;
+import com.taltadex.htf.R;
+import com.taltadex.htf.activities.HomeActivity;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import app.chat.model.UserProfile;
+import app.prefs.AppPreferences;
+
+/** J14/J15: the profile tab of Home with a signed-in user. */
+public class ProfileFragmentTest extends AppTestBase {
+
+    private static HomeActivity openProfile() {
+        return Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("callActivity", 4)).setup().get();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void type(View root, int id, String value) {
+        ((EditText) root.findViewById(id)).setText(value);
+    }
+
+    @Test
+    public void editedProfileIsSavedOnTheServerAndKeptAsTheStoredUser() throws Exception {
+        UserProfile before = SignedIn.newUser(server.url(), "Lina Saleh", "lina.saleh@example.com", "551230001");
+        HomeActivity home = openProfile();
+        View root = SignedIn.fragment(home, ProfileFragment.class).getView();
+        assertEquals("Lina Saleh", text(root, R.id.etName));
+        assertEquals("+966", text(root, R.id.tvDialCode));
+        assertFalse(root.findViewById(R.id.etName).isEnabled());
+
+        root.findViewById(R.id.btnEdit).performClick();
+        assertTrue(root.findViewById(R.id.etName).isEnabled());
+        assertEquals(home.getString(R.string.save), text(root, R.id.btnEdit));
+        type(root, R.id.etName, "  Lina Saleh Ali ");
+        type(root, R.id.etEmail, "lina.ali@example.com");
+        // the dial code comes from the country picker
+        root.findViewById(R.id.llDialCode).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        RecyclerView countries = picker.findViewById(R.id.rvDialog);
+        ((EditText) picker.findViewById(R.id.etSearch)).setText("971");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        countries.measure(0, 0);
+        countries.layout(0, 0, 1000, 1000);
+        assertEquals(1, countries.getAdapter().getItemCount());
+        countries.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertFalse(picker.isShowing());
+        assertEquals("+971", text(root, R.id.tvDialCode));
+
+        root.findViewById(R.id.btnEdit).performClick();
+        waitUntil(() -> "Profile updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
+        UserProfile stored = AppPreferences.getInstance(home).getUser();
+        assertEquals("Lina Saleh Ali", stored.name);
+        assertEquals("lina.ali@example.com", stored.email);
+        assertEquals("971", stored.dialCode);
+        assertEquals(before.id, stored.id);
+        assertEquals(before.currency, stored.currency);
+        assertTrue(server.log().stream().anyMatch(l -> l.startsWith("POST /api/v1/user/update/profile -> 200")));
+        // back in view mode
+        assertFalse(root.findViewById(R.id.etName).isEnabled());
+        assertEquals(home.getString(R.string.edit), text(root, R.id.btnEdit));
+    }
+
+    @Test
+    public void saveShowsTheMessageOfEachBadFieldAndSendsNothing() throws Exception {
+        SignedIn.as(server.url(), "966", "501234567", "Demo@1234");
+        HomeActivity home = openProfile();
+        View root = SignedIn.fragment(home, ProfileFragment.class).getView();
+        root.findViewById(R.id.btnEdit).performClick();
+        type(root, R.id.etName, "   ");
+        type(root, R.id.etMobile, "12ab");
+        type(root, R.id.etEmail, "ahmed@example");
+        int logged = server.log().size();
+
+        root.findViewById(R.id.btnEdit).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tvNameError).getVisibility());
+        assertEquals(home.getString(R.string.fullNameError), text(root, R.id.tvNameError));
+        assertEquals(home.getString(R.string.mobile_invalid), text(root, R.id.tvMobileError));
+        assertEquals(home.getString(R.string.email_invalid), text(root, R.id.tvEmailError));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.tvEmailError).getVisibility());
+        // still editing, and no request went out
+        assertTrue(root.findViewById(R.id.etName).isEnabled());
+        assertFalse(server.log().subList(logged, server.log().size()).stream().anyMatch(l -> l.contains("update/profile")));
+    }
+
+    @Test
+    @Config(shadows = FileImageDecoderShadow.class)
+    public void pickedPhotoIsCroppedUploadedAndKeptAsTheUsersImage() throws Exception {
+        UserProfile before = SignedIn.newUser(server.url(), "Karim Nasser", "karim.nasser@example.com", "551230002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        HomeActivity home = openProfile();
+        View root = SignedIn.fragment(home, ProfileFragment.class).getView();
+        ShadowActivity shadowHome = shadowOf(home);
+
+        root.findViewById(R.id.ivCamera).performClick();
+        ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(home.getString(R.string.gallery), choices.getAdapter().getItem(1));
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        ShadowActivity.IntentForResult pick = shadowHome.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        // the gallery answers with a 300x200 picture
+        File picture = new File(home.getCacheDir(), "picked.png");
+        try (InputStream in = getClass().getResourceAsStream("/stub/server/images/banner.png"); OutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createScaledBitmap(android.graphics.BitmapFactory.decodeStream(in), 300, 200, false)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowHome.receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowHome.getNextStartedActivityForResult();
+        assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get();
+        shadowHome.receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+
+        waitUntil(() -> !AppPreferences.getInstance(home).getUser().image.isEmpty());
+        String image = AppPreferences.getInstance(home).getUser().image;
+        assertNotEquals(before.image, image);
+        assertEquals(home.getString(R.string.profile_image_updated_successfully), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.log().stream().anyMatch(l -> l.contains("Profile image stored for " + before.id + ": " + image)));
+        // the stored picture is the cropped square the server now serves
+        android.graphics.Bitmap served = android.graphics.BitmapFactory.decodeStream(new java.net.URL(server.url() + "uploads/images/" + image).openStream());
+        assertEquals(200, served.getWidth());
+        assertEquals(200, served.getHeight());
+        assertTrue(((android.widget.ImageView) root.findViewById(R.id.ivUser)).getDrawable() != null);
+    }
+}

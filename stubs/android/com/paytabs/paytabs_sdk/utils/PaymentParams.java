@@ -1,0 +1,44 @@
+// Stand-in for the PayTabs Android SDK (com.paytabs:paytabs_sdk, not served here): the Intent keys
+// of its payment screen, PayTabActivity. The result keys are the ones the app reads back
+// (DashboardFragment.onActivityResult); the request keys carry the values PayTabActivity sends to
+// the gateway (c.f.a.api.PayApi).
+package com.paytabs.paytabs_sdk.utils;
+
+public final class PaymentParams {
+    // request
+    public static final String MERCHANT_EMAIL = "pt_merchant_email";
+    public static final String SECRET_KEY = "pt_secret_key";
+    public static final String LANGUAGE = "pt_language";
+    public static final String ENGLISH = "en";
+    public static final String ARABIC = "ar";
+    public static final String TRANSACTION_TITLE = "pt_transaction_title";
+    public static final String AMOUNT = "pt_amount";
+    public static final String CURRENCY_CODE = "pt_currency_code";
+    public static final String CUSTOMER_PHONE_NUMBER = "pt_customer_phone_number";
+    public static final String CUSTOMER_EMAIL = "pt_customer_email";
+    public static final String ORDER_ID = "pt_order_id";
+    public static final String PRODUCT_NAME = "pt_product_name";
+    public static final String ADDRESS_BILLING = "pt_address_billing";
+    public static final String CITY_BILLING = "pt_city_billing";
+    public static final String STATE_BILLING = "pt_state_billing";
+    public static final String COUNTRY_BILLING = "pt_country_billing";
+    public static final String POSTAL_CODE_BILLING = "pt_postal_code_billing";
+    public static final String ADDRESS_SHIPPING = "pt_address_shipping";
+    public static final String CITY_SHIPPING = "pt_city_shipping";
+    public static final String STATE_SHIPPING = "pt_state_shipping";
+    public static final String COUNTRY_SHIPPING = "pt_country_shipping";
+    public static final String POSTAL_CODE_SHIPPING = "pt_postal_code_shipping";
+    public static final String PAY_BUTTON_COLOR = "pt_color";
+    public static final String IS_TOKENIZATION = "pt_tokenization";
+    public static final String IS_EXISTING_CUSTOMER = "pt_existing_customer";
+    public static final String TOKEN = "pt_token";
+    public static final String CUSTOMER_PASSWORD = "pt_customer_password";
+    // result
+    public static final String RESPONSE_CODE = "pt_response_code";
+    public static final String TRANSACTION_ID = "pt_transaction_id";
+    public static final String TOKEN_CUSTOMER_EMAIL = "pt_token_customer_email";
+    public static final String TOKEN_CUSTOMER_PASSWORD = "pt_token_customer_password";
+
+    private PaymentParams() {
+    }
+}
