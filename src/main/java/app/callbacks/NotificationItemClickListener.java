@@ -10,7 +10,7 @@ import app.prefs.RecyclerAdapterBase;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * This adapter looks up each bound item's id and passes it, with its position, to
+ * On a swipe, this looks up the swiped item's id and passes it, with its position, to
  * NotificationActivity.requestPage.
  */
 public final class NotificationItemClickListener extends RecyclerAdapterBase {
@@ -21,7 +21,7 @@ public final class NotificationItemClickListener extends RecyclerAdapterBase {
    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
       Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
 
-      // This uses the holder's adapter position, not the position parameter, to index the
+      // This uses the holder's adapter position to index the
       // adapter's data list.
       int index = viewHolder.getAdapterPosition();
       Object item = NotificationActivity.getAdapter(this.activity).notifications.get(index);

@@ -28,7 +28,6 @@ public final class RegisterCountryListCallback implements ResultListener {
 
       try {
          JSONObject json = new JSONObject(response);
-         JSONObject data = json.optJSONObject("data");
          // The array sits under the top-level "data", as the countries reply sends it.
          JSONArray dataArr = json.optJSONArray("data");
          Type countryType = (new CategoryListTypeToken()).getType();

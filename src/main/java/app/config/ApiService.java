@@ -196,28 +196,12 @@ public interface ApiService {
     Call<String> partners();
 
     @FormUrlEncoded
-    @POST("api/v1/my/service/listings")
-    Call<String> getServices(@Field("page") int page);
-
-    @FormUrlEncoded
     @POST("api/v1/chat/history/details")
     Call<String> getChatMessages(@Field("chat_ticket_id") String ticketId, @Field("page") int page);
 
     @FormUrlEncoded
-    @POST("api/v1/payment/history/listings")
-    Call<String> getPaymentHistory(@Field("page") int page);
-
-    @FormUrlEncoded
     @POST("api/v1/notification/listings")
     Call<String> getNotifications(@Field("page") int page);
-
-    @FormUrlEncoded
-    @POST("api/v1/update/service/payment")
-    Call<String> confirmPayment(@Field("customer_service_id") String customerServiceId, @Field("paid_amount") String paidAmount, @Field("txn_id") String txnId);
-
-    @FormUrlEncoded
-    @POST("api/v1/portfolio/listings")
-    Call<String> getPortfolio(@Field("page") int page);
 
     @FormUrlEncoded
     @POST("api/v1/portfolio/listings")

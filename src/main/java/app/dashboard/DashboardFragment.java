@@ -588,10 +588,8 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         this.payments.clear();
         // The lists show the emptied state at once, and the payment list's paging listener starts
         // over from the first page.
-        if (this.serviceAdapter != null && this.paymentAdapter != null) {
-            this.serviceAdapter.notifyDataSetChanged();
-            this.paymentAdapter.notifyDataSetChanged();
-        }
+        this.serviceAdapter.notifyDataSetChanged();
+        this.paymentAdapter.notifyDataSetChanged();
         // With refreshing false, the reloads show no progress dialog; the swipe spinner shows
         // instead. PaymentHistoryCallback stops that spinner on a page-0 reply.
         this.refreshing = false;

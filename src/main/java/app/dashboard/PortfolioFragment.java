@@ -225,8 +225,6 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         }
         RecyclerView recycler2 = view6.findViewById(ViewIds.recycler);
         Intrinsics.checkExpressionValueIsNotNull(recycler2, "rootView.recycler");
-        recycler2.setLayoutManager(layoutManager2);
-        // The scroll listener reads the list through layoutManager, so the list must use that one.
         recycler2.setLayoutManager(layoutManager);
         Activity currActivity3 = this.activity;
         if (currActivity3 == null) {

@@ -105,7 +105,7 @@ public final class AppSession {
     }
 
     public static final boolean isEnglish() {
-        return "en".equals(language);
+        return isEnglish;
     }
 
     public static final boolean isArabic() {

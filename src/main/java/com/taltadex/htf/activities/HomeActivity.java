@@ -130,8 +130,6 @@ public final class HomeActivity extends LocalizedActivity implements View.OnClic
                     RelativeLayout rlNotifications = view.findViewById( R.id.rlNotifications );
                     rlNotifications.setVisibility( View.VISIBLE );
                     RelativeLayout rlChat = view.findViewById( R.id.rlChat );
-                    rlChat.setVisibility( View.GONE );
-                    // The chat history row shows for a signed-in user, as the notifications row does.
                     rlChat.setVisibility( View.VISIBLE );
                     RelativeLayout rlChangePass = view.findViewById( R.id.rlChangePass );
                     rlChangePass.setVisibility( View.VISIBLE );

@@ -339,7 +339,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
         this.findViewById<TextView>(ViewIds.tvDialCode).text = "+" + country.phoneCode.toString()
         dialCode = country.phoneCode.toString()
         val loader = Picasso.get()
-        // The flag path is appended to the API base URL. The flag placeholder is shown while the
+        // The flag path is appended to the image base URL. The flag placeholder is shown while the
         // image loads.
         loader.load("${ApiConfig.getImageBaseUrl()}${country.flag}").placeholder(R.drawable.flag).into(this.findViewById<ImageView>(ViewIds.ivFlag), null)
 

@@ -206,11 +206,6 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
             currActivity.startActivity(intent)
         }
 
-        /** The same as start2, under the name LoginResponseCallback calls. */
-        @JvmStatic
-        fun start(currActivity: Activity, userId: String, dialCode: String, mobile: String, isCallFromRegister: Boolean) =
-                start2(currActivity, userId, dialCode, mobile, isCallFromRegister)
-
         // Accessors for the Java callbacks that work on this screen.
         @JvmStatic
         fun getActivity(a: OTPActivity): Activity = a.activity

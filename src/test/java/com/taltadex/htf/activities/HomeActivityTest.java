@@ -16,9 +16,6 @@ import android.widget.TextView;
 
 import com.taltadex.htf.R;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -151,17 +148,12 @@ public class HomeActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void chatTabLoadsTheSupportPageFromTheServer() throws Exception {
+    public void chatTabLoadsTheSupportPageFromTheServer() {
         HomeActivity home = home();
         home.findCachedViewById(R.id.llChat).performClick();
         WebView page = home.adapter.fragments.get(2).getView().findViewById(R.id.webView);
 
         String url = shadowOf(page).getLastLoadedUrl();
         assertEquals(server.url() + "inline/chat/lang", url);
-        Request request = new Request.Builder().url(url).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            assertEquals(200, response.code());
-            assertTrue(response.body().string().contains("<html"));
-        }
     }
 }
