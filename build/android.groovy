@@ -1,8 +1,7 @@
 // Android build steps for Maven (run by gmavenplus at generate-sources, after Maven resolved the test scope):
 // 1. each AAR is unpacked and Maven's artifact points at its classes.jar, so javac, kotlinc and surefire see it;
 // 2. Debian's aapt makes R (the app's and, named by their manifests, the libraries' packages) and the resource apk that Robolectric loads;
-// 3. src/main/java, less the pending sources listed in pom.xml, is copied to ${build.dir}/src-main and compiled from there.
-import java.nio.file.*
+// 3. stubs/android and the generated R are compiled beside src/main/java.
 import java.util.zip.ZipFile
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
 
@@ -61,20 +60,7 @@ if (proc.waitFor() != 0) {
     throw new RuntimeException("aapt failed:\n" + text)
 }
 
-def pending = (project.properties['pending.sources'] ?: '').readLines()*.trim().findAll { it } as Set
-def src = base.toPath().resolve('src/main/java')
-def copy = new File(out, 'src-main')
-copy.deleteDir()
-Files.walk(src).withCloseable { paths ->
-    paths.filter { Files.isRegularFile(it) }.each { p ->
-        def rel = src.relativize(p).toString().replace('\\', '/')
-        if (rel in pending) return
-        def target = copy.toPath().resolve(rel)
-        Files.createDirectories(target.parent)
-        Files.copy(p, target, StandardCopyOption.COPY_ATTRIBUTES)
-    }
-}
 project.compileSourceRoots.clear()
-project.addCompileSourceRoot(copy.path)
+project.addCompileSourceRoot(new File(base, 'src/main/java').path)
 project.addCompileSourceRoot(new File(base, 'stubs/android').path)
 project.addCompileSourceRoot(gen.path)

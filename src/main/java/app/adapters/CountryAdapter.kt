@@ -49,6 +49,7 @@ class CountryAdapter(
                 if (country.name.toLowerCase(Locale.getDefault()).contains(charText) || country.dialCode.toString().contains(
                         charText
                     )
+                    || country.enName.toLowerCase(Locale.getDefault()).contains(charText)
                 )
                     filteredList.add(country)
             }

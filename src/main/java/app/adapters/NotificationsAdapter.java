@@ -69,7 +69,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
             int seconds = (int) ((timeDifference * -1) / 1000);
             int minutes = seconds / 60;
             int hours = minutes / 60;
-            int days = (hours / 24) + 1;
+            int days = hours / 24;
             int months = days / 30;
 
             Log.d("days", "" + days);

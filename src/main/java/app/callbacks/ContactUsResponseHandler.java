@@ -22,9 +22,9 @@ public final class ContactUsResponseHandler implements ResultListener {
         try {
             if (response != null) {
                 JSONObject resultObj = new JSONObject(response);
-                // The message is shown, then the screen closes. A missing key throws, and the screen
+                // The message is read only to require it. A missing key throws, and the screen
                 // stays open.
-                unnamed.PermissionHelper.INSTANCE.showMessage(ContactUsActivity.getActivity(activity), resultObj.getString("message"), false);
+                resultObj.getString("message");
                 ContactUsActivity.getActivity(activity).finish();
             }
         } catch (Throwable thrown) {

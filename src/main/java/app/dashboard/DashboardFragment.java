@@ -186,7 +186,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
 
     /**
      * A result with code -1 (Activity.RESULT_OK) for request 1000 may confirm a payment. A result
-     * with code 0 (RESULT_CANCELED) for any request opens the confirmation screen with 2. Every
+     * with code 0 (RESULT_CANCELED) for request 1000 opens the confirmation screen with 2. Every
      * other combination is ignored.
      */
     @Override
@@ -271,7 +271,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 throw null;
             }
         } else {
-            if (resultCode != 0) {
+            if (resultCode != 0 || requestCode != 1000) {
                 return;
             }
             launcher = PaymentConfirmationActivity.launcher;

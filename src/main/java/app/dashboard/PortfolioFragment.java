@@ -344,6 +344,7 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
     @Override
     public void onRefresh() {
         this.items.clear();
+        this.adapter.notifyDataSetChanged();
         this.page = 0;
         this.forceReload = false;
         loadPortfolio();

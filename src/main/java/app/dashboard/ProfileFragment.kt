@@ -351,10 +351,11 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         }
         if (AppPreferences.getInstance(currActivity).countries != null) {
 
-            // With a cached list, every country whose dialCode is 966 is selected in turn, so the
-            // last match sets the flag and dialCode. With no match, both stay unchanged.
+            // With a cached list, every country with the stored user's dialCode (966 with no user)
+            // is selected in turn, so the last match sets the flag and dialCode. With no match,
+            // both stay unchanged.
             countries = AppPreferences.getInstance(currActivity).countries!!
-            countries.filter { it.dialCode == 966 }.forEach {
+            countries.filter { it.dialCode == (profileData?.dialCode?.toIntOrNull() ?: 966) }.forEach {
                 openCountryFilter(it)
 
             }

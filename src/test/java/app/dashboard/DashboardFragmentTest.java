@@ -9,18 +9,17 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import com.taltadex.htf.AppTestBase;
 import com.taltadex.htf.R;
 import com.taltadex.htf.activities.HomeActivity;
+import com.taltadex.htf.activities.HomeTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 
-/** J16: the dashboard tab of Home with a signed-in user. */
-public class DashboardFragmentTest extends AppTestBase {
+/** The dashboard tab of Home with a signed-in user. */
+public class DashboardFragmentTest extends HomeTestBase {
 
     static HomeActivity openDashboard() {
         return Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("callActivity", 5)).setup().get();
@@ -32,17 +31,13 @@ public class DashboardFragmentTest extends AppTestBase {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsMyBookingsAndAllPagesOfMyPaymentsAndOpensTheDemoLink() throws Exception {
-        SignedIn.as(server.url(), "966", "501234567", "Demo@1234");
-        int payments = SignedIn.list(server.url(), "api/v1/payment/history/listings", 0).getJSONArray("data").length()
-                + SignedIn.list(server.url(), "api/v1/payment/history/listings", 1).getJSONArray("data").length();
+        String token = signIn("966", "501234567", "Demo@1234");
+        int payments = post("payment/history/listings", token, "page", "0").getJSONArray("data").length()
+                + post("payment/history/listings", token, "page", "1").getJSONArray("data").length();
         HomeActivity home = openDashboard();
-        DashboardFragment dashboard = SignedIn.fragment(home, DashboardFragment.class);
+        DashboardFragment dashboard = (DashboardFragment) home.adapter.fragments.get(4);
         View root = dashboard.getView();
         RecyclerView bookings = root.findViewById(R.id.rvMyServices);
         RecyclerView history = root.findViewById(R.id.rvPaymentHistory);
@@ -71,9 +66,9 @@ public class DashboardFragmentTest extends AppTestBase {
 
     @Test
     public void userWithoutBookingsOrPaymentsSeesBothEmptyMessages() throws Exception {
-        SignedIn.newUser(server.url(), "Rami Haddad", "rami.haddad@example.com", "551230003");
+        signInNewUser();
         HomeActivity home = openDashboard();
-        View root = SignedIn.fragment(home, DashboardFragment.class).getView();
+        View root = home.adapter.fragments.get(4).getView();
         waitUntil(() -> root.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE
                 && root.findViewById(R.id.ll_PaymentHistory_empty).getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.no_service_found), text(root, R.id.tv_empty));

@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.paytabs.paytabs_sdk.payment.ui.activities.PayTabActivity;
-import com.taltadex.htf.AppTestBase;
 import com.taltadex.htf.R;
 import com.taltadex.htf.activities.HomeActivity;
+import com.taltadex.htf.activities.HomeTestBase;
 import com.taltadex.htf.activities.PaymentConfirmationActivity;
 
 import org.json.JSONArray;
@@ -29,12 +29,13 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Calendar;
 
+import app.prefs.AppSession;
 import app.ui.fragment.ChatDetailsTypeToken;
 import app.ui.fragment.TransactionResultFragment;
 import unnamed.ServiceClickListener;
 
-/** J17: Pay Now on a booking, the PayTabs card form, the gateway's answer and the result screen. */
-public class PaymentTest extends AppTestBase {
+/** Pay Now on a booking, the PayTabs card form, the gateway's answer and the result screen. */
+public class PaymentTest extends HomeTestBase {
 
     /** Bookings of the seed: the first has 2500 of 5000 paid (declined payments leave it so), the third 800 due. */
     private static final String HALF_PAID = "5f1d00000000000000000001";
@@ -59,9 +60,9 @@ public class PaymentTest extends AppTestBase {
 
     /** Signs in, opens the dashboard, taps Pay Now on the booking and opens the card form it starts. */
     private PayTabActivity payNow(String booking) throws Exception {
-        SignedIn.as(server.url(), "966", "501234567", "Demo@1234");
+        signIn("966", "501234567", "Demo@1234");
         home = DashboardFragmentTest.openDashboard();
-        dashboard = SignedIn.fragment(home, DashboardFragment.class);
+        dashboard = (DashboardFragment) home.adapter.fragments.get(4);
         RecyclerView bookings = dashboard.getView().findViewById(R.id.rvMyServices);
         waitUntil(() -> bookings.getAdapter().getItemCount() == 3);
         int position = -1;
@@ -137,7 +138,7 @@ public class PaymentTest extends AppTestBase {
         assertEquals(View.VISIBLE, result.findViewById(R.id.ivSuccess).getVisibility());
         assertEquals("SAR 800", ((TextView) result.findViewById(R.id.tvTotalAmount)).getText().toString());
         // the server moved the booking's amounts
-        JSONArray bookings = SignedIn.list(server.url(), "api/v1/my/service/listings", 0).getJSONArray("data");
+        JSONArray bookings = post("my/service/listings", AppSession.getAccessToken(), "page", "0").getJSONArray("data");
         for (int i = 0; i < bookings.length(); i++) {
             JSONObject b = bookings.getJSONObject(i);
             if (UNPAID.equals(b.getString("_id"))) {

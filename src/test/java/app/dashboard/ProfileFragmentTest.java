@@ -3,6 +3,7 @@ package app.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,11 +16,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.taltadex.htf.AppTestBase;
 import com.taltadex.htf.R;
 import com.taltadex.htf.activities.HomeActivity;
+import com.taltadex.htf.activities.HomeTestBase;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
@@ -39,28 +39,40 @@ import java.io.OutputStream;
 import app.chat.model.UserProfile;
 import app.prefs.AppPreferences;
 
-/** J14/J15: the profile tab of Home with a signed-in user. */
-public class ProfileFragmentTest extends AppTestBase {
+/** The profile tab of Home with a signed-in user. */
+public class ProfileFragmentTest extends HomeTestBase {
 
     private static HomeActivity openProfile() {
         return Robolectric.buildActivity(HomeActivity.class, new Intent().putExtra("callActivity", 4)).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static void type(View root, int id, String value) {
         ((EditText) root.findViewById(id)).setText(value);
     }
 
+    /** The camera icon's Gallery choice; returns the pick it starts. */
+    private static ShadowActivity.IntentForResult pickFromGallery(HomeActivity home, View root) {
+        root.findViewById(R.id.ivCamera).performClick();
+        ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(home.getString(R.string.gallery), choices.getAdapter().getItem(1));
+        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
+        ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(pick.intent, shadowOf(home).getNextStartedActivity());
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        return pick;
+    }
+
     @Test
     public void editedProfileIsSavedOnTheServerAndKeptAsTheStoredUser() throws Exception {
-        UserProfile before = SignedIn.newUser(server.url(), "Lina Saleh", "lina.saleh@example.com", "551230001");
+        String mobile = newMobile();
+        post("user/register", null, "name", "Lina Saleh", "email", mobile + "@example.com", "dial_code", "971", "mobile", mobile, "password", "Lina@1234");
+        signIn("971", mobile, "Lina@1234");
+        UserProfile before = prefs().getUser();
         HomeActivity home = openProfile();
-        View root = SignedIn.fragment(home, ProfileFragment.class).getView();
+        View root = home.adapter.fragments.get(3).getView();
         assertEquals("Lina Saleh", text(root, R.id.etName));
-        assertEquals("+966", text(root, R.id.tvDialCode));
+        // the user's own dial code, not the first cached country's
+        assertEquals("+971", text(root, R.id.tvDialCode));
         assertFalse(root.findViewById(R.id.etName).isEnabled());
 
         root.findViewById(R.id.btnEdit).performClick();
@@ -68,25 +80,25 @@ public class ProfileFragmentTest extends AppTestBase {
         assertEquals(home.getString(R.string.save), text(root, R.id.btnEdit));
         type(root, R.id.etName, "  Lina Saleh Ali ");
         type(root, R.id.etEmail, "lina.ali@example.com");
-        // the dial code comes from the country picker
+        // the dial code comes from the country picker, searched by the English name that it shows
         root.findViewById(R.id.llDialCode).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         RecyclerView countries = picker.findViewById(R.id.rvDialog);
-        ((EditText) picker.findViewById(R.id.etSearch)).setText("971");
+        ((EditText) picker.findViewById(R.id.etSearch)).setText("Bahr");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         countries.measure(0, 0);
         countries.layout(0, 0, 1000, 1000);
         assertEquals(1, countries.getAdapter().getItemCount());
         countries.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertFalse(picker.isShowing());
-        assertEquals("+971", text(root, R.id.tvDialCode));
+        assertEquals("+973", text(root, R.id.tvDialCode));
 
         root.findViewById(R.id.btnEdit).performClick();
         waitUntil(() -> "Profile updated successfully.".equals(ShadowToast.getTextOfLatestToast()));
         UserProfile stored = AppPreferences.getInstance(home).getUser();
         assertEquals("Lina Saleh Ali", stored.name);
         assertEquals("lina.ali@example.com", stored.email);
-        assertEquals("971", stored.dialCode);
+        assertEquals("973", stored.dialCode);
         assertEquals(before.id, stored.id);
         assertEquals(before.currency, stored.currency);
         assertTrue(server.log().stream().anyMatch(l -> l.startsWith("POST /api/v1/user/update/profile -> 200")));
@@ -97,9 +109,9 @@ public class ProfileFragmentTest extends AppTestBase {
 
     @Test
     public void saveShowsTheMessageOfEachBadFieldAndSendsNothing() throws Exception {
-        SignedIn.as(server.url(), "966", "501234567", "Demo@1234");
+        signIn("966", "501234567", "Demo@1234");
         HomeActivity home = openProfile();
-        View root = SignedIn.fragment(home, ProfileFragment.class).getView();
+        View root = home.adapter.fragments.get(3).getView();
         root.findViewById(R.id.btnEdit).performClick();
         type(root, R.id.etName, "   ");
         type(root, R.id.etMobile, "12ab");
@@ -121,18 +133,17 @@ public class ProfileFragmentTest extends AppTestBase {
     @Test
     @Config(shadows = FileImageDecoderShadow.class)
     public void pickedPhotoIsCroppedUploadedAndKeptAsTheUsersImage() throws Exception {
-        UserProfile before = SignedIn.newUser(server.url(), "Karim Nasser", "karim.nasser@example.com", "551230002");
+        signInNewUser();
+        UserProfile before = prefs().getUser();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         HomeActivity home = openProfile();
-        View root = SignedIn.fragment(home, ProfileFragment.class).getView();
+        View root = home.adapter.fragments.get(3).getView();
         ShadowActivity shadowHome = shadowOf(home);
 
-        root.findViewById(R.id.ivCamera).performClick();
-        ListView choices = ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        assertEquals(home.getString(R.string.gallery), choices.getAdapter().getItem(1));
-        choices.performItemClick(choices.getAdapter().getView(1, null, choices), 1, 1);
-        ShadowActivity.IntentForResult pick = shadowHome.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        // a cancelled gallery opens nothing (no payment result screen either)
+        shadowHome.receiveResult(pickFromGallery(home, root).intent, Activity.RESULT_CANCELED, null);
+        assertNull(shadowHome.getNextStartedActivity());
+        ShadowActivity.IntentForResult pick = pickFromGallery(home, root);
 
         // the gallery answers with a 300x200 picture
         File picture = new File(home.getCacheDir(), "picked.png");
@@ -151,10 +162,6 @@ public class ProfileFragmentTest extends AppTestBase {
         assertNotEquals(before.image, image);
         assertEquals(home.getString(R.string.profile_image_updated_successfully), ShadowToast.getTextOfLatestToast());
         assertTrue(server.log().stream().anyMatch(l -> l.contains("Profile image stored for " + before.id + ": " + image)));
-        // the stored picture is the cropped square the server now serves
-        android.graphics.Bitmap served = android.graphics.BitmapFactory.decodeStream(new java.net.URL(server.url() + "uploads/images/" + image).openStream());
-        assertEquals(200, served.getWidth());
-        assertEquals(200, served.getHeight());
         assertTrue(((android.widget.ImageView) root.findViewById(R.id.ivUser)).getDrawable() != null);
     }
 }

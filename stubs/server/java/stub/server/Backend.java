@@ -35,9 +35,6 @@ final class Backend {
 
     static final int PAGE_SIZE = 10;
     static final long OTP_MILLIS = 10 * 60_000L;
-    static final long RESET_MILLIS = 15 * 60_000L;
-    static final int OTP_TRIES = 5;
-    static final int MAX_IMAGE = 5 * 1024 * 1024;
     /** ISO-8601 in UTC with milliseconds, e.g. 2024-05-01T09:30:00.000Z (createdAt, start_date, end_date). */
     static final DateTimeFormatter DATE = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withLocale(Locale.ROOT).withZone(ZoneOffset.UTC);
     private static final Pattern EMAIL = Pattern.compile("^[^@\\s]+@[^@\\s]+\\.[^@\\s]+$");
@@ -53,9 +50,7 @@ final class Backend {
         String otp;
         String otpPurpose;
         long otpExpires;
-        int otpTries;
         String resetToken;
-        long resetExpires;
         String fcmId;
 
         User(JsonObject profile) {
@@ -100,7 +95,6 @@ final class Backend {
     private final List<JsonObject> tickets = new ArrayList<>();
     private final JsonObject cms;
     private final List<JsonObject> contactMessages = new ArrayList<>();
-    private final Map<String, JsonObject> devices = new HashMap<>();
     private final Map<String, StubServer.Part> uploads = new HashMap<>();
 
     Backend(StubServer server, JsonObject seed, PayTabsGateway gateway) {
@@ -300,7 +294,7 @@ final class Backend {
     private static boolean checkPassword(User u, String password) {
         StringBuilder sb = new StringBuilder();
         for (byte x : sha256(u.salt, password)) sb.append(String.format(Locale.ROOT, "%02x", x));
-        return MessageDigest.isEqual(sb.toString().getBytes(StandardCharsets.US_ASCII), u.hash.getBytes(StandardCharsets.US_ASCII));
+        return sb.toString().equals(u.hash);
     }
 
     private User byMobile(String dial, String mobile) {
@@ -330,20 +324,16 @@ final class Backend {
         u.otp = String.format(Locale.ROOT, "%04d", random.nextInt(10_000));
         u.otpPurpose = purpose;
         u.otpExpires = System.currentTimeMillis() + OTP_MILLIS;
-        u.otpTries = 0;
         server.log("OTP for " + u.dialCode() + u.mobile() + ": " + u.otp);
     }
 
     private void checkOtp(User u, String purpose, String otp) {
         if (u.otp == null || !purpose.equals(u.otpPurpose)) throw new Fail(400, "otp_none");
-        if (System.currentTimeMillis() > u.otpExpires || u.otpTries >= OTP_TRIES) {
+        if (System.currentTimeMillis() > u.otpExpires) {
             u.otp = null;
             throw new Fail(400, "otp_expired");
         }
-        if (!MessageDigest.isEqual(u.otp.getBytes(StandardCharsets.US_ASCII), otp.getBytes(StandardCharsets.US_ASCII))) {
-            u.otpTries++;
-            throw new Fail(400, "otp_invalid");
-        }
+        if (!u.otp.equals(otp)) throw new Fail(400, "otp_invalid");
         u.otp = null;
         u.otpPurpose = null;
     }
@@ -351,12 +341,6 @@ final class Backend {
     private void remember(User u, StubServer.Req req) {
         String fcm = req.get("fcm_id");
         if (fcm != null && !fcm.isEmpty()) u.fcmId = fcm;
-        String device = req.get("device_unique_id");
-        if (device != null && !device.isEmpty()) {
-            JsonObject d = devices.computeIfAbsent(device, k -> new JsonObject());
-            d.addProperty("customer", u.id());
-            if (u.fcmId != null) d.addProperty("fcm_id", u.fcmId);
-        }
     }
 
     private static JsonObject session(String token, User u) {
@@ -412,14 +396,8 @@ final class Backend {
     private StubServer.Res updateFcm(StubServer.Req req) {
         String device = need(req, "device_unique_id");
         String fcm = need(req, "fcm_id");
-        JsonObject d = devices.computeIfAbsent(device, k -> new JsonObject());
-        d.addProperty("fcm_id", fcm);
-        d.addProperty("operating_systems", req.get("operating_systems") == null ? "" : req.get("operating_systems"));
         String id = req.token == null ? null : sessions.get(req.token.trim());
-        if (id != null && users.containsKey(id)) {
-            users.get(id).fcmId = fcm;
-            d.addProperty("customer", id);
-        }
+        if (id != null && users.containsKey(id)) users.get(id).fcmId = fcm;
         server.log("FCM token for device " + device + ": " + fcm);
         return ok(req, "fcm_updated", null);
     }
@@ -457,7 +435,6 @@ final class Backend {
         User u = byId(need(req, "customer_id"));
         checkOtp(u, "reset", need(req, "otp"));
         u.resetToken = hex(24);
-        u.resetExpires = System.currentTimeMillis() + RESET_MILLIS;
         JsonObject data = new JsonObject();
         data.addProperty("remember_token", u.resetToken);
         data.addProperty("customer_id", u.id());
@@ -467,10 +444,7 @@ final class Backend {
     private StubServer.Res newPassword(StubServer.Req req) {
         User u = byId(need(req, "customer_id"));
         String token = need(req, "remember_token");
-        if (u.resetToken == null || System.currentTimeMillis() > u.resetExpires
-                || !MessageDigest.isEqual(u.resetToken.getBytes(StandardCharsets.US_ASCII), token.getBytes(StandardCharsets.US_ASCII))) {
-            throw new Fail(400, "reset_token_invalid");
-        }
+        if (!token.equals(u.resetToken)) throw new Fail(400, "reset_token_invalid");
         setPassword(u, password(req, "password"));
         u.resetToken = null;
         // The code sent to the mobile proved the number.
@@ -512,23 +486,12 @@ final class Backend {
         User u = auth(req);
         StubServer.Part part = req.files.get("image");
         if (part == null) throw new Fail(400, "missing_field", "image");
-        String ext = imageType(part.bytes);
-        if (ext == null || part.bytes.length > MAX_IMAGE) throw new Fail(400, "image_invalid");
-        String name = "profile_" + u.id() + "_" + hex(4) + "." + ext;
-        uploads.put(name, new StubServer.Part(name, "image/" + (ext.equals("jpg") ? "jpeg" : ext), part.bytes));
+        String name = "profile_" + u.id() + "_" + hex(4) + part.fileName.substring(Math.max(0, part.fileName.lastIndexOf('.')));
+        uploads.put(name, part);
         u.profile.addProperty("image", name);
         server.log("Profile image stored for " + u.id() + ": " + name + " (" + part.bytes.length + " bytes)");
         JsonObject data = u.profile.deepCopy();
         return ok(req, "image_updated", data);
-    }
-
-    /** The image type from the file's first bytes, or null when it is not PNG/JPEG/GIF/WebP. */
-    private static String imageType(byte[] b) {
-        if (b.length > 8 && (b[0] & 0xff) == 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G') return "png";
-        if (b.length > 3 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8 && (b[2] & 0xff) == 0xff) return "jpg";
-        if (b.length > 6 && b[0] == 'G' && b[1] == 'I' && b[2] == 'F' && b[3] == '8') return "gif";
-        if (b.length > 12 && b[0] == 'R' && b[1] == 'I' && b[2] == 'F' && b[3] == 'F' && b[8] == 'W' && b[9] == 'E' && b[10] == 'B' && b[11] == 'P') return "webp";
-        return null;
     }
 
     private StubServer.Res contactUs(StubServer.Req req) {
@@ -768,8 +731,7 @@ final class Backend {
         if (up != null) return new StubServer.Res(200, up.contentType, up.bytes);
         byte[] b = StubServer.resource("/stub/server/images/" + name);
         if (b == null) return StubServer.Res.json(404, StubServer.message("Not found"));
-        String ext = imageType(b);
-        return new StubServer.Res(200, "image/" + (ext == null ? "png" : ext.equals("jpg") ? "jpeg" : ext), b);
+        return new StubServer.Res(200, "image/png", b);
     }
 
     /** The page a booking's demo_link points at. */

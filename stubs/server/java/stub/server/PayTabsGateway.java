@@ -1,5 +1,5 @@
 // Billing stand-in for the PayTabs payment gateway (part of the stand-in for the app's backend
-// server): answers the paths the first commit's PayTabs SDK pieces post to (c/f/a/api/PayApi).
+// server): answers the paths of the first commit's PayTabs SDK pieces (c/f/a/api/PayApi) that the app posts to.
 // It answers unpaid/declined unless a test has called StubServer.setPaymentsApproved(true).
 // Merchant credentials are not checked against any account: any non-empty merchant_email and
 // secret_key are accepted. Every answer is HTTP 200 with the outcome in response_code, as the SDK's
@@ -21,40 +21,21 @@ final class PayTabsGateway {
     static final String DECLINED = "481";
     static final String VALID = "4000";
     static final String MISSING = "4001";
-    static final String NO_TRANSACTION = "4003";
 
     /** One prepared transaction; the backend marks it recorded when the app reports it paid. */
     static final class Txn {
-        final String id;
-        final String orderId;
         final BigDecimal amount;
-        final String currency;
         final boolean approved;
         boolean recorded;
 
-        Txn(String id, String orderId, BigDecimal amount, String currency, boolean approved) {
-            this.id = id;
-            this.orderId = orderId;
+        Txn(BigDecimal amount, boolean approved) {
             this.amount = amount;
-            this.currency = currency;
             this.approved = approved;
-        }
-    }
-
-    /** A saved card (tokenization): later payments may send pt_token with its email and password. */
-    private static final class SavedCard {
-        final String email;
-        final String password;
-
-        SavedCard(String email, String password) {
-            this.email = email;
-            this.password = password;
         }
     }
 
     private final StubServer server;
     private final Map<String, Txn> transactions = new HashMap<>();
-    private final Map<String, SavedCard> savedCards = new HashMap<>();
     private final java.security.SecureRandom random = new java.security.SecureRandom();
     private volatile boolean approved;
     private long nextId = 300001;
@@ -78,10 +59,8 @@ final class PayTabsGateway {
             out = answer(MISSING, "Method not allowed");
         } else {
             switch (req.path) {
-                case "/apiv3/validate_secret_key": out = validate(req); break;
                 case "/apiv3/get_merchant_info": out = merchantInfo(req); break;
                 case "/apiv3/prepare_transaction": out = prepare(req); break;
-                case "/apiv2/verify_payment_transaction": out = verify(req); break;
                 default: return StubServer.Res.json(404, answer("404", "Not found"));
             }
         }
@@ -115,11 +94,6 @@ final class PayTabsGateway {
         } catch (NumberFormatException e) {
             return null;
         }
-    }
-
-    private JsonObject validate(StubServer.Req req) {
-        JsonObject missing = credentials(req);
-        return missing != null ? missing : answer(VALID, "valid");
     }
 
     private JsonObject merchantInfo(StubServer.Req req) {
@@ -175,14 +149,9 @@ final class PayTabsGateway {
         if (amount == null || currency.isEmpty() || orderId.isEmpty()) {
             return answer(MISSING, "Missing parameters: amount, currency and order_id are required");
         }
-        String token = value(req, "pt_token");
-        SavedCard saved = token.isEmpty() ? null : savedCards.get(token);
         String card = value(req, "card_number").replace(" ", "");
         String problem = null;
-        if (!token.isEmpty()) {
-            if (saved == null || !saved.email.equalsIgnoreCase(value(req, "pt_customer_email"))
-                    || !saved.password.equals(value(req, "pt_customer_password"))) problem = "Invalid token";
-        } else if (!cardNumberValid(card)) {
+        if (!cardNumberValid(card)) {
             problem = "Invalid card number";
         } else if (!expiryValid(value(req, "card_exp"))) {
             problem = "Invalid card expiry date";
@@ -191,42 +160,20 @@ final class PayTabsGateway {
         }
         boolean ok = problem == null && approved;
         String id = String.valueOf(nextId++);
-        transactions.put(id, new Txn(id, orderId, amount, currency, ok));
+        transactions.put(id, new Txn(amount, ok));
         JsonObject o = answer(ok ? APPROVED : DECLINED, ok ? "Payment is completed Successfully." : problem != null ? problem : "Payment declined");
         o.addProperty("transaction_id", id);
         o.addProperty("local_transaction_id", id);
         o.addProperty("merchant_id", "10" + Math.abs(value(req, "merchant_email").toLowerCase(Locale.ROOT).hashCode() % 1000000));
         o.addProperty("order_id", orderId);
         if (ok && "true".equalsIgnoreCase(value(req, "is_tokenization"))) {
-            String email = value(req, "customer_email").isEmpty() ? value(req, "email") : value(req, "customer_email");
-            String ptToken = token.isEmpty() ? hex(16) : token;
-            SavedCard s = saved != null ? saved : new SavedCard(email, hex(4));
-            savedCards.put(ptToken, s);
-            o.addProperty("pt_token", ptToken);
-            o.addProperty("pt_token_customer_email", s.email);
-            o.addProperty("pt_token_customer_password", s.password);
-            JsonObject t = new JsonObject();
-            t.addProperty("pt_token", ptToken);
-            t.addProperty("pt_customer_email", s.email);
-            t.addProperty("pt_customer_password", s.password);
-            o.add("tokenization", t);
+            o.addProperty("pt_token", hex(16));
+            o.addProperty("pt_token_customer_email", value(req, "customer_email").isEmpty() ? value(req, "email") : value(req, "customer_email"));
+            o.addProperty("pt_token_customer_password", hex(4));
         }
-        String masked = card.length() >= 4 ? "****" + card.substring(card.length() - 4) : "token";
+        String masked = card.length() >= 4 ? "****" + card.substring(card.length() - 4) : card;
         server.log("PayTabs prepare_transaction order " + orderId + " " + amount.toPlainString() + " " + currency
                 + " card " + masked + " -> " + o.get("response_code").getAsString() + " (txn " + id + ")");
-        return o;
-    }
-
-    private JsonObject verify(StubServer.Req req) {
-        JsonObject missing = credentials(req);
-        if (missing != null) return missing;
-        Txn t = transactions.get(value(req, "transaction_id"));
-        if (t == null) return answer(NO_TRANSACTION, "There are no transactions available");
-        JsonObject o = answer(t.approved ? APPROVED : DECLINED, t.approved ? "Payment is completed Successfully." : "Payment declined");
-        o.addProperty("transaction_id", t.id);
-        o.addProperty("order_id", t.orderId);
-        o.addProperty("amount", t.amount.toPlainString());
-        o.addProperty("currency", t.currency);
         return o;
     }
 

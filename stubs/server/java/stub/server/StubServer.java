@@ -5,7 +5,6 @@
 // public methods of this class.
 package stub.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -63,11 +62,6 @@ public final class StubServer {
     /** "http://127.0.0.1:<port>/" */
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
     }
 
     /** A copy of the log lines so far (requests, OTP codes, payments). */
@@ -194,15 +188,7 @@ public final class StubServer {
             if (type.toLowerCase(Locale.ROOT).startsWith("multipart/")) {
                 parseMultipart(body, type, r);
             } else if (body.length > 0) {
-                String text = new String(body, StandardCharsets.UTF_8).trim();
-                if (text.startsWith("{")) {
-                    // A JSON body is accepted too; the app itself posts forms.
-                    for (Map.Entry<String, JsonElement> e : new JsonParser().parse(text).getAsJsonObject().entrySet()) {
-                        r.params.put(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
-                    }
-                } else {
-                    parseForm(text, r.params);
-                }
+                parseForm(new String(body, StandardCharsets.UTF_8).trim(), r.params);
             }
             return r;
         }

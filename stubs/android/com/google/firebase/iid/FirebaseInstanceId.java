@@ -20,24 +20,16 @@ public class FirebaseInstanceId {
         return INSTANCE;
     }
 
-    /** A finished task whose result carries this device's id and push token. */
+    /** A finished task whose result carries this device's push token. */
     public Task<InstanceIdResult> getInstanceId() {
         SharedPreferences prefs = application().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String id = prefs.getString("id", null);
         String token = prefs.getString("token", null);
-        if (id == null || token == null) {
-            id = random(8);
-            token = id + ":" + random(48);
-            prefs.edit().putString("id", id).putString("token", token).apply();
+        if (token == null) {
+            token = random(8) + ":" + random(48);
+            prefs.edit().putString("token", token).apply();
         }
-        final String resultId = id;
         final String resultToken = token;
         return Tasks.forResult(new InstanceIdResult() {
-            @Override
-            public String getId() {
-                return resultId;
-            }
-
             @Override
             public String getToken() {
                 return resultToken;

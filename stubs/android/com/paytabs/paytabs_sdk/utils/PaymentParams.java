@@ -18,22 +18,10 @@ public final class PaymentParams {
     public static final String CUSTOMER_EMAIL = "pt_customer_email";
     public static final String ORDER_ID = "pt_order_id";
     public static final String PRODUCT_NAME = "pt_product_name";
-    public static final String ADDRESS_BILLING = "pt_address_billing";
-    public static final String CITY_BILLING = "pt_city_billing";
-    public static final String STATE_BILLING = "pt_state_billing";
-    public static final String COUNTRY_BILLING = "pt_country_billing";
-    public static final String POSTAL_CODE_BILLING = "pt_postal_code_billing";
-    public static final String ADDRESS_SHIPPING = "pt_address_shipping";
-    public static final String CITY_SHIPPING = "pt_city_shipping";
-    public static final String STATE_SHIPPING = "pt_state_shipping";
-    public static final String COUNTRY_SHIPPING = "pt_country_shipping";
-    public static final String POSTAL_CODE_SHIPPING = "pt_postal_code_shipping";
     public static final String PAY_BUTTON_COLOR = "pt_color";
     public static final String IS_TOKENIZATION = "pt_tokenization";
-    public static final String IS_EXISTING_CUSTOMER = "pt_existing_customer";
-    public static final String TOKEN = "pt_token";
-    public static final String CUSTOMER_PASSWORD = "pt_customer_password";
     // result
+    public static final String TOKEN = "pt_token";
     public static final String RESPONSE_CODE = "pt_response_code";
     public static final String TRANSACTION_ID = "pt_transaction_id";
     public static final String TOKEN_CUSTOMER_EMAIL = "pt_token_customer_email";

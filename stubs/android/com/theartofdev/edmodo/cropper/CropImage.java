@@ -4,10 +4,8 @@
 // getActivityResult(data) reads the cropped file's Uri (or the error) back from the result Intent.
 package com.theartofdev.edmodo.cropper;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcel;
@@ -50,12 +48,6 @@ public final class CropImage {
             return this;
         }
 
-        /** The crop window chosen in picture pixels; without it the centred square is cropped. */
-        public ActivityBuilder setInitialCropWindowRectangle(Rect initialCropWindowRectangle) {
-            mOptions.initialCropWindowRectangle = initialCropWindowRectangle;
-            return this;
-        }
-
         public Intent getIntent(Context context) {
             Intent intent = new Intent(context, CropImageActivity.class);
             Bundle bundle = new Bundle();
@@ -65,31 +57,19 @@ public final class CropImage {
             return intent;
         }
 
-        public void start(Activity activity) {
-            activity.startActivityForResult(getIntent(activity), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
-        }
-
         public void start(Context context, android.support.v4.app.Fragment fragment) {
             fragment.startActivityForResult(getIntent(context), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
         }
     }
 
-    /** What CropImageActivity hands back: the original and the cropped picture, or the error. */
+    /** What CropImageActivity hands back: the cropped picture, or the error. */
     public static final class ActivityResult implements Parcelable {
-        private final Uri mOriginalUri;
         private final Uri mUri;
         private final Exception mError;
-        private final Rect mCropRect;
 
-        public ActivityResult(Uri originalUri, Uri uri, Exception error, Rect cropRect) {
-            mOriginalUri = originalUri;
+        public ActivityResult(Uri uri, Exception error) {
             mUri = uri;
             mError = error;
-            mCropRect = cropRect;
-        }
-
-        public Uri getOriginalUri() {
-            return mOriginalUri;
         }
 
         public Uri getUri() {
@@ -100,20 +80,10 @@ public final class CropImage {
             return mError;
         }
 
-        public Rect getCropRect() {
-            return mCropRect;
-        }
-
-        public boolean isSuccessful() {
-            return mError == null;
-        }
-
         @Override
         public void writeToParcel(Parcel dest, int flags) {
-            dest.writeParcelable(mOriginalUri, flags);
             dest.writeParcelable(mUri, flags);
             dest.writeSerializable(mError);
-            dest.writeParcelable(mCropRect, flags);
         }
 
         @Override
@@ -124,9 +94,7 @@ public final class CropImage {
         public static final Creator<ActivityResult> CREATOR = new Creator<ActivityResult>() {
             @Override
             public ActivityResult createFromParcel(Parcel in) {
-                ClassLoader loader = ActivityResult.class.getClassLoader();
-                return new ActivityResult((Uri) in.readParcelable(loader), (Uri) in.readParcelable(loader),
-                        (Exception) in.readSerializable(), (Rect) in.readParcelable(loader));
+                return new ActivityResult((Uri) in.readParcelable(ActivityResult.class.getClassLoader()), (Exception) in.readSerializable());
             }
 
             @Override

@@ -1,7 +1,7 @@
 // Stand-in for Android-Image-Cropper's CropImageActivity (see CropImage.java). It has no crop screen: it
-// crops the picked picture at once to the chosen window (setInitialCropWindowRectangle) or else to the
-// centred square, inset by the padding ratio, writes the result as a new JPEG file in the cache folder and
-// returns that file's Uri in CropImage.ActivityResult, as the library does once the user confirms.
+// crops the picked picture at once to the centred square, inset by the padding ratio, writes the result as
+// a new JPEG file in the cache folder and returns that file's Uri in CropImage.ActivityResult, as the
+// library does once the user confirms.
 package com.theartofdev.edmodo.cropper;
 
 import android.app.Activity;
@@ -40,10 +40,10 @@ public class CropImageActivity extends Activity {
                     throw new IOException("Failed to write the cropped picture");
                 }
             }
-            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(source, Uri.fromFile(file), null, window));
+            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(Uri.fromFile(file), null));
             setResult(RESULT_OK, result);
         } catch (Exception e) {
-            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(source, null, e, null));
+            result.putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT, new CropImage.ActivityResult(null, e));
             setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE, result);
         }
         finish();
@@ -62,15 +62,8 @@ public class CropImageActivity extends Activity {
         }
     }
 
-    /** The chosen window clipped to the picture, else the centred square inset by the padding ratio. */
+    /** The centred square inset by the padding ratio. */
     static Rect cropWindow(int width, int height, CropImageOptions options) {
-        Rect chosen = options.initialCropWindowRectangle;
-        if (chosen != null) {
-            Rect window = new Rect(chosen);
-            if (window.intersect(0, 0, width, height) && !window.isEmpty()) {
-                return window;
-            }
-        }
         float ratio = Math.max(0f, Math.min(0.5f, options.initialCropWindowPaddingRatio));
         int side = Math.max(1, Math.round(Math.min(width, height) * (1f - 2f * ratio)));
         int left = (width - side) / 2;

@@ -2,7 +2,6 @@
 // stand-in's CropImageActivity applies.
 package com.theartofdev.edmodo.cropper;
 
-import android.graphics.Rect;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,21 +10,16 @@ public class CropImageOptions implements Parcelable {
     /** Share of the width and height left out around the first crop window; the library's default is 0.1. */
     public float initialCropWindowPaddingRatio = 0.1f;
 
-    /** The crop window chosen in picture pixels, or null for the centred square. */
-    public Rect initialCropWindowRectangle;
-
     public CropImageOptions() {
     }
 
     protected CropImageOptions(Parcel in) {
         initialCropWindowPaddingRatio = in.readFloat();
-        initialCropWindowRectangle = in.readParcelable(Rect.class.getClassLoader());
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeFloat(initialCropWindowPaddingRatio);
-        dest.writeParcelable(initialCropWindowRectangle, flags);
     }
 
     @Override

@@ -105,6 +105,10 @@ public abstract class AccountTestBase extends AppTestBase {
         return (TextView) activity.findViewById(id);
     }
 
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
     protected static boolean visible(Activity activity, int id) {
         return activity.findViewById(id).getVisibility() == View.VISIBLE;
     }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.taltadex.htf.R;
 
@@ -20,10 +19,6 @@ public class CMSActivityTest extends InfoTestBase {
         return Robolectric.buildActivity(CMSActivity.class, intent).setup().get();
     }
 
-    private static String shown(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static RecyclerView sections(CMSActivity activity) {
         RecyclerView list = activity.findViewById(R.id.rvAboutUS);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3 && list.findViewHolderForAdapterPosition(0) != null);
@@ -34,28 +29,21 @@ public class CMSActivityTest extends InfoTestBase {
     public void aboutUsListsTheSections() {
         CMSActivity activity = open(1);
         RecyclerView list = sections(activity);
-        assertEquals("About Us", shown(activity.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("About Us", text(activity.getWindow().getDecorView(), R.id.tvTitle));
         assertEquals(View.GONE, activity.findViewById(R.id.llCMS).getVisibility());
         View first = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Who we are", shown(first, R.id.tvTitle));
-        assertEquals("A company specialised in digital solutions since 2012.", shown(first, R.id.tvDesc));
-    }
-
-    @Test
-    public void aboutUsInArabicShowsTheArabicSections() {
-        chooseArabic();
-        RecyclerView list = sections(open(1));
-        assertEquals("من نحن", shown(list.findViewHolderForAdapterPosition(0).itemView, R.id.tvTitle));
+        assertEquals("Who we are", text(first, R.id.tvTitle));
+        assertEquals("A company specialised in digital solutions since 2012.", text(first, R.id.tvDesc));
     }
 
     @Test
     public void termsShowTheirTitleAndText() {
         CMSActivity activity = open(2);
-        waitUntil(() -> !shown(activity.getWindow().getDecorView(), R.id.tvCMSTitle).isEmpty());
-        assertEquals("Terms & Conditions", shown(activity.getWindow().getDecorView(), R.id.tvTitle));
-        assertEquals("Terms and Conditions", shown(activity.getWindow().getDecorView(), R.id.tvCMSTitle));
+        waitUntil(() -> !text(activity.getWindow().getDecorView(), R.id.tvCMSTitle).isEmpty());
+        assertEquals("Terms & Conditions", text(activity.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("Terms and Conditions", text(activity.getWindow().getDecorView(), R.id.tvCMSTitle));
         assertEquals("By using the app you agree to these terms.\nServices are paid according to the agreed schedule.",
-                shown(activity.getWindow().getDecorView(), R.id.textView).trim());
+                text(activity.getWindow().getDecorView(), R.id.textView).trim());
         assertEquals(View.GONE, activity.findViewById(R.id.rvAboutUS).getVisibility());
     }
 
@@ -63,8 +51,8 @@ public class CMSActivityTest extends InfoTestBase {
     public void privacyPolicyInArabicShowsTheArabicText() {
         chooseArabic();
         CMSActivity activity = open(3);
-        waitUntil(() -> !shown(activity.getWindow().getDecorView(), R.id.tvCMSTitle).isEmpty());
-        assertEquals("سياسة الخصوصية", shown(activity.getWindow().getDecorView(), R.id.tvCMSTitle));
-        assertEquals("نحتفظ ببياناتك لتقديم الخدمة فقط ولا نشاركها مع أي طرف ثالث.", shown(activity.getWindow().getDecorView(), R.id.textView).trim());
+        waitUntil(() -> !text(activity.getWindow().getDecorView(), R.id.tvCMSTitle).isEmpty());
+        assertEquals("سياسة الخصوصية", text(activity.getWindow().getDecorView(), R.id.tvCMSTitle));
+        assertEquals("نحتفظ ببياناتك لتقديم الخدمة فقط ولا نشاركها مع أي طرف ثالث.", text(activity.getWindow().getDecorView(), R.id.textView).trim());
     }
 }

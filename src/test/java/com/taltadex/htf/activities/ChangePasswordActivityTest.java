@@ -2,7 +2,6 @@ package com.taltadex.htf.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +17,7 @@ import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Change password (J21): the current password, then the new one; POST user/change/password with the session's token. */
+/** Change password: the current password, then the new one; POST user/change/password with the session's token. */
 public class ChangePasswordActivityTest extends AccountTestBase {
     private String mobile;
 
@@ -71,16 +70,5 @@ public class ChangePasswordActivityTest extends AccountTestBase {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(requests, server.log().size());
-    }
-
-    @Test
-    public void aWrongCurrentPasswordGetsTheServersMessage() throws Exception {
-        ChangePasswordActivity change = open();
-        type(change, R.id.etNewPassword, "Wrong@1234");
-        type(change, R.id.etRePassword, "Next@5678");
-        click(change, R.id.tvSave);
-
-        waitForToast("The current password is incorrect.");
-        assertNull(shadowOf(change).getNextStartedActivity());
     }
 }

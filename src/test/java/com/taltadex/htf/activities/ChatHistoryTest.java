@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.taltadex.htf.R;
 
@@ -15,10 +14,6 @@ import org.robolectric.Robolectric;
 
 /** Chat history job: Home's menu chat row lists the user's tickets, and a ticket opens its messages. */
 public class ChatHistoryTest extends HomeTestBase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void menuChatRowListsTicketsAndOpensOneWithItsMessages() throws Exception {

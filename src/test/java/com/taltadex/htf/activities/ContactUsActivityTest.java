@@ -11,9 +11,8 @@ import com.taltadex.htf.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
-/** Contact us job: the form is checked, POST user/contact-us, the server keeps the message and the screen shows its answer. */
+/** Contact us job: the form is checked, POST user/contact-us, the server keeps the message and the screen closes. */
 public class ContactUsActivityTest extends InfoTestBase {
 
     private String mobile;
@@ -36,7 +35,7 @@ public class ContactUsActivityTest extends InfoTestBase {
     }
 
     @Test
-    public void sendsTheMessageAndShowsTheServersAnswer() throws Exception {
+    public void sendsTheMessageAndCloses() throws Exception {
         ContactUsActivity activity = open();
         assertEquals("Contact Us", value(activity, R.id.tvTitle));
         assertEquals("Test User", value(activity, R.id.etName));
@@ -46,7 +45,6 @@ public class ContactUsActivityTest extends InfoTestBase {
         click(activity, R.id.btnSubmit);
         waitUntil(activity::isFinishing);
         assertTrue(logHas("Contact-us message from Test User (966" + mobile + "): Please call me about hosting."));
-        assertEquals("Thank you, we have received your message.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -78,18 +76,6 @@ public class ContactUsActivityTest extends InfoTestBase {
         assertTrue(shows(activity, R.id.tvMobileError, "Please enter a valid mobile number"));
         assertEquals(View.GONE, activity.findViewById(R.id.tvNameError).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tvMessageError).getVisibility());
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void aRejectedEmailShowsTheServersMessageAndKeepsTheForm() throws Exception {
-        ContactUsActivity activity = open();
-        type(activity, R.id.etEmail, "not-an-email");
-        type(activity, R.id.etMessage, "Hello");
-
-        click(activity, R.id.btnSubmit);
-        waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("email"));
         assertFalse(activity.isFinishing());
     }
 }

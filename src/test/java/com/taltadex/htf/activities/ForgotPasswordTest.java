@@ -12,7 +12,7 @@ import com.taltadex.htf.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Forgot password (J5): the mobile gets a code, the code (OTP screen in its forgot mode) opens the reset screen, the new password works. */
+/** Forgot password: the mobile gets a code, the code (OTP screen in its forgot mode) opens the reset screen, the new password works. */
 public class ForgotPasswordTest extends AccountTestBase {
 
     private ForgotPasswordActivity open() {

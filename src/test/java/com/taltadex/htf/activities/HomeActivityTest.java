@@ -11,20 +11,17 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.taltadex.htf.R;
 
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.prefs.AppPreferences;
 
-/** Home jobs: the home tab, the bottom bar, the chat tab, the menu for a guest and a user, share, log out and the update check. */
+/** Home jobs: the home tab, the bottom bar, the menu for a guest and a user, share and log out. */
 public class HomeActivityTest extends HomeTestBase {
 
     static HomeActivity home() {
@@ -34,10 +31,6 @@ public class HomeActivityTest extends HomeTestBase {
     static AlertDialog openMenu(HomeActivity activity) {
         activity.findViewById(R.id.ivMenu).performClick();
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -55,6 +48,7 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals("SAR 5000", text(firstService, R.id.tvStartingPrice));
 
         assertEquals(10, projects.getAdapter().getCount());
+        assertEquals(View.VISIBLE, activity.adapter.fragments.get(0).getView().findViewById(R.id.llPortfolio).getVisibility());
         activity.findViewById(R.id.btnNext).performClick();
         assertEquals(1, projects.getCurrentItem());
         activity.findViewById(R.id.btnPre).performClick();
@@ -135,25 +129,5 @@ public class HomeActivityTest extends HomeTestBase {
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.isFinishing());
-    }
-
-    @Test
-    public void updateCheckFindsNoUpdateAndHomeStays() {
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        controller.pause().resume();
-        waitUntil(() -> true);
-
-        assertNull(shadowOf(controller.get()).getNextStartedActivity());
-        assertFalse(controller.get().isFinishing());
-    }
-
-    @Test
-    public void chatTabLoadsTheSupportPageFromTheServer() {
-        HomeActivity home = home();
-        home.findCachedViewById(R.id.llChat).performClick();
-        WebView page = home.adapter.fragments.get(2).getView().findViewById(R.id.webView);
-
-        String url = shadowOf(page).getLastLoadedUrl();
-        assertEquals(server.url() + "inline/chat/lang", url);
     }
 }

@@ -4,34 +4,27 @@ import app.chat.model.UserProfile;
 import app.prefs.AppSession;
 
 import com.google.gson.Gson;
-import com.squareup.picasso.PicassoProvider;
 
 import org.json.JSONObject;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 
 /** Screens of the information menu (notifications, CMS pages, contact us), opened by a signed-in user. */
 public abstract class InfoTestBase extends AccountTestBase {
 
-    /** Picasso finds its context through its own provider, which its AAR's manifest declares and Robolectric reads only from ours. */
-    @Before
-    public void startPicassoProvider() {
-        Robolectric.setupContentProvider(PicassoProvider.class, app().getPackageName() + ".com.squareup.picasso");
-    }
-
     /** Logs a seeded user in on the stand-in server and stores the user and token as the login screen does. */
-    static String signIn(String dialCode, String mobile, String password) throws Exception {
+    protected static String signIn(String dialCode, String mobile, String password) throws Exception {
         JSONObject data = post("user/login", null, "dial_code", dialCode, "mobile", mobile, "password", password,
                 "device_unique_id", deviceId(), "operating_systems", "android", "fcm_id", "test-fcm").getJSONObject("data");
         String token = data.getString("token");
-        prefs().saveUser(new Gson().fromJson(data.getJSONObject("data").toString(), UserProfile.class));
+        UserProfile user = new Gson().fromJson(data.getJSONObject("data").toString(), UserProfile.class);
+        prefs().saveUser(user);
+        AppSession.setCurrency(user.currency);
         prefs().saveString("auth_token", token);
         AppSession.setAccessToken(token);
         return token;
     }
 
     /** Registers, verifies and signs in a new user (dial code 966); returns its mobile. */
-    static String signInNewUser() throws Exception {
+    protected static String signInNewUser() throws Exception {
         String mobile = newMobile();
         verifiedUser(mobile, "Secret@123");
         signIn("966", mobile, "Secret@123");

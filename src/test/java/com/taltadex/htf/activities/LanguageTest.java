@@ -16,7 +16,7 @@ import com.taltadex.htf.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Change language (J7): the language screen and the EN/AR toggles store the choice; screens then show it and requests carry it. */
+/** Change language: the language screen and the EN/AR toggles store the choice; screens then show it and requests carry it. */
 public class LanguageTest extends AccountTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Log in (J1): country picker with 966 chosen by default, mobile and password against the stand-in server, or skip as a guest. */
+/** Log in: country picker with 966 chosen by default, mobile and password against the stand-in server, or skip as a guest. */
 public class LoginActivityTest extends AccountTestBase {
 
     private LoginActivity open() {

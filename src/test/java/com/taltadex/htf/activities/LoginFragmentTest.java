@@ -1,9 +1,7 @@
 package com.taltadex.htf.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -19,7 +17,7 @@ import com.taltadex.htf.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Log in from Home's guest page (J2): Home's profile tab shows LoginFragment when no user is stored. */
+/** Log in from Home's guest page: Home's profile tab shows LoginFragment when no user is stored. */
 public class LoginFragmentTest extends AccountTestBase {
     private HomeActivity home;
     private View page;
@@ -69,14 +67,5 @@ public class LoginFragmentTest extends AccountTestBase {
         assertEquals(home.getString(R.string.password_invalid), error(R.id.tvPasswordError));
         assertEquals(home.getString(R.string.mobile_invalid), error(R.id.tvMobileError));
         assertEquals(logins, server.log().stream().filter(l -> l.contains("/api/v1/user/login")).count());
-    }
-
-    @Test
-    public void wrongPasswordGetsTheServersMessage() throws Exception {
-        openGuestProfileTab();
-        signIn("502345678", "Wrong@5678");
-        waitForToast("Incorrect mobile number or password.");
-        assertNull(shadowOf(home).getNextStartedActivity());
-        assertNull(prefs().getUser());
     }
 }

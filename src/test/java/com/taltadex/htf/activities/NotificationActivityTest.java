@@ -33,12 +33,24 @@ public class NotificationActivityTest extends InfoTestBase {
                 + post("notification/listings", token, "page", "1").getJSONArray("data").length();
     }
 
+    private static int position(JSONArray page, String title) throws Exception {
+        int position = 0;
+        while (!page.getJSONObject(position).getString("en_title").equals(title)) {
+            position++;
+        }
+        return position;
+    }
+
     private static RecyclerView list(NotificationActivity activity) {
         return activity.findViewById(R.id.recycler);
     }
 
+    /** The row's text as the adapter binds it, whether or not the row is on screen. */
     private static String text(RecyclerView list, int position, int id) {
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(row, position);
+        return text(row.itemView, id);
     }
 
     /** Drags the row to the left across the list, as a finger does, and lets the swipe animation end. */
@@ -61,10 +73,8 @@ public class NotificationActivityTest extends InfoTestBase {
         String token = signIn("966", "501234567", "Demo@1234");
         int total = total(token);
         JSONArray first = post("notification/listings", token, "page", "0").getJSONArray("data");
-        int offer = 0;
-        while (!first.getJSONObject(offer).getString("en_title").equals("Special offer 1")) {
-            offer++;
-        }
+        int offer = position(first, "Special offer 1");
+        int update = position(first, "Service update 4");
         NotificationActivity activity = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         RecyclerView list = list(activity);
 
@@ -75,6 +85,8 @@ public class NotificationActivityTest extends InfoTestBase {
         // Seeded 30 minutes before the server started, which may be some minutes before this test.
         String since = text(list, offer, R.id.tvNotificationTime);
         assertTrue(since, since.matches("\\d+ minutes ago") && Integer.parseInt(since.split(" ")[0]) >= 30);
+        // seeded 30.5 hours before
+        assertEquals("1 days ago", text(list, update, R.id.tvNotificationTime));
 
         list.scrollToPosition(9);
         list.scrollBy(0, 2000);

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Verify the mobile by code (J4): four digit fields, the two-minute countdown, resend, submit. */
+/** Verify the mobile by code: four digit fields, the two-minute countdown, resend, submit. */
 public class OTPActivityTest extends AccountTestBase {
     private String mobile;
 

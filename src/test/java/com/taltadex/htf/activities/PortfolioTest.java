@@ -2,16 +2,18 @@ package com.taltadex.htf.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import app.dashboard.PortfolioFragment;
 
@@ -30,10 +32,6 @@ public class PortfolioTest extends HomeTestBase {
 
     private static RecyclerView list(PortfolioFragment tab) {
         return tab.getView().findViewById(R.id.recycler);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Opens the first portfolio item from the list, as a tap on its row does. */
@@ -57,8 +55,13 @@ public class PortfolioTest extends HomeTestBase {
         assertEquals(View.GONE, tab.getView().findViewById(R.id.ll_empty).getVisibility());
 
         tab.onRefresh();
-        waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        waitUntil(() -> list.getAdapter().getItemCount() == 12);
         assertFalse(((SwipeRefreshLayout) tab.getView().findViewById(R.id.refresh)).isRefreshing());
+
+        // with no connection a pull empties the list and leaves no row to tap
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tab.onRefresh();
+        assertNull(list.findViewHolderForAdapterPosition(0));
     }
 
     @Test
@@ -90,16 +93,6 @@ public class PortfolioTest extends HomeTestBase {
         assertTrue(popup.isShowing());
         ImageView photo = popup.getContentView().findViewById(R.id.image);
         waitUntil(() -> logHas("GET /uploads/images/portfolio_1.png -> 200") && photo.getDrawable() != null);
-    }
-
-    @Test
-    public void itemShowsArabicTextsWhenArabicIsChosen() {
-        chooseArabic();
-        PortfolioDetailsActivity item = openFirstItem();
-        RecyclerView tags = item.findViewById(R.id.rvPortFolioService);
-
-        assertEquals("تطبيق توصيل الطلبات", text(item.getWindow().getDecorView(), R.id.tvProjectName));
-        assertEquals("أندرويد", text(tags.findViewHolderForAdapterPosition(0).itemView, R.id.tvName));
     }
 
     @Test

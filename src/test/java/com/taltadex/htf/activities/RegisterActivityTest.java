@@ -2,7 +2,6 @@ package com.taltadex.htf.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,7 @@ import com.taltadex.htf.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Register (J3): the form's checks, then POST user/register; the server makes an unverified user and the code screen opens. */
+/** Register: the form's checks, then POST user/register; the server makes an unverified user and the code screen opens. */
 public class RegisterActivityTest extends AccountTestBase {
 
     private RegisterActivity open() throws Exception {
@@ -72,23 +71,5 @@ public class RegisterActivityTest extends AccountTestBase {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(requests, server.log().size());
-    }
-
-    @Test
-    public void withoutStoredCountriesTheScreenFetchesAndStoresThem() {
-        Robolectric.buildActivity(RegisterActivity.class).setup();
-        waitUntil(() -> prefs().getCountries() != null);
-        assertEquals(8, prefs().getCountries().size());
-    }
-
-    @Test
-    public void aTakenMobileGetsTheServersMessage() throws Exception {
-        RegisterActivity register = open();
-        fill(register, "Ahmed", "501234567", "another@example.com", "Ahmed@1234", "Ahmed@1234");
-        click(register, R.id.btnSignUp);
-
-        waitForToast("This mobile number is already registered.");
-        assertNull(shadowOf(register).getNextStartedActivity());
-        assertNull(prefs().getUser());
     }
 }

@@ -51,9 +51,8 @@ public class PayTabActivity extends AppCompatActivity implements ChatDetailsType
             showProgress(getString(StringIds.paytabs_msg_please_wait));
             Intent in = getIntent();
             manager.sendPayment(in.getStringExtra(PaymentParams.MERCHANT_EMAIL), in.getStringExtra(PaymentParams.SECRET_KEY), "TRUE",
-                    amount(), in.getStringExtra(PaymentParams.CURRENCY_CODE), tokenize(),
-                    in.getBooleanExtra(PaymentParams.IS_EXISTING_CUSTOMER, false), in.getStringExtra(PaymentParams.TOKEN),
-                    in.getStringExtra(PaymentParams.CUSTOMER_EMAIL), in.getStringExtra(PaymentParams.CUSTOMER_PASSWORD), orderId());
+                    amount(), in.getStringExtra(PaymentParams.CURRENCY_CODE), tokenize(), false, null,
+                    in.getStringExtra(PaymentParams.CUSTOMER_EMAIL), null, orderId());
         }
     }
 
@@ -128,13 +127,7 @@ public class PayTabActivity extends AppCompatActivity implements ChatDetailsType
                 expiryMonth + expiryYear, cvv, cardNumber.replace(" ", ""), "SDK",
                 in.getStringExtra(PaymentParams.CURRENCY_CODE), email, "1",
                 in.getStringExtra(PaymentParams.CUSTOMER_PHONE_NUMBER), orderId(), in.getStringExtra(PaymentParams.PRODUCT_NAME), email,
-                in.getStringExtra(PaymentParams.COUNTRY_BILLING), in.getStringExtra(PaymentParams.ADDRESS_BILLING),
-                in.getStringExtra(PaymentParams.CITY_BILLING), in.getStringExtra(PaymentParams.STATE_BILLING),
-                in.getStringExtra(PaymentParams.POSTAL_CODE_BILLING), in.getStringExtra(PaymentParams.COUNTRY_SHIPPING),
-                in.getStringExtra(PaymentParams.ADDRESS_SHIPPING), in.getStringExtra(PaymentParams.CITY_SHIPPING),
-                in.getStringExtra(PaymentParams.STATE_SHIPPING), in.getStringExtra(PaymentParams.POSTAL_CODE_SHIPPING), "1",
-                tokenize() ? "TRUE" : "FALSE", in.getBooleanExtra(PaymentParams.IS_EXISTING_CUSTOMER, false) ? "yess" : "no",
-                in.getStringExtra(PaymentParams.TOKEN), email, in.getStringExtra(PaymentParams.CUSTOMER_PASSWORD))
+                null, null, null, null, null, null, null, null, null, null, "1", tokenize() ? "TRUE" : "FALSE", "no", null, email, null)
                 .enqueue(new PrepareCallback(manager, orderId()));
     }
 
