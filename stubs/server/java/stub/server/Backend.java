@@ -80,7 +80,7 @@ final class Backend {
 
     private final StubServer server;
     private final PayTabsGateway gateway;
-    private final SecureRandom random = new SecureRandom();
+    private static final SecureRandom random = new SecureRandom();
     private final JsonObject messages;
     private final JsonArray countries;
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -265,7 +265,7 @@ final class Backend {
 
     // ---- users, passwords, OTP, sessions -------------------------------------------------------
 
-    private String hex(int bytes) {
+    static String hex(int bytes) {
         byte[] b = new byte[bytes];
         random.nextBytes(b);
         StringBuilder sb = new StringBuilder();

@@ -36,7 +36,6 @@ final class PayTabsGateway {
 
     private final StubServer server;
     private final Map<String, Txn> transactions = new HashMap<>();
-    private final java.security.SecureRandom random = new java.security.SecureRandom();
     private volatile boolean approved;
     private long nextId = 300001;
 
@@ -167,21 +166,13 @@ final class PayTabsGateway {
         o.addProperty("merchant_id", "10" + Math.abs(value(req, "merchant_email").toLowerCase(Locale.ROOT).hashCode() % 1000000));
         o.addProperty("order_id", orderId);
         if (ok && "true".equalsIgnoreCase(value(req, "is_tokenization"))) {
-            o.addProperty("pt_token", hex(16));
+            o.addProperty("pt_token", Backend.hex(16));
             o.addProperty("pt_token_customer_email", value(req, "customer_email").isEmpty() ? value(req, "email") : value(req, "customer_email"));
-            o.addProperty("pt_token_customer_password", hex(4));
+            o.addProperty("pt_token_customer_password", Backend.hex(4));
         }
         String masked = card.length() >= 4 ? "****" + card.substring(card.length() - 4) : card;
         server.log("PayTabs prepare_transaction order " + orderId + " " + amount.toPlainString() + " " + currency
                 + " card " + masked + " -> " + o.get("response_code").getAsString() + " (txn " + id + ")");
         return o;
-    }
-
-    private String hex(int bytes) {
-        byte[] b = new byte[bytes];
-        random.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) sb.append(String.format(Locale.ROOT, "%02x", x));
-        return sb.toString();
     }
 }
