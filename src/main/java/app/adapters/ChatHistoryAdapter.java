@@ -88,6 +88,10 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
 
                 request.resize(240, 120);
                 request.into((ImageView) holder.itemView.findViewById(ViewIds.ivAttachment), null);
+            } else {
+                // A reused row drops the picture of the message it showed before
+                Picasso.get().cancelRequest((ImageView) holder.itemView.findViewById(ViewIds.ivAttachment));
+                ((ImageView) holder.itemView.findViewById(ViewIds.ivAttachment)).setImageDrawable(null);
             }
 
             int sendBy = chat.sendBy;
@@ -123,6 +127,9 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
                 // Whole seconds elapsed since createdAt, truncated toward zero: a message created
                 // 90,500 ms ago gives 90. The int cast wraps only past about 68 years
                 seconds = (int) ((notificationMIllis - currentDateTime.getTime()) * -1 / 1000);
+                // A message from the last second, or stamped a little ahead of this clock, is 1
+                // second old
+                seconds = Math.max(seconds, 1);
 
                 int minutes = seconds / 60;
                 int hours = minutes / 60;
@@ -132,8 +139,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
                 int months = days / 30;
 
                 // 3 hours elapsed (10,800 s) gives minutes 180, outside the minutes range, so the
-                // hours branch shows 3. From 13 months on (days 390 and up) no branch writes the
-                // time text
+                // hours branch shows 3. From 13 months on the months branch still writes it
                 Log.d("days", "" + days);
 
                 // Elapsed time is shown in the first unit whose value fits its range
@@ -154,7 +160,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
 
                     TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
                     tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(days).append(' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
-                } else if (1 <= months && 12 >= months) {
+                } else if (1 <= months) {
 
                     TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
                     tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(months).append(' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
@@ -189,6 +195,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
                 long notificationMIllis = notificationDate.getTime();
                 Intrinsics.checkExpressionValueIsNotNull(currentDateTime, "currentDateTime");
                 seconds = (int) ((notificationMIllis - currentDateTime.getTime()) * -1 / 1000);
+                seconds = Math.max(seconds, 1);
 
                 int minutes = seconds / 60;
                 int hours = minutes / 60;
@@ -213,7 +220,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
 
                     TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
                     tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(days).append(' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
-                } else if (1 <= months && 12 >= months) {
+                } else if (1 <= months) {
 
                     TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
                     tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(months).append(' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());

@@ -100,10 +100,12 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
             // Whole seconds elapsed since createdAt. 2 hours ago gives 7,200 seconds, 120 minutes
             // and hours 2, which the hours branch shows
             int seconds = (int) ((notificationMillis - currentDateTime.getTime()) * -1 / 1000);
+            // A ticket from the last second, or stamped a little ahead of this clock, is 1 second old
+            seconds = Math.max(seconds, 1);
             int minutes = seconds / 60;
             int hours = minutes / 60;
             // days counts the day in progress: 30 hours elapsed gives days 2. months is days / 30,
-            // so days 45 gives 1, and from 13 months on no branch writes the time text
+            // so days 45 gives 1, and from 13 months on the months branch still writes the time
             int days = hours / 24 + 1;
             int months = days / 30;
 
@@ -122,7 +124,7 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
             } else if (1 <= days && 30 >= days) {
                 TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
                 tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", days, ' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
-            } else if (1 <= months && 12 >= months) {
+            } else if (1 <= months) {
                 TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
                 tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", months, ' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
             }
@@ -130,6 +132,9 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
             if (position == CollectionsKt.getLastIndex(this.chats)) {
                 View view11 = holder.itemView.findViewById(ViewIds.view1);
                 view11.setVisibility(View.GONE);
+            } else {
+                // A reused row that was the last one shows its divider again
+                holder.itemView.findViewById(ViewIds.view1).setVisibility(View.VISIBLE);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

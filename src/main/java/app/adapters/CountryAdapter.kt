@@ -73,6 +73,9 @@ class CountryAdapter(
         if (country.dialCode == 0) {
             holder.itemView.findViewById<ImageView>(ViewIds.ivFlag).visibility = View.GONE
             holder.itemView.findViewById<TextView>(ViewIds.tvDialCode).visibility = View.GONE
+        } else {
+            holder.itemView.findViewById<ImageView>(ViewIds.ivFlag).visibility = View.VISIBLE
+            holder.itemView.findViewById<TextView>(ViewIds.tvDialCode).visibility = View.VISIBLE
         }
 
         Picasso.get()

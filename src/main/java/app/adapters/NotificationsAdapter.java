@@ -67,6 +67,8 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
             // Negating the difference makes past times positive, so a future date gives negative
             // values. For example, 90 seconds ago gives seconds 90, minutes 1 and hours 0.
             int seconds = (int) ((timeDifference * -1) / 1000);
+            // One from the last second, or stamped a little ahead of this clock, is 1 second old.
+            seconds = Math.max(seconds, 1);
             int minutes = seconds / 60;
             int hours = minutes / 60;
             int days = hours / 24;
@@ -81,9 +83,8 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (1 > minutes || 60 < minutes) {
                     if (1 > hours || 24 < hours) {
                         if (1 > days || 30 < days) {
-                            // A future date or one beyond twelve months matches no unit, so the
-                            // time text is not set.
-                            if (1 > months || 12 < months) {
+                            // Beyond twelve months the months unit still shows.
+                            if (1 > months) {
                                 return;
                             }
                             timeView = (TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime);

@@ -1,5 +1,6 @@
 package app.adapters;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import app.chat.model.ServiceImage;
@@ -24,8 +25,8 @@ public final class PhotoClickListener implements View.OnClickListener {
 
     public final void onClick(View it) {
         PhotoAdapter adapter = holder.adapter;
-        // getAdapterPosition returns -1 when the row has no current position, and get rejects that
-        // index with an exception.
+        // getAdapterPosition returns -1 while the row has no current position: the tap is ignored.
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
         ServiceImage portfolio = adapter.items.get(holder.getAdapterPosition());
         Intrinsics.checkExpressionValueIsNotNull(portfolio, "arrPortfolio[adapterPosition]");
         ServiceImage image = portfolio;

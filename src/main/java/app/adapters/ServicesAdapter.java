@@ -113,14 +113,16 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (service.demoLink != null && service.demoLink.length() != 0) {
                 TextView linkView = (TextView) holder.itemView.findViewById(ViewIds.tvDemoLink);
                 linkView.setText(String.valueOf(service.demoLink));
+                // A reused row that had no link shows the link row again.
+                holder.itemView.findViewById(ViewIds.llDemoLink).setVisibility(View.VISIBLE);
             } else {
                 LinearLayout linearLayout = (LinearLayout) holder.itemView.findViewById(ViewIds.llDemoLink);
                 linearLayout.setVisibility(View.GONE);
             }
             ProgressBar progressBar = (ProgressBar) holder.itemView.findViewById(ViewIds.progressBar);
-            // Both amounts must be whole-number strings and the total must be non-zero, or parsing
-            // or division throws. For example, 250 paid of 1000 gives 25.
-            progressBar.setProgress((Integer.parseInt(service.paidAmount) * 100) / Integer.parseInt(service.totalAmount));
+            // The amounts may carry decimals. For example, 250 paid of 1000 gives 25; a zero total
+            // gives 0 with nothing paid and a full bar otherwise.
+            progressBar.setProgress((int) ((Double.parseDouble(service.paidAmount) * 100) / Double.parseDouble(service.totalAmount)));
             TextView nameView;
             String serviceName;
             if ("ar".equals(AppSession.getLanguage())) {

@@ -26,6 +26,8 @@ public final class ForgotPasswordListCallback implements ResultListener {
             if (json != null) {
                 JSONObject jsonBody = new JSONObject(json);
                 jsonArray = jsonBody.optJSONArray("data");
+                // Without the array the country list stays as it is.
+                if (jsonArray == null) return;
                 ArrayList countries = (ArrayList) new Gson().fromJson(jsonArray.toString(), new ArrayListTypeToken().getType());
                 // Clear then addAll replaces the list in place, so holders of this list see the
                 // new countries.

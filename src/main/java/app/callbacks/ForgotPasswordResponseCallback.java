@@ -31,7 +31,7 @@ public final class ForgotPasswordResponseCallback implements ResultListener {
             if (json != null) {
                 JSONObject jsonResponse = new JSONObject(json);
                 String msg = jsonResponse.getString("message");
-                JSONObject jsonBody = jsonResponse.getJSONObject("data");
+                JSONObject jsonBody = jsonResponse.optJSONObject("data");
                 if (jsonBody != null) {
                     // optString gives "" when "id" is absent, so OTP can start with an empty user
                     // id.

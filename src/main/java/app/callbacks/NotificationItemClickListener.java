@@ -24,6 +24,8 @@ public final class NotificationItemClickListener extends RecyclerAdapterBase {
       // This uses the holder's adapter position to index the
       // adapter's data list.
       int index = viewHolder.getAdapterPosition();
+      // A row with no current position (the data was just reset) names no notification.
+      if (index == RecyclerView.NO_POSITION) return;
       Object item = NotificationActivity.getAdapter(this.activity).notifications.get(index);
       Intrinsics.checkExpressionValueIsNotNull(item, "mAdapter.getData()[position]");
       String id = ((Announcement)item).id;

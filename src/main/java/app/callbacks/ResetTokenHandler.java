@@ -29,9 +29,13 @@ public final class ResetTokenHandler implements ResultListener {
       try {
          JSONObject data = new JSONObject(response);
          String msg = data.getString("message");
-         // optJSONObject returns null when "data" is missing or is not an object, and the next
-         // line then throws a NullPointerException.
+         // optJSONObject returns null when "data" is missing or is not an object: then only the
+         // message shows.
          JSONObject resultForm = data.optJSONObject("data");
+         if (resultForm == null) {
+            Toast.makeText(OTPActivity.getContext(this.activity), msg, Toast.LENGTH_SHORT).show();
+            return;
+         }
          // optString gives an empty string for a missing key, so the launch still happens with
          // empty values.
          String token = resultForm.optString("remember_token");

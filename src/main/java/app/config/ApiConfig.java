@@ -70,10 +70,10 @@ public final class ApiConfig
         return path < 0 ? server : server + url.substring(path + 1);
     }
 
-    /** The API service with the usual client: body logging, the request headers, 60-second timeouts. */
+    /** The API service with the usual client: header logging, the request headers, 60-second timeouts. */
     public static ApiService apiService() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(logging)
                 .addInterceptor(ApiConstants.instance)

@@ -87,7 +87,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         logging.setLevel(headers);
-        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
         if (body == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
@@ -137,7 +137,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         logging.setLevel(headers);
-        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
         if (body == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
@@ -199,8 +199,8 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwNpe();
                 throw null;
             }
-            Log.e("Tag", data.getStringExtra("pt_response_code"));
-            Log.e("Tag", data.getStringExtra("pt_transaction_id"));
+            Log.e("Tag", String.valueOf(data.getStringExtra("pt_response_code")));
+            Log.e("Tag", String.valueOf(data.getStringExtra("pt_transaction_id")));
             // If the pt_token extra is missing or empty, nothing else happens: no server call and
             // no screen.
             if (!data.hasExtra("pt_token")) {
@@ -230,7 +230,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
                 logging.setLevel(headers);
-                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
                 if (body == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
@@ -348,7 +348,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((RecyclerView) view3.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new PaymentScrollListener(this, layoutManager2, layoutManager2));
+        ((RecyclerView) view3.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentScrollListener(this, layoutManager2, layoutManager2));
         Activity activity3 = this.currActivity;
         if (activity3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");

@@ -24,9 +24,12 @@ public final class DashboardResponseCallback implements ResultListener
             {
                 return;
             }
-            // A reply without a "data" object leaves data null. data.toString() then throws, and
-            // sneakyThrow rethrows it.
+            // A reply without a "data" object leaves the screen as it is.
             JSONObject data = new JSONObject(result).optJSONObject("data");
+            if (data == null)
+            {
+                return;
+            }
             Type type = new DashboardTypeToken().getType();
             Object homeData = new com.google.gson.Gson().fromJson(data
                     .toString(), type);

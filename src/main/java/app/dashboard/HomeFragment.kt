@@ -88,7 +88,8 @@ class HomeFragment : Fragment(), View.OnClickListener {
         // Projects shown in the pager
         ApiCaller.callApi(ApiConfig.getClient(context).projects(selectedId), currActivity, object : ResponseListener {
             override fun onResponseSuccess(response: String) {
-                // Each successful response appends to projects; the list is not cleared first.
+                // Each successful response replaces projects, so a recreated view shows no repeats.
+                projects.clear()
                 projects.addAll(Gson().fromJson(response, Array<ServiceDetail>::class.java))
                 setupPager()
             }
@@ -134,19 +135,19 @@ class HomeFragment : Fragment(), View.OnClickListener {
     }
 
     private fun updateUi(data: HomeData) {
-        // Both lists are cleared even when the response omits them, but an adapter is notified
-        // only when its list is non-null.
+        // Both lists are cleared even when the response omits them, and each adapter is notified
+        // either way.
         partners.clear()
         services.clear()
         if (data.partners != null) {
             partners.addAll(data.partners!!)
             partnersAdapter.notifyDataSetChanged()
-        }
+        } else partnersAdapter.notifyDataSetChanged()
 
         if (data.services != null) {
             services.addAll(data.services!!)
             servicesAdapter.notifyDataSetChanged()
-        }
+        } else servicesAdapter.notifyDataSetChanged()
 
         // The image path is appended to the image base URL; a null path shows the bundled header
         // drawable.

@@ -15,7 +15,7 @@ public final class PaymentScrollListener extends EndlessRecyclerOnScrollListener
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
         // Unlike PaymentPageScrollListener, this leaves refreshing unchanged. The load may
         // therefore still show a progress dialog.
-        if (!DashboardFragment.access$hasMoreServices$p(this.fragment)) {
+        if (!DashboardFragment.access$hasMorePayments$p(this.fragment)) {
             DashboardFragment.access$setPaymentPage$p(this.fragment, DashboardFragment.access$getPaymentPage$p(this.fragment) + 1);
             DashboardFragment.access$loadPayments(this.fragment);
         }

@@ -34,11 +34,10 @@ public final class PortfolioCallback implements ResultListener {
             ArrayList categories;
             try {
                 stringObject = new JSONObject(response);
-                // getJSONArray throws JSONException when "data" is missing or is not an array. The
-                // exception is rethrown unchecked below.
-                data = stringObject.getJSONArray("data");
+                // A missing "data", or one that is not an array, gives no list and hides the section.
+                data = stringObject.optJSONArray("data");
                 Type reviewType = new ServiceListTypeToken().getType();
-                categories = new Gson().fromJson(data.toString(), reviewType);
+                categories = data == null ? null : new Gson().fromJson(data.toString(), reviewType);
 
                 // A null or empty list only hides the section. The projects list and the saved
                 // portfolio keep their previous contents.

@@ -92,11 +92,11 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         logging.setLevel(headersLevel);
-        HttpLoggingInterceptor.Level bodyLevel = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor.Level bodyLevel = HttpLoggingInterceptor.Level.HEADERS;
         if (bodyLevel == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        // Only this second assignment, BODY, remains in effect.
+        // Headers only: bodies, with tokens and personal data, stay out of the log.
         logging.setLevel(bodyLevel);
         OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
         clientBuilder.addInterceptor(RequestInterceptor.INSTANCE);

@@ -28,6 +28,8 @@ public final class PortfolioResponseCallback implements ResultListener {
             if (str != null) {
                 // Expects the array at data, as the countries reply sends it.
                 JSONArray dataArray = new JSONObject(str).optJSONArray("data");
+                // Without the array the list stays as it is.
+                if (dataArray == null) return;
                 Gson mJsonParser = new Gson();
                 Type mType = new PortfolioListType().getType();
                 ArrayList<Country> countries = (ArrayList<Country>) mJsonParser.fromJson(dataArray.toString(), mType);

@@ -26,6 +26,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import com.github.siyamed.shapeimageview.CircularImageView
 import com.taltadex.htf.R
@@ -136,9 +137,9 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         resizeOptions.placeholder(R.drawable.profile)
                         resizeOptions.into(rootView.findViewById<CircularImageView>(ViewIds.ivUser), null)
                         val logging = HttpLoggingInterceptor()
-                        // The second assignment wins. BODY level also logs headers.
+                        // Headers only, so the request body with the session token does not reach the log.
                         logging.level = HttpLoggingInterceptor.Level.HEADERS
-                        logging.level = HttpLoggingInterceptor.Level.BODY
+                        logging.level = HttpLoggingInterceptor.Level.HEADERS
 
                         // A new client is built per request, with 60 s connect, read and write
                         // timeouts.
@@ -166,6 +167,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                     }
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
                     val error = result.error
+                    Toast.makeText(currActivity, error?.message, Toast.LENGTH_SHORT).show()
                 }
             }
         }
@@ -252,7 +254,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         val call: Call<String>
                         val logging = HttpLoggingInterceptor()
                         logging.level = HttpLoggingInterceptor.Level.HEADERS
-                        logging.level = HttpLoggingInterceptor.Level.BODY
+                        logging.level = HttpLoggingInterceptor.Level.HEADERS
 
                         val client = OkHttpClient().newBuilder()
                                 .addInterceptor(logging)
@@ -362,7 +364,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         } else {
             val logging = HttpLoggingInterceptor()
             logging.level = HttpLoggingInterceptor.Level.HEADERS
-            logging.level = HttpLoggingInterceptor.Level.BODY
+            logging.level = HttpLoggingInterceptor.Level.HEADERS
 
             val call: Call<String>
             val client = OkHttpClient().newBuilder()

@@ -41,7 +41,9 @@ public class ServiceCallback implements ResultListener {
     public void onResult(String response) {
         if (owner == null) {
             try {
-                onSuccess(new JSONObject(response).opt("data"), 200);
+                // A reply without "data" leaves the subclass's list as it is.
+                Object data = new JSONObject(response).opt("data");
+                if (data != null) onSuccess(data, 200);
             } catch (JSONException e) {
                 throw sneakyThrow(e);
             }
@@ -53,6 +55,8 @@ public class ServiceCallback implements ResultListener {
             try {
                 stringObject = new JSONObject(response);
                 JSONArray data = stringObject.optJSONArray("data");
+                // Without the array the country list stays as it is.
+                if (data == null) return;
                 Type portfolioType = new PortfolioListType2().getType();
                 final ArrayList<Country> countries = new Gson().fromJson(data.toString(), portfolioType);
                 // The list is cleared and refilled in place rather than replaced.

@@ -65,7 +65,8 @@ public final class ServiceListCallback2 implements ResultListener {
                     view.setText(owner.getString(R.string.data_not_found));
                 }
             } catch (JSONException e) {
-                throw sneakyThrow(e);
+                // A reply that is not JSON, or has no "data" array, leaves the list as it is.
+                e.printStackTrace();
             }
         }
     }

@@ -72,6 +72,7 @@ public class FullPhotoPopup extends PopupWindow {
             // the scaled copies are not used; the background gets a drawable without a bitmap
             imageParent.setBackground(new BitmapDrawable(resources, (Bitmap) null));
             imageView.setImageBitmap(bitmap);
+            showAtLocation(anchor, Gravity.CENTER,0,0);
         }
         else{
             loadingBar.setIndeterminate(true);

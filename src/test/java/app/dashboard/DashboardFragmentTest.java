@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import app.chat.model.ServiceBooking;
+
 import com.taltadex.htf.R;
 import com.taltadex.htf.activities.HomeActivity;
 import com.taltadex.htf.activities.HomeTestBase;
@@ -62,6 +64,20 @@ public class DashboardFragmentTest extends HomeTestBase {
         // pull to refresh loads the first pages again
         dashboard.onRefresh();
         waitUntil(() -> bookings.getAdapter().getItemCount() == 3 && history.getAdapter().getItemCount() == payments);
+
+        // a row reused from a booking without a demo link shows the next one's link, and amounts may carry decimals
+        RecyclerView.ViewHolder reused = bookings.getAdapter().createViewHolder(bookings, bookings.getAdapter().getItemViewType(0));
+        ServiceBooking shown = dashboard.services.get(0);
+        String link = shown.demoLink;
+        shown.demoLink = "";
+        bookings.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.llDemoLink).getVisibility());
+        shown.demoLink = link;
+        shown.paidAmount = "1250.50";
+        shown.totalAmount = "5001.00";
+        bookings.getAdapter().bindViewHolder(reused, 0);
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.llDemoLink).getVisibility());
+        assertEquals(25, ((ProgressBar) reused.itemView.findViewById(R.id.progressBar)).getProgress());
     }
 
     @Test

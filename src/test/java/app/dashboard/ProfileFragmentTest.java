@@ -108,6 +108,15 @@ public class ProfileFragmentTest extends HomeTestBase {
     }
 
     @Test
+    public void aCountriesReplyWithoutDataKeepsTheList() throws Exception {
+        signIn("966", "501234567", "Demo@1234");
+        ProfileFragment profile = (ProfileFragment) openProfile().adapter.fragments.get(3);
+        int countries = ProfileFragment.getCountries(profile).size();
+        new PortfolioResponseCallback(profile).onResult("{\"message\":\"Try again later\"}");
+        assertEquals(countries, ProfileFragment.getCountries(profile).size());
+    }
+
+    @Test
     public void saveShowsTheMessageOfEachBadFieldAndSendsNothing() throws Exception {
         signIn("966", "501234567", "Demo@1234");
         HomeActivity home = openProfile();

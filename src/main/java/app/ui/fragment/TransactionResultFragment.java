@@ -98,8 +98,10 @@ public class TransactionResultFragment extends Fragment
         try {
 
             json = new JSONObject(data);
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
+            // Data that is not JSON, or none, reads as a result without a success code.
+            json = new JSONObject();
 
         }
 

@@ -25,7 +25,7 @@ public class PaymentManager {
                 amount,
                 currencyCode,
                 tokenize ? "TRUE" : null,
-                isExistingCustomer ? "yess" : "no",
+                isExistingCustomer ? "yes" : "no",
                 token,
                 ptCustomerEmail,
                 ptCustomerPassword

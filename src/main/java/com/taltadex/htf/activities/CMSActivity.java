@@ -104,12 +104,11 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
                 interceptor.setLevel(headers);
-                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
                 if (body == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
-                // The level is assigned twice. Only this last value, BODY, takes effect, so
-                // request and response bodies are logged along with headers.
+                // The level is assigned twice, both times HEADERS, so no body reaches the log.
                 interceptor.setLevel(body);
                 OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
                 clientBuilder.addInterceptor(ApiConstants.instance);
@@ -166,7 +165,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
                 interceptor.setLevel(headers);
-                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
                 if (body == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
@@ -221,7 +220,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
                 interceptor.setLevel(headers);
-                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
                 if (body == null) {
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }

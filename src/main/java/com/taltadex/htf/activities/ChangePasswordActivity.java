@@ -153,12 +153,11 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                         throw new NullPointerException("level == null. Use Level.NONE instead.");
                     }
                     interceptor.setLevel(headers);
-                    HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+                    HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
                     if (body == null) {
                         throw new NullPointerException("level == null. Use Level.NONE instead.");
                     }
-                    // Only this last level, BODY, takes effect, so bodies are logged as well as
-                    // headers.
+                    // Headers only, so the passwords in the body do not reach the log.
                     interceptor.setLevel(body);
                     OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
                     clientBuilder.addInterceptor(ApiConstants.instance);

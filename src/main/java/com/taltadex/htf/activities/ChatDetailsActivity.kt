@@ -99,10 +99,9 @@ class ChatDetailsActivity : LocalizedActivity() {
     }
 
     fun fetchMessages() {
-        // A new client is built for each fetch. The second setLevel overrides the first, so
-        // logging runs at BODY level.
+        // A new client is built for each fetch, logging headers only.
         val okHttpClient = OkHttpClient().newBuilder()
-                .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS).setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
                 .addInterceptor(ApiHeaders.DEFAULT_HEADERS)
                 .connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)

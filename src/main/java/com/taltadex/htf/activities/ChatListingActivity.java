@@ -127,7 +127,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         interceptor.setLevel(headers);
-        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
         if (body == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
@@ -175,6 +175,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
     @Override
     public void onRefresh() {
         chats.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         cancelable = false;
         loadChats();

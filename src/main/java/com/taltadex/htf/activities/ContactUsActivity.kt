@@ -157,7 +157,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                 if (isValid) {
                     val interceptor = HttpLoggingInterceptor()
                     interceptor.level = HttpLoggingInterceptor.Level.HEADERS
-                    interceptor.level = HttpLoggingInterceptor.Level.BODY
+                    interceptor.level = HttpLoggingInterceptor.Level.HEADERS
                     // The client is built anew for each submit, with 60-second connect, read and
                     // write timeouts. The scalars converter passes the request and response bodies
                     // as plain strings.
@@ -208,7 +208,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
         } else {
             val interceptor = HttpLoggingInterceptor()
             interceptor.level = HttpLoggingInterceptor.Level.HEADERS
-            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            interceptor.level = HttpLoggingInterceptor.Level.HEADERS
             val client: OkHttpClient.Builder = OkHttpClient().newBuilder().addInterceptor(interceptor)
             client.addInterceptor(ApiConstants.headerInterceptor)
             client.connectTimeout(60, TimeUnit.SECONDS)

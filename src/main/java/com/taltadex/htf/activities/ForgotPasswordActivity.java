@@ -83,9 +83,8 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
         } else {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-            // Only the last setLevel call takes effect, so full request and response bodies are
-            // logged, headers included.
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            // Headers only, so the phone number, push token and device id stay out of the log.
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             OkHttpClient.Builder clientBuilder = ImageUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
             clientBuilder.addInterceptor(ApiConstants.REQUEST_INTERCEPTOR);
             clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
@@ -151,7 +150,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             if (valid) {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 OkHttpClient.Builder clientBuilder = ImageUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
                 clientBuilder.addInterceptor(ApiConstants.REQUEST_INTERCEPTOR);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);

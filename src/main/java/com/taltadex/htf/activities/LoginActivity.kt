@@ -267,8 +267,8 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
         } else {
             val logging = HttpLoggingInterceptor()
             logging.setLevel(HttpLoggingInterceptor.Level.HEADERS)
-            // This second setLevel replaces HEADERS, so BODY is the level in effect.
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY)
+            // Headers only, as for every request here: bodies carry passwords and tokens.
+            logging.setLevel(HttpLoggingInterceptor.Level.HEADERS)
             val httpClient = OkHttpClient().newBuilder();
             httpClient.addInterceptor(logging)
             httpClient.addInterceptor(ApiConstants.interceptor)

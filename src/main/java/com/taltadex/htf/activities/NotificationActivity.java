@@ -97,6 +97,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         // old content. The progress dialog is turned off because the swipe indicator already
         // shows. The flag stays false until setShowProgress changes it.
         notifications.clear();
+        adapter.notifyDataSetChanged();
         page = 0;
         showProgress = false;
         loadNotifications();
@@ -114,10 +115,9 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
 
     public final void loadNotifications() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        // The second call replaces the first, so BODY is the level in effect; BODY also logs
-        // headers.
+        // Headers only: the bodies carry the session's personal data.
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
         client.addInterceptor(ApiConstants.instance);
         // The 60-second limit is applied through both builder calls and again when the client is
@@ -207,7 +207,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
     public final void requestNotifications(final int page, String url) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
         client.addInterceptor(ApiConstants.instance);
         client.connectTimeout(60L, TimeUnit.SECONDS);
@@ -237,7 +237,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
     public final void refreshNotifications() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
         client.addInterceptor(ApiConstants.instance);
         client.connectTimeout(60L, TimeUnit.SECONDS);

@@ -44,6 +44,8 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
     private var context: Context = this
     private var activity: Activity = this
     val otpBuffer = StringBuilder()
+    // The running countdown: a resend replaces it, and leaving the screen cancels it.
+    private var countdown: OtpCountdownTimer? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,8 +100,8 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
 
                         val loggingInterceptor = HttpLoggingInterceptor()
                         loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
-                        // The last assignment wins, so logging runs at BODY level.
-                        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                        // Headers only, so the one-time code does not reach the log.
+                        loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
 
                         // Connect, read and write each wait up to 60 seconds.
                         val httpClient: OkHttpClient.Builder = OkHttpClient().newBuilder()
@@ -125,7 +127,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
 
                         val loggingInterceptor = HttpLoggingInterceptor()
                         loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
-                        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+                        loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
 
                         val httpClient: OkHttpClient.Builder = OkHttpClient().newBuilder()
                                 .addInterceptor(loggingInterceptor)
@@ -159,7 +161,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
     private fun resendOtp() {
         val loggingInterceptor = HttpLoggingInterceptor()
         loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
 
         val httpClient: OkHttpClient.Builder = OkHttpClient().newBuilder()
             .addInterceptor(loggingInterceptor)
@@ -184,7 +186,14 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
         // 120 × 1000 = 120000 ms, which is two minutes, ticking every 1000 ms.
         val totalTimeInMillis = 120 * 1000L
         val timer = OtpCountdownTimer(this@OTPActivity, totalTimeInMillis, 1000L)
+        countdown?.cancel()
+        countdown = timer
         timer.start()
+    }
+
+    override fun onDestroy() {
+        countdown?.cancel()
+        super.onDestroy()
     }
 
     /** The view with this id, for the Java watchers and handlers of this screen. */

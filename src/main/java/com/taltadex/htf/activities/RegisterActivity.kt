@@ -101,9 +101,8 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
         } else {
             val logging = HttpLoggingInterceptor()
             logging.level = HttpLoggingInterceptor.Level.HEADERS
-            // HEADERS is overwritten here, so this request logs full bodies. The sign-up request
-            // below logs headers only.
-            logging.level = HttpLoggingInterceptor.Level.BODY
+            // Headers only, like the sign-up request below.
+            logging.level = HttpLoggingInterceptor.Level.HEADERS
 
             val httpClient = OkHttpClient().newBuilder()
                 .addInterceptor(logging)

@@ -72,8 +72,8 @@ public final class SplashActivity extends LocalizedActivity {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         } else {
             logging.setLevel(level);
-            // This second assignment wins, so the splash client logs at BODY level, not HEADERS.
-            level = HttpLoggingInterceptor.Level.BODY;
+            // Headers only, so the device id and push token do not reach the log.
+            level = HttpLoggingInterceptor.Level.HEADERS;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             } else {
@@ -113,7 +113,7 @@ public final class SplashActivity extends LocalizedActivity {
 
 
     /**
-     * Sends the device id, device type and push token. It builds its own client at BODY logging
+     * Sends the device id, device type and push token. It builds its own client at HEADERS logging
      * level, separate from the one in onCreate.
      */
     public final void registerDevice(String pushToken) {
@@ -123,7 +123,7 @@ public final class SplashActivity extends LocalizedActivity {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         } else {
             logging.setLevel(level);
-            level = HttpLoggingInterceptor.Level.BODY;
+            level = HttpLoggingInterceptor.Level.HEADERS;
             if (level == null) {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             } else {

@@ -1,13 +1,23 @@
 package com.taltadex.htf.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.taltadex.htf.R;
+
+import app.chat.model.ChatMessage;
+import common.helpers.PermissionHelper;
+
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -38,5 +48,23 @@ public class ChatHistoryTest extends HomeTestBase {
         waitUntil(() -> messages.getAdapter().getItemCount() == 10);
         assertEquals(agent, text(chat.getWindow().getDecorView(), R.id.tvAgentName));
         assertEquals(View.GONE, chat.findViewById(R.id.ll_empty).getVisibility());
+
+        // a reused row: a message sent just now shows no picture of the one before, and its age
+        ChatMessage message = chat.getMessages().get(0);
+        RecyclerView.ViewHolder row = messages.getAdapter().createViewHolder(messages, 0);
+        message.isAttachment = 1;
+        message.attachmentFile = "chat_1.png";
+        messages.getAdapter().bindViewHolder(row, 0);
+        message.isAttachment = 0;
+        message.createdAt = PermissionHelper.getDateFormat().format(new Date());
+        messages.getAdapter().bindViewHolder(row, 0);
+        assertNull(((ImageView) row.itemView.findViewById(R.id.ivAttachment)).getDrawable());
+        int time = message.sendBy == 1 ? R.id.tvEmpNameTime : R.id.tvCustomerNameTime;
+        assertTrue(text(row.itemView, time), text(row.itemView, time).endsWith(",1 seconds ago"));
+
+        // with no connection a pull empties the ticket list and leaves no row to tap
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        tickets.onRefresh();
+        assertNull(list.findViewHolderForAdapterPosition(0));
     }
 }

@@ -11,6 +11,11 @@ import com.taltadex.htf.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import app.callbacks.ForgotPasswordListCallback;
+import app.callbacks.ForgotPasswordResponseCallback;
+import app.callbacks.ResetTokenHandler;
 
 /** Forgot password: the mobile gets a code, the code (OTP screen in its forgot mode) opens the reset screen, the new password works. */
 public class ForgotPasswordTest extends AccountTestBase {
@@ -73,6 +78,24 @@ public class ForgotPasswordTest extends AccountTestBase {
         assertFalse(visible(forgot, R.id.tvMobileError));
         waitForToast("No account is registered with this mobile number.");
         assertNull(shadowOf(forgot).getNextStartedActivity());
+    }
+
+    @Test
+    public void repliesWithoutDataShowTheirMessageAndChangeNothing() {
+        ForgotPasswordActivity forgot = open();
+        int countries = ForgotPasswordActivity.getCountries(forgot).size();
+        new ForgotPasswordListCallback(forgot).onResult("{\"message\":\"Try again later\"}");
+        assertEquals(countries, ForgotPasswordActivity.getCountries(forgot).size());
+        new ForgotPasswordResponseCallback(forgot).onResult("{\"message\":\"Try again later\"}");
+        assertEquals("Try again later", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(forgot).getNextStartedActivity());
+
+        Intent intent = new Intent(app(), OTPActivity.class)
+                .putExtra("dialCode", "966").putExtra("mobile", "501234567").putExtra("userID", "x").putExtra("callFromRegister", false);
+        OTPActivity otp = Robolectric.buildActivity(OTPActivity.class, intent).setup().get();
+        new ResetTokenHandler(otp).onResult("{\"message\":\"Code expired\"}");
+        assertEquals("Code expired", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(otp).getNextStartedActivity());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,6 +54,18 @@ public class HomeActivityTest extends HomeTestBase {
         assertEquals(1, projects.getCurrentItem());
         activity.findViewById(R.id.btnPre).performClick();
         assertEquals(0, projects.getCurrentItem());
+    }
+
+    @Test
+    public void aRecreatedHomeTabShowsEachProjectOnce() {
+        HomeActivity activity = home();
+        Fragment tab = activity.adapter.fragments.get(0);
+        waitUntil(() -> ((ViewPager) tab.getView().findViewById(R.id.vpWeHaveDone)).getAdapter() != null);
+        tab.getFragmentManager().beginTransaction().detach(tab).commitNow();
+        tab.getFragmentManager().beginTransaction().attach(tab).commitNow();
+        ViewPager projects = tab.getView().findViewById(R.id.vpWeHaveDone);
+        waitUntil(() -> projects.getAdapter() != null);
+        assertEquals(10, projects.getAdapter().getCount());
     }
 
     @Test

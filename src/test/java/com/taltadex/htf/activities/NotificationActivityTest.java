@@ -2,11 +2,15 @@ package com.taltadex.htf.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -95,6 +99,14 @@ public class NotificationActivityTest extends InfoTestBase {
         activity.onRefresh();
         waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertFalse(((SwipeRefreshLayout) activity.findViewById(R.id.refresh)).isRefreshing());
+
+        // with no connection a pull empties the list and leaves no row to tap
+        list.scrollToPosition(0);
+        list.layout(0, 0, list.getWidth(), list.getHeight());
+        assertNotNull(list.findViewHolderForAdapterPosition(0));
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        activity.onRefresh();
+        assertNull(list.findViewHolderForAdapterPosition(0));
     }
 
     @Test

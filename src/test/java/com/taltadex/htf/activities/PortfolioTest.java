@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -16,6 +17,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import app.dashboard.PortfolioFragment;
+import app.photo.FullPhotoPopup;
+import app.dashboard.ServiceListCallback2;
 
 import com.taltadex.htf.R;
 
@@ -58,6 +61,10 @@ public class PortfolioTest extends HomeTestBase {
         waitUntil(() -> list.getAdapter().getItemCount() == 12);
         assertFalse(((SwipeRefreshLayout) tab.getView().findViewById(R.id.refresh)).isRefreshing());
 
+        // a reply that is not JSON leaves the list as it is
+        new ServiceListCallback2(tab).onResult("Service unavailable");
+        assertEquals(12, list.getAdapter().getItemCount());
+
         // with no connection a pull empties the list and leaves no row to tap
         shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         tab.onRefresh();
@@ -93,6 +100,10 @@ public class PortfolioTest extends HomeTestBase {
         assertTrue(popup.isShowing());
         ImageView photo = popup.getContentView().findViewById(R.id.image);
         waitUntil(() -> logHas("GET /uploads/images/portfolio_1.png -> 200") && photo.getDrawable() != null);
+
+        // a photo handed over as a bitmap shows as well
+        popup.dismiss();
+        assertTrue(new FullPhotoPopup(item, R.layout.popup_photo_full, photos, null, Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888)).isShowing());
     }
 
     @Test
