@@ -26,6 +26,8 @@ public final class ContactUsListResponseHandler implements ResultListener {
             if (response != null) {
                 // The country array sits under data, the shape the server sends and the splash screen reads.
                 JSONArray jsonArray = new JSONObject(response).optJSONArray("data");
+                // Without the array the country list stays as it is.
+                if (jsonArray == null) return;
                 ArrayList<Country> countries = (ArrayList) new Gson().fromJson(jsonArray.toString(), new ContactItemListTypeToken().getType());
                 ContactUsActivity.getCountries(this.activity).clear();
                 ContactUsActivity.getCountries(this.activity).addAll(countries);

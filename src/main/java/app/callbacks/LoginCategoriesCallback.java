@@ -23,8 +23,10 @@ public final class LoginCategoriesCallback implements ResultListener {
         try {
             // A null response changes nothing.
             if (response != null) {
-                // The response must carry a "data" array.
+                // The countries come in the "data" array.
                 JSONArray data = new JSONObject(response).optJSONArray("data");
+                // Without the array the country list stays as it is.
+                if (data == null) return;
                 com.google.gson.Gson parser = new com.google.gson.Gson();
 
                 ArrayList countries = (ArrayList) parser.fromJson(data.toString(),

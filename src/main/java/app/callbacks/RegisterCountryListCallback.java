@@ -30,6 +30,8 @@ public final class RegisterCountryListCallback implements ResultListener {
          JSONObject json = new JSONObject(response);
          // The array sits under the top-level "data", as the countries reply sends it.
          JSONArray dataArr = json.optJSONArray("data");
+         // Without the array the country list stays as it is.
+         if (dataArr == null) return;
          Type countryType = (new CategoryListTypeToken()).getType();
          ArrayList countries = (ArrayList)(new Gson()).fromJson(dataArr.toString(), countryType);
          RegisterActivity.getCountries(this.activity).clear();
