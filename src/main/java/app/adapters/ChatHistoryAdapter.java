@@ -90,8 +90,9 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
                 request.into((ImageView) holder.itemView.findViewById(ViewIds.ivAttachment), null);
             } else {
                 // A reused row drops the picture of the message it showed before
-                Picasso.get().cancelRequest((ImageView) holder.itemView.findViewById(ViewIds.ivAttachment));
-                ((ImageView) holder.itemView.findViewById(ViewIds.ivAttachment)).setImageDrawable(null);
+                ImageView attachment = (ImageView) holder.itemView.findViewById(ViewIds.ivAttachment);
+                Picasso.get().cancelRequest(attachment);
+                attachment.setImageDrawable(null);
             }
 
             int sendBy = chat.sendBy;

@@ -141,13 +141,13 @@ class HomeFragment : Fragment(), View.OnClickListener {
         services.clear()
         if (data.partners != null) {
             partners.addAll(data.partners!!)
-            partnersAdapter.notifyDataSetChanged()
-        } else partnersAdapter.notifyDataSetChanged()
+        }
+        partnersAdapter.notifyDataSetChanged()
 
         if (data.services != null) {
             services.addAll(data.services!!)
-            servicesAdapter.notifyDataSetChanged()
-        } else servicesAdapter.notifyDataSetChanged()
+        }
+        servicesAdapter.notifyDataSetChanged()
 
         // The image path is appended to the image base URL; a null path shows the bundled header
         // drawable.

@@ -139,7 +139,6 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         val logging = HttpLoggingInterceptor()
                         // Headers only, so the request body with the session token does not reach the log.
                         logging.level = HttpLoggingInterceptor.Level.HEADERS
-                        logging.level = HttpLoggingInterceptor.Level.HEADERS
 
                         // A new client is built per request, with 60 s connect, read and write
                         // timeouts.
@@ -254,7 +253,6 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         val call: Call<String>
                         val logging = HttpLoggingInterceptor()
                         logging.level = HttpLoggingInterceptor.Level.HEADERS
-                        logging.level = HttpLoggingInterceptor.Level.HEADERS
 
                         val client = OkHttpClient().newBuilder()
                                 .addInterceptor(logging)
@@ -363,7 +361,6 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             }
         } else {
             val logging = HttpLoggingInterceptor()
-            logging.level = HttpLoggingInterceptor.Level.HEADERS
             logging.level = HttpLoggingInterceptor.Level.HEADERS
 
             val call: Call<String>

@@ -157,7 +157,6 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                 if (isValid) {
                     val interceptor = HttpLoggingInterceptor()
                     interceptor.level = HttpLoggingInterceptor.Level.HEADERS
-                    interceptor.level = HttpLoggingInterceptor.Level.HEADERS
                     // The client is built anew for each submit, with 60-second connect, read and
                     // write timeouts. The scalars converter passes the request and response bodies
                     // as plain strings.
@@ -207,7 +206,6 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
             countrySelectorById(countryId)
         } else {
             val interceptor = HttpLoggingInterceptor()
-            interceptor.level = HttpLoggingInterceptor.Level.HEADERS
             interceptor.level = HttpLoggingInterceptor.Level.HEADERS
             val client: OkHttpClient.Builder = OkHttpClient().newBuilder().addInterceptor(interceptor)
             client.addInterceptor(ApiConstants.headerInterceptor)

@@ -82,7 +82,6 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             }
         } else {
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             // Headers only, so the phone number, push token and device id stay out of the log.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             OkHttpClient.Builder clientBuilder = ImageUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
@@ -149,7 +148,6 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             }
             if (valid) {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
-                loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 OkHttpClient.Builder clientBuilder = ImageUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
                 clientBuilder.addInterceptor(ApiConstants.REQUEST_INTERCEPTOR);

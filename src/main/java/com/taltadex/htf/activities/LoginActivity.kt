@@ -266,7 +266,6 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
             selectDefaultCountry()
         } else {
             val logging = HttpLoggingInterceptor()
-            logging.setLevel(HttpLoggingInterceptor.Level.HEADERS)
             // Headers only, as for every request here: bodies carry passwords and tokens.
             logging.setLevel(HttpLoggingInterceptor.Level.HEADERS)
             val httpClient = OkHttpClient().newBuilder();

@@ -117,7 +117,6 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Headers only: the bodies carry the session's personal data.
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
         client.addInterceptor(ApiConstants.instance);
         // The 60-second limit is applied through both builder calls and again when the client is
@@ -207,7 +206,6 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
     public final void requestNotifications(final int page, String url) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
         client.addInterceptor(ApiConstants.instance);
         client.connectTimeout(60L, TimeUnit.SECONDS);
@@ -236,7 +234,6 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
      */
     public final void refreshNotifications() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
         client.addInterceptor(ApiConstants.instance);

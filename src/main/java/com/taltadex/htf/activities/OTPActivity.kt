@@ -99,7 +99,6 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
                         otp = etOtp1.text.toString() + etOtp2.text.toString() + etOtp3.text.toString() + etOtp4.text.toString()
 
                         val loggingInterceptor = HttpLoggingInterceptor()
-                        loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
                         // Headers only, so the one-time code does not reach the log.
                         loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
 
@@ -126,7 +125,6 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
                         otp = etOtp1.text.toString() + etOtp2.text.toString() + etOtp3.text.toString() + etOtp4.text.toString()
 
                         val loggingInterceptor = HttpLoggingInterceptor()
-                        loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
                         loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
 
                         val httpClient: OkHttpClient.Builder = OkHttpClient().newBuilder()
@@ -160,7 +158,6 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
 
     private fun resendOtp() {
         val loggingInterceptor = HttpLoggingInterceptor()
-        loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
         loggingInterceptor.level = HttpLoggingInterceptor.Level.HEADERS
 
         val httpClient: OkHttpClient.Builder = OkHttpClient().newBuilder()

@@ -100,7 +100,6 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
             }
         } else {
             val logging = HttpLoggingInterceptor()
-            logging.level = HttpLoggingInterceptor.Level.HEADERS
             // Headers only, like the sign-up request below.
             logging.level = HttpLoggingInterceptor.Level.HEADERS
 
