@@ -20,7 +20,7 @@ import app.config.ApiConfig;
 import com.github.siyamed.shapeimageview.CircularImageView;
 import com.taltadex.htf.R;
 
-import common.helpers.PermissionHelper;
+import app.prefs.UiHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -90,7 +90,7 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
             Calendar calendar = Calendar.getInstance();
             Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
             Date currentDateTime = calendar.getTime();
-            SimpleDateFormat dateFormat = PermissionHelper.getDateFormat();
+            SimpleDateFormat dateFormat = UiHelper.getDateFormat();
             // An unparseable createdAt throws ParseException, which the catch rethrows unchanged,
             // ending the bind
             Date notificationDate = dateFormat.parse(chat.createdAt);

@@ -16,7 +16,7 @@ import app.chat.model.Payment;
 import app.chat.model.UserProfile;
 import app.prefs.AppPreferences;
 import app.prefs.AppSession;
-import unnamed.PermissionHelper;
+import app.prefs.UiHelper;
 
 /**
  * Binds each Payment to a row_payment_history row: service name, amount with currency, and date.
@@ -59,10 +59,10 @@ public final class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
         textView = (TextView) holder.itemView.findViewById(ViewIds.tvAmount);
         textView.setText(currency + " " + payment.paidAmount);
-        PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
+        UiHelper uiHelper = UiHelper.instance;
         // Unlike the services rows, this date is formatted with the output format, using the
         // helper's time zone.
-        String date = permissionHelper.formatDate(payment.createdAt, permissionHelper.getOutputFormat(), PermissionHelper.INSTANCE.getTimeZone());
+        String date = uiHelper.formatDate(payment.createdAt, uiHelper.getOutputFormat(), UiHelper.instance.getTimeZone());
         textView = (TextView) holder.itemView.findViewById(ViewIds.tvDate);
         textView.setText(String.valueOf(date));
     }

@@ -17,7 +17,7 @@ import java.util.Date;
 import app.ids.ViewIds;
 import app.chat.model.Announcement;
 import app.prefs.AppSession;
-import unnamed.PermissionHelper;
+import app.prefs.UiHelper;
 
 /**
  * Binds each Announcement to a row_notifications row with a localized title, body and relative
@@ -60,7 +60,7 @@ public final class NotificationsAdapter extends RecyclerView.Adapter<RecyclerVie
             Calendar calendar = Calendar.getInstance();
             Date currentDate = calendar.getTime();
             // createdAt must match the input format, or the ParseException leaves the bind.
-            Date date = PermissionHelper.INSTANCE.getInputFormat().parse(notification.createdAt);
+            Date date = UiHelper.instance.getInputFormat().parse(notification.createdAt);
 
             // Time elapsed since the notification was created
             long timeDifference = date.getTime() - currentDate.getTime();

@@ -21,7 +21,7 @@ import app.chat.model.ServiceBooking;
 import app.chat.model.UserProfile;
 import app.prefs.AppPreferences;
 import app.prefs.AppSession;
-import unnamed.PermissionHelper;
+import app.prefs.UiHelper;
 import unnamed.ServiceClickListener;
 import android.support.v4.app.Fragment;
 
@@ -75,13 +75,13 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Dates are reformatted with the input format and the helper's time zone. A null date
             // leaves that line's text as it was.
             if (service.startDate != null) {
-                PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
-                String startDate = permissionHelper.formatDate(service.startDate, permissionHelper.getInputFormat(), PermissionHelper.INSTANCE.getTimeZone());
+                UiHelper uiHelper = UiHelper.instance;
+                String startDate = uiHelper.formatDate(service.startDate, uiHelper.getInputFormat(), UiHelper.instance.getTimeZone());
                 ((TextView) holder.itemView.findViewById(ViewIds.tvStartDate)).setText(this.activity.getString(R.string.startDate) + ": " + startDate + ' ');
             }
             if (service.endDate != null) {
-                PermissionHelper permissionHelper = PermissionHelper.INSTANCE;
-                String endDate = permissionHelper.formatDate(service.endDate, permissionHelper.getInputFormat(), PermissionHelper.INSTANCE.getTimeZone());
+                UiHelper uiHelper = UiHelper.instance;
+                String endDate = uiHelper.formatDate(service.endDate, uiHelper.getInputFormat(), UiHelper.instance.getTimeZone());
                 ((TextView) holder.itemView.findViewById(ViewIds.tvEndDate)).setText(this.activity.getString(R.string.endDate) + ": " + endDate + ' ');
             }
             TextView textView = (TextView) holder.itemView.findViewById(ViewIds.tvTotalAmount);
@@ -103,7 +103,7 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (service.endDate != null) {
                 Calendar calendar = Calendar.getInstance();
                 Date currentDate = calendar.getTime();
-                Date expiryDate = PermissionHelper.INSTANCE.getInputFormat().parse(service.endDate);
+                Date expiryDate = UiHelper.instance.getInputFormat().parse(service.endDate);
                 if (currentDate.after(expiryDate)) {
                     TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.btnPayNow);
                     textView2.setText(this.activity.getString(R.string.renew_now));

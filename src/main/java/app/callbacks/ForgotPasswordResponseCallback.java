@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import unnamed.DialogHelper;
+import app.prefs.UiHelper;
 
 /**
  * Callback for Forgot Password result.
@@ -41,14 +41,14 @@ public final class ForgotPasswordResponseCallback implements ResultListener {
                     // The OTP screen opens before the message is shown, with the dial code and
                     // mobile from the forgot-password screen.
                     OTPActivity.start2(activity2, userId, ForgotPasswordActivity.getDialCode(activity), ForgotPasswordActivity.getMobile(activity), false);
-                    DialogHelper instance = DialogHelper.PermissionHelper;
+                    UiHelper instance = UiHelper.instance;
                     Activity activity3 = ForgotPasswordActivity.getActivity(activity);
                     Intrinsics.checkExpressionValueIsNotNull((Object) msg, "msg");
                     instance.showMessage(activity3, msg, false);
                     return;
                 }
                 // Shows only the server's message and opens no screen.
-                DialogHelper permission = DialogHelper.PermissionHelper;
+                UiHelper permission = UiHelper.instance;
                 Activity currentActivity = ForgotPasswordActivity.getActivity(activity);
                 String string = jsonResponse.getString("message");
                 Intrinsics.checkExpressionValueIsNotNull((Object) string, "jsonObject.getString(\"message\")");

@@ -19,7 +19,7 @@ import com.taltadex.htf.R;
 
 import java.util.Locale;
 
-import unnamed.PermissionHelper;
+import app.prefs.UiHelper;
 
 /**
  * Base activity. It hides the keyboard on touches outside the focused field, draws under the
@@ -50,7 +50,7 @@ public class LocalizedActivity extends android.support.v7.app.AppCompatActivity 
 
 
                     if (x < (float)editText.getLeft() || x > (float)editText.getRight() || y < (float)editText.getTop() || y > (float)editText.getBottom()) {
-                        PermissionHelper dialogHelper = PermissionHelper.INSTANCE;
+                        UiHelper dialogHelper = UiHelper.instance;
                         dialogHelper.hideKeyboard(this);
                     }
                 }

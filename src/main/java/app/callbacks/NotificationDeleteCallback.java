@@ -6,7 +6,7 @@ import app.config.ResultListener;
 
 import org.json.JSONObject;
 
-import unnamed.PermissionHelper;
+import app.prefs.UiHelper;
 
 /**
  * Handles the response to deleting one notification.
@@ -32,7 +32,7 @@ public final class NotificationDeleteCallback implements ResultListener{
 
                 NotificationActivity.getAdapter(this.activity).notifyDataSetChanged();
                 // The server's "message" is shown to the user, or "" if absent.
-                PermissionHelper.INSTANCE.showMessage(NotificationActivity.getActivity(this.activity), message, false);
+                UiHelper.instance.showMessage(NotificationActivity.getActivity(this.activity), message, false);
 
                 NotificationActivity.showEmptyState(this.activity);
             }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.ids.ViewIds;
 import app.config.ResultListener;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.PermissionHelper;
+import app.prefs.UiHelper;
 
 /**
  * Runs after an OTP is sent. It unlocks the four digit fields, starts the countdown, and swaps the
@@ -59,7 +59,7 @@ public final class OtpResponseHandler implements ResultListener {
          LinearLayout timerLayout = (LinearLayout)this.activity.findCachedView(ViewIds.llOtpTimer);
          Intrinsics.checkExpressionValueIsNotNull(timerLayout, "llOtpTimer");
          timerLayout.setVisibility(View.VISIBLE);
-         PermissionHelper helper = PermissionHelper.INSTANCE;
+         UiHelper helper = UiHelper.instance;
          Activity target = OTPActivity.getActivity(this.activity);
          Intrinsics.checkExpressionValueIsNotNull(msg, "msg");
          // The server message is shown last, once the form is ready for input.

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import com.google.gson.Gson;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.DialogHelper;
+import app.prefs.UiHelper;
 
 /**
  * Handles the register response: stores the token and user profile, opens OTP entry or home, and
@@ -55,7 +55,7 @@ public final class RegisterResponseHandler implements ResultListener {
                         HomeActivity.start(RegisterActivity.getActivity(this.activity), 1);
                     }
                 }
-                DialogHelper.INSTANCE.show(RegisterActivity.getActivity(this.activity), message, false);
+                UiHelper.instance.showMessage(RegisterActivity.getActivity(this.activity), message, false);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

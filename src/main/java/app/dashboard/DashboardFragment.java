@@ -27,7 +27,7 @@ import com.taltadex.htf.activities.PaymentConfirmationActivity;
 
 import outline.OutlineSupport;
 
-import unnamed.PermissionHelper;
+import app.prefs.UiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,9 +121,9 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         }
         // The request is enqueued only when the check with code 4993 passes. Otherwise nothing is
         // sent and the callback never runs.
-        if (PermissionHelper.INSTANCE.checkPermission(activity, this, 4993)) {
+        if (UiHelper.instance.checkConnection(activity, this, 4993)) {
             // A dialog is created only when showDialog is true. Otherwise null is passed.
-            OutlineSupport.enqueue(showDialog, showDialog ? PermissionHelper.INSTANCE.progressDialog(activity) : dialog, callback, activity, call);
+            OutlineSupport.enqueue(showDialog, showDialog ? UiHelper.instance.createDialog(activity) : dialog, callback, activity, call);
         }
     }
 
@@ -165,8 +165,8 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             Intrinsics.checkParameterIsNotNull(call, "call");
             throw null;
         }
-        if (PermissionHelper.INSTANCE.checkPermission(activity, this, 4993)) {
-            OutlineSupport.enqueue(showDialog, showDialog ? PermissionHelper.INSTANCE.progressDialog(activity) : dialog, callback, activity, call);
+        if (UiHelper.instance.checkConnection(activity, this, 4993)) {
+            OutlineSupport.enqueue(showDialog, showDialog ? UiHelper.instance.createDialog(activity) : dialog, callback, activity, call);
         }
     }
 
@@ -257,11 +257,11 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                     throw null;
                 }
                 // Unlike the list loads, this check receives null instead of this fragment.
-                if (!PermissionHelper.INSTANCE.checkPermission(activity2, null, 4993)) {
+                if (!UiHelper.instance.checkConnection(activity2, null, 4993)) {
                     return;
                 }
                 // Confirmation always shows a progress dialog, regardless of refreshing.
-                OutlineSupport.enqueue(true, PermissionHelper.INSTANCE.progressDialog(activity2), paymentResultCallback, activity2, call);
+                OutlineSupport.enqueue(true, UiHelper.instance.createDialog(activity2), paymentResultCallback, activity2, call);
                 return;
             }
             launcher = PaymentConfirmationActivity.launcher;

@@ -29,6 +29,7 @@ import app.config.ResultListener
 import app.prefs.AppPreferences
 import app.prefs.AppSession
 import app.prefs.InputValidator
+import app.prefs.UiHelper
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.gson.Gson
@@ -84,7 +85,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 }
 
                 override fun onError(result: String) {
-                    DialogHelper.showErrorToast(currContext, currActivity, result)
+                    UiHelper.instance.showErrorToast(currContext, currActivity, result)
                 }
             })
             //endregion

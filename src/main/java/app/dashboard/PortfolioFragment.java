@@ -21,6 +21,7 @@ import app.config.ApiConfig;
 import app.config.ApiService;
 import app.config.RequestInterceptor;
 import app.prefs.AppPreferences;
+import app.prefs.UiHelper;
 
 import app.common.support.outline.OutlineSupport;
 
@@ -122,12 +123,12 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
             Intrinsics.checkParameterIsNotNull(portfolio, "call");
             throw null;
         }
-        if (!unnamed.DialogHelper.permissionHelper.isNetworkAvailable(currActivity, null, 4993)) {
+        if (!UiHelper.instance.checkConnection(currActivity, null, 4993)) {
             started = 0;
         } else {
             // The progress dialog is only created when showProgress is true. Otherwise null is
             // passed.
-            OutlineSupport.enqueue(showProgress, showProgress ? unnamed.DialogHelper.permissionHelper.showProgressDialog(currActivity) : null, callback, currActivity, portfolio);
+            OutlineSupport.enqueue(showProgress, showProgress ? UiHelper.instance.createDialog(currActivity) : null, callback, currActivity, portfolio);
         }
         // The request was not sent, so undo the loading state
         if (started == 0) {

@@ -43,9 +43,8 @@ import app.config.RequestParams
 import app.prefs.AppPreferences
 import app.prefs.AppSession
 import app.prefs.InputValidator
-import app.prefs.PermissionHelper
+import app.prefs.UiHelper
 import common.network.ApiCaller
-import unnamed.network.NetworkHelper
 
 import kotlin.jvm.internal.Ref
 
@@ -160,8 +159,8 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         val callback = ProfileImageCallback(this)
                         // The call is built regardless. It is enqueued only when checkConnection
                         // returns true.
-                        if (NetworkHelper.checkConnection(currActivity, null, 4993)) {
-                            ApiCaller.enqueue(true, NetworkHelper.progressDialog(currActivity), callback, currActivity, call)
+                        if (UiHelper.instance.checkConnection(currActivity, null, 4993)) {
+                            ApiCaller.enqueue(true, UiHelper.instance.createDialog(currActivity), callback, currActivity, call)
                         }
                     }
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
@@ -273,8 +272,8 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         // stays "" until a country is chosen or preselected.
                         call = apiService.updateProfile(RequestParams.registerParams(fullName, dialCode, mobile, email, token, deviceId))
                         val callback = ProfileUpdateCallback(this)
-                        if (NetworkHelper.checkConnection(currActivity, null, 4993)) {
-                            ApiCaller.enqueue(true, NetworkHelper.progressDialog(currActivity), callback, currActivity, call)
+                        if (UiHelper.instance.checkConnection(currActivity, null, 4993)) {
+                            ApiCaller.enqueue(true, UiHelper.instance.createDialog(currActivity), callback, currActivity, call)
                         }
                     }
                 }
@@ -308,7 +307,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                 dialogWindow.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             // Without camera permission the tap does nothing here.
-            R.id.ivCamera -> if (PermissionHelper.hasCameraPermission(currActivity)) {
+            R.id.ivCamera -> if (UiHelper.checkCameraPermissions(currActivity)) {
                 val dAlert = android.support.v7.app.AlertDialog.Builder(currActivity)
                 val dAdapter: ArrayAdapter<String>
                 dAdapter = ArrayAdapter(currActivity, android.R.layout.simple_spinner_dropdown_item)
@@ -379,7 +378,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             val apiService = retrofit.create(ApiInterface::class.java)
             call = apiService.countries()
             val callback = PortfolioResponseCallback(this)
-            if (NetworkHelper.checkConnection(currActivity, null, 4993)) {
+            if (UiHelper.instance.checkConnection(currActivity, null, 4993)) {
                 // The country list is fetched without a progress dialog.
                 ApiCaller.enqueue(false, null, callback, currActivity, call)
             }

@@ -8,6 +8,7 @@ import org.json.JSONObject;
 
 import app.config.ResultListener;
 import app.prefs.AppPreferences;
+import app.prefs.UiHelper;
 import app.chat.model.UserProfile;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,7 +44,7 @@ public final class ProfileImageCallback implements ResultListener {
                     // The profile is saved before the success message is shown, so the message
                     // never appears without the saved change.
                     AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUserProfile(pref);
-                    unnamed.DialogHelper helper = unnamed.DialogHelper.permissionHelper;
+                    UiHelper helper = UiHelper.instance;
                     Activity activity = ProfileFragment.getCurrActivity(host);
                     String message = host.getString(R.string.profile_image_updated_successfully);
                     Intrinsics.checkExpressionValueIsNotNull(message, "getString(R.string.profi\u2026age_updated_successfully)");

@@ -9,6 +9,7 @@ import org.json.JSONObject;
 import app.ids.ViewIds;
 import app.config.ResultListener;
 import app.prefs.AppPreferences;
+import app.prefs.UiHelper;
 import app.chat.model.UserProfile;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.v7.widget.AppCompatEditText;
@@ -51,7 +52,7 @@ public final class ProfileUpdateCallback implements ResultListener {
                             // Saved before the message and the host callback, so the stored
                             // profile is already current when onProfileUpdated runs.
                             AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUserProfile(userProfile);
-                            unnamed.DialogHelper helper = unnamed.DialogHelper.permissionHelper;
+                            UiHelper helper = UiHelper.instance;
                             Activity activity = ProfileFragment.getCurrActivity(host);
                             Intrinsics.checkExpressionValueIsNotNull(msg, "msg");
                             helper.showMessage(activity, msg, false);

@@ -81,7 +81,7 @@ public class OutlineSupport {
 
     /** Checks the connection itself and shows its own progress dialog when asked to. */
     public static void request(Call<String> call, Activity activity, ResultListener listener, boolean showProgress) {
-        app.prefs.PermissionHelper helper = new app.prefs.PermissionHelper();
+        app.prefs.UiHelper helper = app.prefs.UiHelper.instance;
         if (helper.checkConnection(activity, null, 4993)) {
             enqueue(showProgress, showProgress ? helper.createDialog(activity) : null, listener, activity, call);
         }

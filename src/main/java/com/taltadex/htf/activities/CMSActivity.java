@@ -38,7 +38,7 @@ import retrofit2.Retrofit;
 
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import unnamed.DialogHelper;
+import app.prefs.UiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -139,9 +139,9 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 }
 
 
-                // When canRequest returns false, nothing is requested. The title and container
+                // When checkConnection returns false, nothing is requested. The title and container
                 // visibility are already set, so the page stays without content.
-                if(DialogHelper.PermissionHelper.canRequest(activity,null, 4993))
+                if(UiHelper.instance.checkConnection(activity,null, 4993))
                 {
                     // Sends false and no dialog. CmsListCallback gets this activity to handle the
                     // response.
@@ -196,7 +196,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 }
 
 
-                if(DialogHelper.PermissionHelper.canRequest(activity2,null, 4993))
+                if(UiHelper.instance.checkConnection(activity2,null, 4993))
                 {
                     // Same request flow as About Us, but the response goes to CmsContentLoader and
                     // llCMS is the visible container.
@@ -251,7 +251,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 }
 
 
-                if(DialogHelper.PermissionHelper.canRequest(activity3,null, 4993)) {
+                if(UiHelper.instance.checkConnection(activity3,null, 4993)) {
                     // Same flow again, with the response going to CmsContentCallback.
                     ImageUtils.enqueueCall(false, null, new CmsContentCallback(this), activity3, call3);
                 }

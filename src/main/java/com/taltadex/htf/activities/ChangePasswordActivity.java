@@ -32,7 +32,7 @@ import retrofit2.Retrofit;
 
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import unnamed.DialogHelper;
+import app.prefs.UiHelper;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -192,14 +192,14 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     }
 
 
-                    // When canRequest returns false, the click ends with no request and no
+                    // When checkConnection returns false, the click ends with no request and no
                     // message.
-                    if(DialogHelper.PermissionHelper.canRequest(activity,null, 4993))
+                    if(UiHelper.instance.checkConnection(activity,null, 4993))
                     {
                         // Unlike the CMS requests, this one passes true and the dialog from
                         // createDialog. PasswordChangeHandler gets this activity to handle the
                         // response.
-                        ImageUtils.enqueueCall(true, DialogHelper.PermissionHelper.createDialog(activity), new PasswordChangeHandler(this), activity, call);
+                        ImageUtils.enqueueCall(true, UiHelper.instance.createDialog(activity), new PasswordChangeHandler(this), activity, call);
                     }
                 }
                 break;

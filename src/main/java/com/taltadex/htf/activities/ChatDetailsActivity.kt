@@ -22,7 +22,7 @@ import app.callbacks.ChatDetailsBackClickListener
 import app.callbacks.ChatDetailsResponseHandler
 import app.callbacks.ChatDetailsScrollListener
 import app.callbacks.LocalizedActivity
-import unnamed.DialogHelper
+import app.prefs.UiHelper
 import com.squareup.picasso.Picasso
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -114,10 +114,10 @@ class ChatDetailsActivity : LocalizedActivity() {
         // The request uses the current chatId and page. The page starts at 0.
         val call = retrofit.create(ApiInterface::class.java).getChatMessages(chatId, page)
         val responseHandler = ChatDetailsResponseHandler(this)
-        // The request is sent only when checkPermission returns true. Otherwise this method does
+        // The request is sent only when checkConnection returns true. Otherwise this method does
         // nothing.
-        if (DialogHelper.PermissionHelper.checkPermission(activity, null, 4993)) {
-            ApiCaller.enqueueWithProgress(true, DialogHelper.PermissionHelper.getMessage(activity), responseHandler, activity, call)
+        if (UiHelper.instance.checkConnection(activity, null, 4993)) {
+            ApiCaller.enqueueWithProgress(true, UiHelper.instance.createDialog(activity), responseHandler, activity, call)
         }
     }
 }

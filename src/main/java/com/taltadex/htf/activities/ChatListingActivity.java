@@ -35,7 +35,7 @@ import retrofit2.Retrofit;
 
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import unnamed.DialogHelper;
+import app.prefs.UiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,10 +160,10 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         }
 
 
-        if(DialogHelper.PermissionHelper.canRequest(activity,null, 4993))
+        if(UiHelper.instance.checkConnection(activity,null, 4993))
         {
             // When cancelable is false, null is passed instead of a dialog.
-            ImageUtils.enqueueCall(cancelable, cancelable ? DialogHelper.PermissionHelper.createDialog(this.activity) : null, new ChatListingResponseHandler(this), this.activity, call);
+            ImageUtils.enqueueCall(cancelable, cancelable ? UiHelper.instance.createDialog(this.activity) : null, new ChatListingResponseHandler(this), this.activity, call);
         }
     }
 

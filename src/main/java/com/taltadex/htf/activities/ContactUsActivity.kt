@@ -32,7 +32,7 @@ import app.prefs.AppSession
 import app.prefs.InputValidator
 import com.taltadex.htf.R
 import com.squareup.picasso.Picasso
-import helper.PermissionHelper
+import app.prefs.UiHelper
 import kotlin.jvm.internal.Ref
 import kotlinx.android.synthetic.main.activity_contact_us.*
 import okhttp3.OkHttpClient
@@ -175,8 +175,8 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                     // dialCode is the value last stored by setCountry, without the plus sign. It
                     // is empty if no country was ever applied.
                     val call = api.contactUs(RequestParams.contactUsParams(name, dialCode, mobile, email, message, AppSession.appVersion, AppSession.deviceId))
-                    if (PermissionHelper.checkPermission(activity, null, 4993)) {
-                        enqueueCall(handleResponse = true, rationale = PermissionHelper.getRationale(activity), responseHandler = ContactUsResponseHandler(this), context = activity, call_ = call)
+                    if (UiHelper.instance.checkConnection(activity, null, 4993)) {
+                        enqueueCall(handleResponse = true, rationale = UiHelper.instance.createDialog(activity), responseHandler = ContactUsResponseHandler(this), context = activity, call_ = call)
                     }
                 }
             }
@@ -219,7 +219,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                     .build()
             val api = retrofit.create(ApiInterface::class.java)
             val call = api.getCountryList()
-            if (PermissionHelper.checkPermission(activity, null, 4993)) {
+            if (UiHelper.instance.checkConnection(activity, null, 4993)) {
                 // A background fetch: handleResponse is false and no rationale is given, unlike
                 // the submit call.
                 enqueueCall(handleResponse = false, rationale = null, responseHandler = ContactUsListResponseHandler(this), context = activity, call_ = call)

@@ -46,7 +46,7 @@ import retrofit2.Call;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import unnamed.ConnectionHelper;
+import app.prefs.UiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -106,7 +106,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             }
             // Nothing is sent when offline. countries then stays the empty list from the
             // initializer, so the country dialog is empty and dialCode stays "".
-            if (ConnectionHelper.Companion.isConnected(activity2, null, 4993)) {
+            if (UiHelper.instance.checkConnection(activity2, null, 4993)) {
                 // The countries fetch runs with no progress dialog, unlike the OTP request below.
                 ImageUtils.enqueueCall(false, null, callback, activity2, fetchCountries);
             }
@@ -177,10 +177,10 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                     Intrinsics.checkParameterIsNotNull(activity2, "activity");
                     throw null;
                 }
-                if (ConnectionHelper.Companion.isConnected(activity2, null, 4993)) {
+                if (UiHelper.instance.checkConnection(activity2, null, 4993)) {
                     // The OTP request runs with a progress dialog created for this screen, and
                     // only when connected.
-                    ImageUtils.enqueueCall(true, ConnectionHelper.Companion.createProgressDialog(activity2), callback, activity2, checkMobile);
+                    ImageUtils.enqueueCall(true, UiHelper.instance.createDialog(activity2), callback, activity2, checkMobile);
                 }
             }
         } else if (id != R.id.ivBack) {

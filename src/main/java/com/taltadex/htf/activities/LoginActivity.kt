@@ -35,7 +35,7 @@ import app.chat.model.Country
 import app.prefs.AppPreferences
 import app.prefs.AppSession
 import app.prefs.InputValidator
-import helper.PermissionHelper
+import app.prefs.UiHelper
 import com.google.firebase.iid.FirebaseInstanceId
 import com.taltadex.htf.R
 import com.squareup.picasso.Picasso
@@ -154,13 +154,13 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
                     val callback = LoginResponseCallback(this@LoginActivity)
                     // If this check fails, the handler returns before enqueue, so no request is
                     // sent and no loader is shown.
-                    if (!PermissionHelper.hasPermission(activity, null, 4993)) {
+                    if (!UiHelper.instance.checkConnection(activity, null, 4993)) {
 
                         return
                     }
-                    // The loader comes from showLoader only after the check passes, so it is never
+                    // The loader comes from createDialog only after the check passes, so it is never
                     // shown for a request that is not sent.
-                    call.enqueue(ApiCallback(true, PermissionHelper.showLoader(activity), callback, activity))
+                    call.enqueue(ApiCallback(true, UiHelper.instance.createDialog(activity), callback, activity))
 
 
                 }
@@ -287,7 +287,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
             val call = service.getCountries()
             val callback = LoginCategoriesCallback(this@LoginActivity)
             // If this check fails, countries stays empty here and no default country is selected.
-            if (PermissionHelper.hasPermission(activity, null, 4993)) {
+            if (UiHelper.instance.checkConnection(activity, null, 4993)) {
                 call.enqueue(ApiCallback(false, null, callback, activity))
             }
 

@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.DialogHelper;
+import app.prefs.UiHelper;
 
 /**
  * Lists announcements page by page, with pull-to-refresh, row gestures and a clear-all action.
@@ -133,12 +133,12 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         // dialog read the same value.
         boolean showProgress = this.showProgress;
         NotificationListCallback callback = new NotificationListCallback(this);
-        // The request is sent only when checkPermission passes. Otherwise nothing is enqueued and
+        // The request is sent only when checkConnection passes. Otherwise nothing is enqueued and
         // the callback never runs.
-        if (DialogHelper.INSTANCE.checkPermission(activity, null, 4993)) {
+        if (UiHelper.instance.checkConnection(activity, null, 4993)) {
             OutlineSupport.enqueue(
                     showProgress,
-                    showProgress ? DialogHelper.INSTANCE.createProgressDialog(activity) : null,
+                    showProgress ? UiHelper.instance.createDialog(activity) : null,
                     callback,
                     activity,
                     call
@@ -164,7 +164,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
                     final AlertDialog dialog = builder.create();
                     dialog.show();
                 } else if (notifications.size() == 0) {
-                    DialogHelper.INSTANCE.showToast(activity, getString(R.string.notification_list_is_empty), false);
+                    UiHelper.instance.showMessage(activity, getString(R.string.notification_list_is_empty), false);
                 }
                 break;
         }
@@ -217,10 +217,10 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         ApiService apiService = (ApiService) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
         Call<String> call = apiService.deleteNotification(url);
         NotificationDeleteCallback callback = new NotificationDeleteCallback(this, page);
-        if (DialogHelper.INSTANCE.checkPermission(activity, null, 4993)) {
+        if (UiHelper.instance.checkConnection(activity, null, 4993)) {
             OutlineSupport.enqueue(
                     true,
-                    DialogHelper.INSTANCE.createProgressDialog(activity),
+                    UiHelper.instance.createDialog(activity),
                     callback,
                     activity,
                     call
@@ -246,10 +246,10 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         ApiService apiService = (ApiService) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
         Call<String> call = apiService.getLatestNotifications("");
         NotificationsLoadCallback callback = new NotificationsLoadCallback(this);
-        if (DialogHelper.INSTANCE.checkPermission(activity, null, 4993)) {
+        if (UiHelper.instance.checkConnection(activity, null, 4993)) {
             OutlineSupport.enqueue(
                     true,
-                    DialogHelper.INSTANCE.createProgressDialog(activity),
+                    UiHelper.instance.createDialog(activity),
                     callback,
                     activity,
                     call

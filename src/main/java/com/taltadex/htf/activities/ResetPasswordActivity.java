@@ -30,7 +30,7 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import helper.PermissionHelper;
+import app.prefs.UiHelper;
 
 import util.ImageUtils;
 
@@ -184,11 +184,11 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                     Call<String> call = api.resetPassword(RequestParams.resetPasswordParams(id, token, password, email, deviceType, deviceId));
                     Activity act = this.activity;
                     ResetPasswordResponseHandler rh = new ResetPasswordResponseHandler(this);
-                    // The call is enqueued only when checkPermission returns true. Otherwise the
+                    // The call is enqueued only when checkConnection returns true. Otherwise the
                     // prepared call is dropped and nothing is sent.
-                    boolean result = PermissionHelper.INSTANCE.checkPermission(act, null, 4993);
+                    boolean result = UiHelper.instance.checkConnection(act, null, 4993);
                     if (result) {
-                        ImageUtils.enqueue(true, PermissionHelper.INSTANCE.getDialog(act), rh, act, call);
+                        ImageUtils.enqueue(true, UiHelper.instance.createDialog(act), rh, act, call);
                     }
                 }
             default:

@@ -27,7 +27,7 @@ import retrofit2.Call;
 import retrofit2.Retrofit;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
-import helper.PermissionHelper;
+import app.prefs.UiHelper;
 
 import util.ImageUtils;
 
@@ -93,8 +93,8 @@ public final class SplashActivity extends LocalizedActivity {
                 Call<String> call = api.getSplashData();
                 Activity act = this.activity;
                 SplashResponseHandler rh = new SplashResponseHandler(this);
-                boolean result = PermissionHelper.INSTANCE.checkPermission(act, null, 4993);
-                // Like every request here, the call is sent only when checkPermission with code
+                boolean result = UiHelper.instance.checkConnection(act, null, 4993);
+                // Like every request here, the call is sent only when checkConnection with code
                 // 4993 returns true.
                 if (result) {
                     ImageUtils.enqueue(false, null, rh, act, call);
@@ -146,7 +146,7 @@ public final class SplashActivity extends LocalizedActivity {
                 Call<String> call = api.registerDevice(RequestParams.fcmTokenParams(deviceId, AppSession.getDeviceType(), pushToken));
                 Activity act = this.activity;
                 EmptyResponseHandler rh = new EmptyResponseHandler();
-                boolean result = PermissionHelper.INSTANCE.checkPermission(act, null, 4993);
+                boolean result = UiHelper.instance.checkConnection(act, null, 4993);
                 if (result) {
                     ImageUtils.enqueue(false, null, rh, act, call);
                 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.taltadex.htf.R;
 
 import app.chat.model.ChatMessage;
-import common.helpers.PermissionHelper;
+import app.prefs.UiHelper;
 
 import java.util.Date;
 
@@ -56,7 +56,7 @@ public class ChatHistoryTest extends HomeTestBase {
         message.attachmentFile = "chat_1.png";
         messages.getAdapter().bindViewHolder(row, 0);
         message.isAttachment = 0;
-        message.createdAt = PermissionHelper.getDateFormat().format(new Date());
+        message.createdAt = UiHelper.getDateFormat().format(new Date());
         messages.getAdapter().bindViewHolder(row, 0);
         assertNull(((ImageView) row.itemView.findViewById(R.id.ivAttachment)).getDrawable());
         int time = message.sendBy == 1 ? R.id.tvEmpNameTime : R.id.tvCustomerNameTime;

@@ -27,10 +27,11 @@ import java.util.TimeZone;
 
 /**
  * Camera permission, the online check, the progress dialog, short messages, the keyboard and the
- * server's date formats. The classes named DialogHelper, PermissionHelper, ConnectionHelper and
- * NetworkHelper in other packages are this class under the names their callers use.
+ * server's date formats. Callers share {@link #instance}.
  */
-public class PermissionHelper {
+public final class UiHelper {
+
+    public static final UiHelper instance = new UiHelper();
 
     /** The server's time stamps: ISO-8601 in UTC, e.g. 2020-01-31T09:05:00.000Z. */
     public static final String SERVER_DATE_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
@@ -42,7 +43,7 @@ public class PermissionHelper {
      * both and returns false.
      */
     @TargetApi(16)
-    public static final boolean AndroidxCoreContextComp(Context context) {
+    public static final boolean checkCameraPermissions(Context context) {
         if (context == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
@@ -60,11 +61,6 @@ public class PermissionHelper {
             }
             return resultCode;
         }
-    }
-
-    /** The same check as AndroidxCoreContextComp. */
-    public static boolean hasCameraPermission(Context context) {
-        return AndroidxCoreContextComp(context);
     }
 
     /**
@@ -171,34 +167,4 @@ public class PermissionHelper {
         output.setTimeZone(timeZone);
         return output.format(parsed);
     }
-
-    // ---- the same steps under the names their callers use ----
-
-    public boolean canRequest(Activity activity, Fragment fragment, int requestCode) { return checkConnection(activity, fragment, requestCode); }
-
-    public boolean checkPermission(Activity activity, Fragment fragment, int requestCode) { return checkConnection(activity, fragment, requestCode); }
-
-    public boolean hasPermission(Activity activity, Fragment fragment, int requestCode) { return checkConnection(activity, fragment, requestCode); }
-
-    public boolean isNetworkAvailable(Activity activity, Fragment fragment, int requestCode) { return checkConnection(activity, fragment, requestCode); }
-
-    public boolean isConnected(Activity activity, Fragment fragment, int requestCode) { return checkConnection(activity, fragment, requestCode); }
-
-    public Dialog createProgressDialog(Activity activity) { return createDialog(activity); }
-
-    public Dialog showProgressDialog(Activity activity) { return createDialog(activity); }
-
-    public Dialog progressDialog(Activity activity) { return createDialog(activity); }
-
-    public Dialog getDialog(Activity activity) { return createDialog(activity); }
-
-    public Dialog getMessage(Activity activity) { return createDialog(activity); }
-
-    public Dialog getRationale(Activity activity) { return createDialog(activity); }
-
-    public Dialog showLoader(Activity activity) { return createDialog(activity); }
-
-    public void showToast(Activity activity, String message, boolean longDuration) { showMessage(activity, message, longDuration); }
-
-    public void show(Activity activity, String message, boolean longDuration) { showMessage(activity, message, longDuration); }
 }

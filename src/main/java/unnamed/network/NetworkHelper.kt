@@ -1,4 +1,0 @@
-package unnamed.network
-
-/** The one connection/dialog/message/date helper under its callers' name. */
-object NetworkHelper : app.prefs.PermissionHelper()
