@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.chat.model.LocalizedText;
 import app.ids.ViewIds;
 import app.prefs.AppSession;
+import app.util.AppUtils;
 
 import com.taltadex.htf.R;
 
@@ -93,7 +94,7 @@ public final class AboutUsAdapter extends RecyclerView.Adapter {
             throw null;
         }
         // Inflated with attach set to false; the list attaches the row itself.
-        View inflate = app.common.support.outline.OutlineSupport.inflate(viewGroup, R.layout.row_about_us, viewGroup, false);
+        View inflate = AppUtils.inflate(viewGroup, R.layout.row_about_us, viewGroup, false);
         Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "itemView");
         return new AboutUsViewHolder(inflate);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.util.ImageUtils;
+import app.util.AppUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -84,7 +84,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
 
                 Picasso imageLoader = Picasso.get();
 
-                RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.attachmentFile, imageLoader, R.drawable.placeholder_rect);
+                RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.attachmentFile, imageLoader, R.drawable.placeholder_rect);
 
                 request.resize(240, 120);
                 request.into((ImageView) holder.itemView.findViewById(ViewIds.ivAttachment), null);
@@ -106,7 +106,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
 
                 // The avatar comes from the employee's profileImage. With no employee, null is
                 // passed in its place along with the user_profile drawable
-                RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.employee != null ? chat.employee.profileImage : null, imageLoader, R.drawable.user_profile);
+                RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.employee != null ? chat.employee.profileImage : null, imageLoader, R.drawable.user_profile);
 
                 request.resize(100, 100);
                 request.into((CircularImageView) holder.itemView.findViewById(ViewIds.ivEmployee), null);
@@ -148,23 +148,23 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
                     TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
                     // Text reads screenName, a comma with no space, the count, the unit string and
                     // the ago string
-                    tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(seconds).append(' ').append(this.activity.getString(R.string.second)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                    tvEmpNameTime.setText(AppUtils.newStringBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(seconds).append(' ').append(this.activity.getString(R.string.second)).append(' ').append(this.activity.getString(R.string.ago)).toString());
                 } else if (1 <= minutes && 60 >= minutes) {
 
                     TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
-                    tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(minutes).append(' ').append(this.activity.getString(R.string.minute)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                    tvEmpNameTime.setText(AppUtils.newStringBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(minutes).append(' ').append(this.activity.getString(R.string.minute)).append(' ').append(this.activity.getString(R.string.ago)).toString());
                 } else if (1 <= hours && 24 >= hours) {
 
                     TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
-                    tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(hours).append(' ').append(this.activity.getString(R.string.hours)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                    tvEmpNameTime.setText(AppUtils.newStringBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(hours).append(' ').append(this.activity.getString(R.string.hours)).append(' ').append(this.activity.getString(R.string.ago)).toString());
                 } else if (1 <= days && 30 >= days) {
 
                     TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
-                    tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(days).append(' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                    tvEmpNameTime.setText(AppUtils.newStringBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(days).append(' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
                 } else if (1 <= months) {
 
                     TextView tvEmpNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvEmpNameTime));
-                    tvEmpNameTime.setText(ImageUtils.emptyTextBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(months).append(' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                    tvEmpNameTime.setText(AppUtils.newStringBuilder(tvEmpNameTime, "holder.itemView.tvEmpNameTime").append(chat.employee != null ? chat.employee.screenName : null).append(',').append(months).append(' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
                 }
             } else if (sendBy == this.viewTypeCustomer) {
 
@@ -177,7 +177,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
 
                 Picasso imageLoader = Picasso.get();
 
-                RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.customer != null ? chat.customer.image : null, imageLoader, R.drawable.user_profile);
+                RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.customer != null ? chat.customer.image : null, imageLoader, R.drawable.user_profile);
 
                 request.resize(100, 100);
                 request.into((CircularImageView) holder.itemView.findViewById(ViewIds.ivCustomer), null);
@@ -208,23 +208,23 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
 
                 if (1 <= seconds && 60 >= seconds) {
                     TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
-                    tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(seconds).append(' ').append(this.activity.getString(R.string.second)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                    tvCustomerNameTime.setText(AppUtils.newStringBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(seconds).append(' ').append(this.activity.getString(R.string.second)).append(' ').append(this.activity.getString(R.string.ago)).toString());
                 } else if (1 <= minutes && 60 >= minutes) {
 
                     TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
-                    tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(minutes).append(' ').append(this.activity.getString(R.string.minute)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                    tvCustomerNameTime.setText(AppUtils.newStringBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(minutes).append(' ').append(this.activity.getString(R.string.minute)).append(' ').append(this.activity.getString(R.string.ago)).toString());
                 } else if (1 <= hours && 24 >= hours) {
 
                     TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
-                    tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(hours).append(' ').append(this.activity.getString(R.string.hours)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                    tvCustomerNameTime.setText(AppUtils.newStringBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(hours).append(' ').append(this.activity.getString(R.string.hours)).append(' ').append(this.activity.getString(R.string.ago)).toString());
                 } else if (1 <= days && 30 >= days) {
 
                     TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
-                    tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(days).append(' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                    tvCustomerNameTime.setText(AppUtils.newStringBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(days).append(' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
                 } else if (1 <= months) {
 
                     TextView tvCustomerNameTime = ((TextView) holder.itemView.findViewById(ViewIds.tvCustomerNameTime));
-                    tvCustomerNameTime.setText(ImageUtils.emptyTextBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(months).append(' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                    tvCustomerNameTime.setText(AppUtils.newStringBuilder(tvCustomerNameTime, "holder.itemView.tvCustomerNameTime").append(chat.customer != null ? chat.customer.name : null).append(',').append(months).append(' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
                 }
             }
         } catch (Throwable thrown) {
@@ -242,7 +242,7 @@ public final class ChatHistoryAdapter extends RecyclerView.Adapter {
         }
         // viewType is ignored: every row inflates row_chat_history, and binding picks the visible
         // bubble
-        View itemView = ImageUtils.inflate(parent, R.layout.row_chat_history, parent, false);
+        View itemView = AppUtils.inflate(parent, R.layout.row_chat_history, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new ChatHistoryAdapter.ChatHistoryViewHolder(itemView);
     }

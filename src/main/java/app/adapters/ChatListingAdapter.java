@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.util.ImageUtils;
+import app.util.AppUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -74,7 +74,7 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
 
             Picasso imageLoader = Picasso.get();
 
-            RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.employee != null ? chat.employee.profileImage : null, imageLoader, R.drawable.user_profile);
+            RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.instance.getImageBaseUrl()), chat.employee != null ? chat.employee.profileImage : null, imageLoader, R.drawable.user_profile);
 
             request.resize(100, 100);
             request.into((CircularImageView) holder.itemView.findViewById(ViewIds.ivUser), null);
@@ -114,19 +114,19 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
             // Elapsed time is shown in the first unit whose value fits its range
             if (1 <= seconds && 60 >= seconds) {
                 TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
-                tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", seconds, ' ').append(this.activity.getString(R.string.second)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                tvNotificationTime.setText(AppUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", seconds, ' ').append(this.activity.getString(R.string.second)).append(' ').append(this.activity.getString(R.string.ago)).toString());
             } else if (1 <= minutes && 60 >= minutes) {
                 TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
-                tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", minutes, ' ').append(this.activity.getString(R.string.minute)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                tvNotificationTime.setText(AppUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", minutes, ' ').append(this.activity.getString(R.string.minute)).append(' ').append(this.activity.getString(R.string.ago)).toString());
             } else if (1 <= hours && 24 >= hours) {
                 TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
-                tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", hours, ' ').append(this.activity.getString(R.string.hours)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                tvNotificationTime.setText(AppUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", hours, ' ').append(this.activity.getString(R.string.hours)).append(' ').append(this.activity.getString(R.string.ago)).toString());
             } else if (1 <= days && 30 >= days) {
                 TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
-                tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", days, ' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                tvNotificationTime.setText(AppUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", days, ' ').append(this.activity.getString(R.string.days)).append(' ').append(this.activity.getString(R.string.ago)).toString());
             } else if (1 <= months) {
                 TextView tvNotificationTime = ((TextView) holder.itemView.findViewById(ViewIds.tvNotificationTime));
-                tvNotificationTime.setText(ImageUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", months, ' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
+                tvNotificationTime.setText(AppUtils.textBuilder(tvNotificationTime, "holder.itemView.tvNotificationTime", months, ' ').append(this.activity.getString(R.string.months)).append(' ').append(this.activity.getString(R.string.ago)).toString());
             }
 
             if (position == CollectionsKt.getLastIndex(this.chats)) {
@@ -148,7 +148,7 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
             throw null;
         }
         // viewType is ignored: every row inflates row_chat_listing
-        View itemView = ImageUtils.inflate(parent, R.layout.row_chat_listing, parent, false);
+        View itemView = AppUtils.inflate(parent, R.layout.row_chat_listing, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new ChatListingAdapter.ChatListingViewHolder(itemView);
     }

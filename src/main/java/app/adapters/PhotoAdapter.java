@@ -17,7 +17,7 @@ import com.taltadex.htf.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.ImageUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoV
         Intrinsics.checkExpressionValueIsNotNull(portfolio, "arrPortfolio[position]");
         ServiceImage serviceImage = portfolio;
         // The URL is the image base URL followed by the item's image path.
-        RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), serviceImage.image, Picasso.get(), R.drawable.placeholder_rect);
+        RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), serviceImage.image, Picasso.get(), R.drawable.placeholder_rect);
         View view = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         request.into((ImageView) view.findViewById(ViewIds.ivProjects), null);
@@ -73,7 +73,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoV
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
-        View itemView = ImageUtils.inflate(parent, R.layout.row_portfolio_details, parent, false);
+        View itemView = AppUtils.inflate(parent, R.layout.row_portfolio_details, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new PhotoViewHolder(itemView);
     }

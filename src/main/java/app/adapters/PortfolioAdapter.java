@@ -24,7 +24,7 @@ import com.taltadex.htf.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.ImageUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
                     Integer num = portfolio2.images.get(i2).isDefault;
                     // A null isDefault counts the same as not default.
                     if (num != null && num.intValue() == 1) {
-                        RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), portfolio2.images.get(i2).image, Picasso.get(), R.drawable.portfilio_placeholder);
+                        RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), portfolio2.images.get(i2).image, Picasso.get(), R.drawable.portfilio_placeholder);
                         View view = holder.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                         request.into((ImageView) view.findViewById(ViewIds.ivProjects), null);
@@ -148,7 +148,7 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
-        View itemView = ImageUtils.inflate(parent, R.layout.row_portfolio, parent, false);
+        View itemView = AppUtils.inflate(parent, R.layout.row_portfolio, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new PortfolioViewHolder(itemView);
     }

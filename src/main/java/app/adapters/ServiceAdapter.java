@@ -21,7 +21,7 @@ import com.taltadex.htf.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.ImageUtils;
+import app.util.AppUtils;
 
 import unnamed.ServiceClickListener;
 
@@ -52,7 +52,7 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
             this.currency = GetUser.currency;
         }
         // Unlike the other adapters, this request is built inline instead of through
-        // ImageUtils.load, so the extra calls below apply only here.
+        // AppUtils.load, so the extra calls below apply only here.
         RequestCreator reqObj = Picasso.get().load(new StringBuilder().append(ApiConfig.getImageBaseUrl()).append(service2.image).toString());
         reqObj.resize(120, 120);
         reqObj.placeholder(R.drawable.htf_circle);
@@ -90,7 +90,7 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
         // The currency, a space and the amount are appended to the builder's text. For example,
         // currency "USD" and amount 150 append "USD 150". With the initial "" currency, only "
         // 150" is appended.
-        textView5.setText(ImageUtils.textBuilder(textView5,"holder.itemView.tvStartingPrice").append(this.currency).append(' ').append(service2.amount).toString());
+        textView5.setText(AppUtils.newStringBuilder(textView5,"holder.itemView.tvStartingPrice").append(this.currency).append(' ').append(service2.amount).toString());
     }
 
     public final class ServiceViewHolder extends RecyclerView.ViewHolder {
@@ -114,7 +114,7 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
     @Override
     public ServiceViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent != null) {
-            View itemView = ImageUtils.inflate(parent, R.layout.row_services, parent, false);
+            View itemView = AppUtils.inflate(parent, R.layout.row_services, parent, false);
             Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
             return new ServiceViewHolder(itemView);
         }

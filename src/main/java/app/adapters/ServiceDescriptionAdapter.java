@@ -14,7 +14,7 @@ import com.taltadex.htf.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.ImageUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -90,7 +90,7 @@ public final class ServiceDescriptionAdapter extends RecyclerView.Adapter<Servic
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
-        View itemView = ImageUtils.inflate(parent, R.layout.row_service_descriptions, parent, false);
+        View itemView = AppUtils.inflate(parent, R.layout.row_service_descriptions, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new ServiceDescriptionViewHolder(itemView);
     }

@@ -19,7 +19,7 @@ import com.taltadex.htf.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.ImageUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public final class SubServiceAdapter extends RecyclerView.Adapter<SubServiceAdap
         Intrinsics.checkExpressionValueIsNotNull(subService, "arrServices[position]");
         SubService subService2 = subService;
         // The URL is the image base URL followed by the sub-service's image path.
-        RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), subService2.image, Picasso.get(), R.drawable.portfolio_click);
+        RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), subService2.image, Picasso.get(), R.drawable.portfolio_click);
         View view = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         request.into((ImageView) view.findViewById(ViewIds.ivImage), null);
@@ -86,7 +86,7 @@ public final class SubServiceAdapter extends RecyclerView.Adapter<SubServiceAdap
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
-        View itemView = ImageUtils.inflate(parent, R.layout.row_sub_services, parent, false);
+        View itemView = AppUtils.inflate(parent, R.layout.row_sub_services, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new SubServiceViewHolder(itemView);
     }

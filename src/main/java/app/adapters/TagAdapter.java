@@ -21,7 +21,7 @@ import com.taltadex.htf.activities.PortfolioDetailsActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import helpers.ImageUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -43,7 +43,7 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
         Intrinsics.checkExpressionValueIsNotNull(tagViewHolder, "arrTag[position]");
         ServiceTag tag = tagViewHolder;
         // The URL is the image base URL followed by the tag's image path.
-        RequestCreator request = ImageUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), tag.image, Picasso.get(), R.drawable.portfolio_click);
+        RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), tag.image, Picasso.get(), R.drawable.portfolio_click);
         View view = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         request.into((ImageView) view.findViewById(ViewIds.ivImage), null);
@@ -98,7 +98,7 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
             Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
-        View itemView = ImageUtils.inflate(parent, R.layout.row_portfolio_tags, parent, false);
+        View itemView = AppUtils.inflate(parent, R.layout.row_portfolio_tags, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
         return new TagViewHolder(itemView);
     }

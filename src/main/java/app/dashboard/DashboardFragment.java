@@ -25,7 +25,7 @@ import app.prefs.AppPreferences;
 
 import com.taltadex.htf.activities.PaymentConfirmationActivity;
 
-import outline.OutlineSupport;
+import app.util.AppUtils;
 
 import app.prefs.UiHelper;
 
@@ -92,17 +92,17 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         logging.setLevel(body);
-        OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
         clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
         // Two 60-second timeouts are set on the builder, and a third 60-second value is passed to
         // buildClient.
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-        OkHttpClient client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ApiConfig config = ApiConfig.INSTANCE;
-        ScalarsConverterFactory converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
-        Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+        ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
+        Object create = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");
         Call<String> call = ((ApiService) create).getMyServiceListings(this.servicePage);
         Activity activity = this.currActivity;
@@ -123,7 +123,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         // sent and the callback never runs.
         if (UiHelper.instance.checkConnection(activity, this, 4993)) {
             // A dialog is created only when showDialog is true. Otherwise null is passed.
-            OutlineSupport.enqueue(showDialog, showDialog ? UiHelper.instance.createDialog(activity) : dialog, callback, activity, call);
+            AppUtils.enqueue(showDialog, showDialog ? UiHelper.instance.createDialog(activity) : dialog, callback, activity, call);
         }
     }
 
@@ -142,15 +142,15 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         logging.setLevel(body);
-        OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
         clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-        OkHttpClient client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ApiConfig config = ApiConfig.INSTANCE;
-        ScalarsConverterFactory converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
-        Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+        ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
+        Object create = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");
         Call<String> call = ((ApiService) create).getPaymentHistoryListings(this.paymentPage);
         Activity activity = this.currActivity;
@@ -166,7 +166,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             throw null;
         }
         if (UiHelper.instance.checkConnection(activity, this, 4993)) {
-            OutlineSupport.enqueue(showDialog, showDialog ? UiHelper.instance.createDialog(activity) : dialog, callback, activity, call);
+            AppUtils.enqueue(showDialog, showDialog ? UiHelper.instance.createDialog(activity) : dialog, callback, activity, call);
         }
     }
 
@@ -235,15 +235,15 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
                 logging.setLevel(body);
-                OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+                OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
                 clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                OkHttpClient client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.INSTANCE;
-                ScalarsConverterFactory converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
-                Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+                ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
+                Object create = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");
                 Call<String> call = ((ApiService) create).updateServicePayment(serviceId, amount, transactionId);
                 Activity activity2 = this.currActivity;
@@ -261,7 +261,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                     return;
                 }
                 // Confirmation always shows a progress dialog, regardless of refreshing.
-                OutlineSupport.enqueue(true, UiHelper.instance.createDialog(activity2), paymentResultCallback, activity2, call);
+                AppUtils.enqueue(true, UiHelper.instance.createDialog(activity2), paymentResultCallback, activity2, call);
                 return;
             }
             launcher = PaymentConfirmationActivity.launcher;

@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.adapters.CountryAdapter
-import app.common.support.outline.OutlineSupport
+import app.util.AppUtils
 import app.chat.model.Country
 import app.config.ApiConfig
 import app.config.RequestParams
@@ -173,9 +173,9 @@ class LoginFragment : Fragment(), View.OnClickListener {
         countries.filter { it.dialCode == 966 }.forEach { showSelectedCountry(it) }
     }
 
-    /** The standard enqueue (OutlineSupport.request: connection check, progress dialog, errors shown) in this fragment's call shape. */
+    /** The standard enqueue (AppUtils.request: connection check, progress dialog, errors shown) in this fragment's call shape. */
     private fun Call<String>.enqueue(activity: Activity, showProgress: Boolean, handler: ResultListener) =
-            OutlineSupport.request(this, activity, handler, showProgress)
+            AppUtils.request(this, activity, handler, showProgress)
 
     companion object {
         // Accessors for the Java callbacks that work on this fragment.

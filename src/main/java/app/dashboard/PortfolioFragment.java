@@ -23,7 +23,7 @@ import app.config.RequestInterceptor;
 import app.prefs.AppPreferences;
 import app.prefs.UiHelper;
 
-import app.common.support.outline.OutlineSupport;
+import app.util.AppUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -99,15 +99,15 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         }
         // Headers only: bodies, with tokens and personal data, stay out of the log.
         logging.setLevel(bodyLevel);
-        OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
         clientBuilder.addInterceptor(RequestInterceptor.INSTANCE);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-        OkHttpClient client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ApiConfig apiConfig = ApiConfig.INSTANCE;
-        ScalarsConverterFactory converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
-        Object service = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+        ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
+        Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
         // The page number goes to the API unchanged, so page 0 is the first page.
         Call<String> portfolio = ((ApiService) service).getPortfolioListings(this.page);
@@ -128,7 +128,7 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         } else {
             // The progress dialog is only created when showProgress is true. Otherwise null is
             // passed.
-            OutlineSupport.enqueue(showProgress, showProgress ? UiHelper.instance.createDialog(currActivity) : null, callback, currActivity, portfolio);
+            AppUtils.enqueue(showProgress, showProgress ? UiHelper.instance.createDialog(currActivity) : null, callback, currActivity, portfolio);
         }
         // The request was not sent, so undo the loading state
         if (started == 0) {

@@ -44,7 +44,7 @@ import app.prefs.AppPreferences
 import app.prefs.AppSession
 import app.prefs.InputValidator
 import app.prefs.UiHelper
-import common.network.ApiCaller
+import app.util.AppUtils
 
 import kotlin.jvm.internal.Ref
 
@@ -160,7 +160,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         // The call is built regardless. It is enqueued only when checkConnection
                         // returns true.
                         if (UiHelper.instance.checkConnection(currActivity, null, 4993)) {
-                            ApiCaller.enqueue(true, UiHelper.instance.createDialog(currActivity), callback, currActivity, call)
+                            AppUtils.enqueue(true, UiHelper.instance.createDialog(currActivity), callback, currActivity, call)
                         }
                     }
                 } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
@@ -273,7 +273,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         call = apiService.updateProfile(RequestParams.registerParams(fullName, dialCode, mobile, email, token, deviceId))
                         val callback = ProfileUpdateCallback(this)
                         if (UiHelper.instance.checkConnection(currActivity, null, 4993)) {
-                            ApiCaller.enqueue(true, UiHelper.instance.createDialog(currActivity), callback, currActivity, call)
+                            AppUtils.enqueue(true, UiHelper.instance.createDialog(currActivity), callback, currActivity, call)
                         }
                     }
                 }
@@ -380,7 +380,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             val callback = PortfolioResponseCallback(this)
             if (UiHelper.instance.checkConnection(currActivity, null, 4993)) {
                 // The country list is fetched without a progress dialog.
-                ApiCaller.enqueue(false, null, callback, currActivity, call)
+                AppUtils.enqueue(false, null, callback, currActivity, call)
             }
         }
 

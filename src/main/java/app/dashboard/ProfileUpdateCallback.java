@@ -13,7 +13,7 @@ import app.prefs.UiHelper;
 import app.chat.model.UserProfile;
 import kotlin.jvm.internal.Intrinsics;
 import android.support.v7.widget.AppCompatEditText;
-import app.common.support.outline.OutlineSupport;
+import app.util.AppUtils;
 
 /**
  * Handles a successful profile update. It saves the form values as the stored profile, shows the
@@ -33,7 +33,7 @@ public final class ProfileUpdateCallback implements ResultListener {
                 // saved.
                 String msg = new JSONObject(str).getString("message");
                 UserProfile userProfile = AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).getUser();
-                String name = OutlineSupport.getText((EditText) host.findCachedViewById(ViewIds.etName), "etName");
+                String name = AppUtils.getText((EditText) host.findCachedViewById(ViewIds.etName), "etName");
                 // Name, mobile and dial code must each be non-null. If one is null the method ends
                 // in throw null, a NullPointerException, and nothing is saved.
                 if (name != null) {
@@ -43,7 +43,7 @@ public final class ProfileUpdateCallback implements ResultListener {
                     // String.valueOf turns a null Editable into the text "null", so email is never
                     // null.
                     userProfile.email = String.valueOf(emailField.getText());
-                    String mobile = OutlineSupport.getText((EditText) host.findCachedViewById(ViewIds.etMobile), "etMobile");
+                    String mobile = AppUtils.getText((EditText) host.findCachedViewById(ViewIds.etMobile), "etMobile");
                     if (mobile != null) {
                         userProfile.mobile = mobile;
                         String dialCode = ProfileFragment.getDialCode(host);

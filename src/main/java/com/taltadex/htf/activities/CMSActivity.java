@@ -24,7 +24,7 @@ import app.config.ApiService;
 import app.chat.model.LocalizedText;
 import app.prefs.AppSession;
 
-import app.support.shared.helpers.ImageUtils;
+import app.util.AppUtils;
 
 import com.taltadex.htf.R;
 
@@ -87,7 +87,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
         // the back button.
         switch(this.getIntent().getIntExtra("checkCMS", 0)) {
             case 1: {
-                ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.about_us);
+                AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.about_us);
                 RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
                 Intrinsics.checkExpressionValueIsNotNull(rvAboutUS, "rvAboutUS");
                 // About Us uses the RecyclerView. The two text-page cases hide it and show llCMS
@@ -110,17 +110,17 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 }
                 // The level is assigned twice, both times HEADERS, so no body reaches the log.
                 interceptor.setLevel(body);
-                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
+                OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
                 clientBuilder.addInterceptor(ApiConstants.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 // Each request path builds a fresh client and service. The value 60 seconds is
                 // passed three times here: twice on the builder and once more when building.
-                OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.instance;
-                ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
-                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
+                ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
+                Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
                 ApiService service = (ApiService) created;
                 Call<String> call = service.getAboutUs();
@@ -145,12 +145,12 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 {
                     // Sends false and no dialog. CmsListCallback gets this activity to handle the
                     // response.
-                    ImageUtils.enqueueCall(false, null, new CmsListCallback(this), activity, call);
+                    AppUtils.enqueue(false, null, new CmsListCallback(this), activity, call);
                 }
                 break;
             }
             case 2: {
-                ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.termsConditions);
+                AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.termsConditions);
                 RecyclerView rvAboutUSx = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
                 Intrinsics.checkExpressionValueIsNotNull(rvAboutUSx, "rvAboutUS");
                 rvAboutUSx.setVisibility(View.GONE);
@@ -170,15 +170,15 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
                 interceptor.setLevel(body);
-                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
+                OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
                 clientBuilder.addInterceptor(ApiConstants.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.instance;
-                ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
-                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
+                ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
+                Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
                 ApiService callable2 = (ApiService) created;
                 Call<String> call2 = callable2.getTermsConditions();
@@ -200,12 +200,12 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 {
                     // Same request flow as About Us, but the response goes to CmsContentLoader and
                     // llCMS is the visible container.
-                    ImageUtils.enqueueCall(false, null, new CmsContentLoader(this), activity2, call2);
+                    AppUtils.enqueue(false, null, new CmsContentLoader(this), activity2, call2);
                 }
                 break;
             }
             case 3: {
-                ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.privacyPolicy);
+                AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.privacyPolicy);
                 RecyclerView rvAboutUSxx = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
                 Intrinsics.checkExpressionValueIsNotNull(rvAboutUSxx, "rvAboutUS");
                 rvAboutUSxx.setVisibility(View.GONE);
@@ -225,15 +225,15 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
                 interceptor.setLevel(body);
-                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
+                OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
                 clientBuilder.addInterceptor(ApiConstants.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.instance;
-                ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
-                Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
+                ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
+                Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
                 ApiService callable = (ApiService) created;
                 Call<String> call3 = callable.getPrivacyPolicy();
@@ -253,7 +253,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
 
                 if(UiHelper.instance.checkConnection(activity3,null, 4993)) {
                     // Same flow again, with the response going to CmsContentCallback.
-                    ImageUtils.enqueueCall(false, null, new CmsContentCallback(this), activity3, call3);
+                    AppUtils.enqueue(false, null, new CmsContentCallback(this), activity3, call3);
                 }
                 break;
             }

@@ -18,7 +18,7 @@ import app.config.RequestParams;
 import app.prefs.AppSession;
 import app.prefs.InputValidator;
 
-import app.support.shared.helpers.ImageUtils;
+import app.util.AppUtils;
 
 import com.taltadex.htf.R;
 
@@ -76,7 +76,7 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
         Intrinsics.checkExpressionValueIsNotNull(tvSave, "tvSave");
         // tvSave is made visible here and, together with ivBack, routed to onClick.
         tvSave.setVisibility(View.VISIBLE);
-        ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.changePassword);
+        AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.changePassword);
         ((ImageView) this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(this);
         ((TextView) this._$_findCachedViewById(ViewIds.tvSave)).setOnClickListener(this);
     }
@@ -95,8 +95,8 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                 break;
             case R.id.tvSave:
                 boolean checkNewPass;
-                newPassword = ImageUtils.readText((EditText) _$_findCachedViewById(ViewIds.etNewPassword), "etNewPassword");
-                this.rePassword = ImageUtils.readText((EditText) _$_findCachedViewById(ViewIds.etRePassword), "etRePassword");
+                newPassword = AppUtils.getText((EditText) _$_findCachedViewById(ViewIds.etNewPassword), "etNewPassword");
+                this.rePassword = AppUtils.getText((EditText) _$_findCachedViewById(ViewIds.etRePassword), "etRePassword");
 
                 boolean checkRePass = true;
 
@@ -132,7 +132,7 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                 if(InputValidator.isBlank(rePassword)) {
                     checkRePass = false;
 
-                    ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError), "tvRePasswordError", this, R.string.confirm_pass_error);
+                    AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError), "tvRePasswordError", this, R.string.confirm_pass_error);
                     TextView tvRePasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError);
                     Intrinsics.checkExpressionValueIsNotNull(tvRePasswordError, "tvRePasswordError");
                     tvRePasswordError.setVisibility(View.VISIBLE);
@@ -159,15 +159,15 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     }
                     // Headers only, so the passwords in the body do not reach the log.
                     interceptor.setLevel(body);
-                    OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
+                    OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
                     clientBuilder.addInterceptor(ApiConstants.instance);
                     clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                     clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                    OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                    OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     ApiConfig config = ApiConfig.instance;
-                    ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
-                    Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
+                    ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
+                    Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                     Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
                     ApiService service = (ApiService) created;
 
@@ -199,7 +199,7 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                         // Unlike the CMS requests, this one passes true and the dialog from
                         // createDialog. PasswordChangeHandler gets this activity to handle the
                         // response.
-                        ImageUtils.enqueueCall(true, UiHelper.instance.createDialog(activity), new PasswordChangeHandler(this), activity, call);
+                        AppUtils.enqueue(true, UiHelper.instance.createDialog(activity), new PasswordChangeHandler(this), activity, call);
                     }
                 }
                 break;

@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.github.siyamed.shapeimageview.CircularImageView
 import com.taltadex.htf.R
 import app.adapters.ChatHistoryAdapter
-import com.taltadex.htf.config.ApiCaller
+import app.util.AppUtils
 import app.config.ApiConfig
 import com.taltadex.htf.config.ApiHeaders
 import com.taltadex.htf.config.ApiInterface
@@ -117,7 +117,7 @@ class ChatDetailsActivity : LocalizedActivity() {
         // The request is sent only when checkConnection returns true. Otherwise this method does
         // nothing.
         if (UiHelper.instance.checkConnection(activity, null, 4993)) {
-            ApiCaller.enqueueWithProgress(true, UiHelper.instance.createDialog(activity), responseHandler, activity, call)
+            AppUtils.enqueue(true, UiHelper.instance.createDialog(activity), responseHandler, activity, call)
         }
     }
 }

@@ -21,7 +21,7 @@ import app.config.ApiConstants;
 import app.config.ApiService;
 import app.chat.model.SupportTicket;
 
-import app.support.shared.helpers.ImageUtils;
+import app.util.AppUtils;
 
 import com.taltadex.htf.R;
 
@@ -58,7 +58,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
     public boolean hasMore = true;
 
     /**
-     * Sets the first argument to enqueueCall and decides whether a dialog is created. It starts
+     * Sets the first argument to enqueue and decides whether a dialog is created. It starts
      * true.
      */
     public boolean cancelable = true;
@@ -93,7 +93,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         super.onCreate(savedInstanceState);
         // Reuses the activity_notification layout, which supplies the refresh and recycler ids.
         this.setContentView(R.layout.activity_notification);
-        ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.chat);
+        AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.chat);
         ((SwipeRefreshLayout) this._$_findCachedViewById(ViewIds.refresh)).setOnRefreshListener(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
         final RecyclerView recycler = (RecyclerView) this._$_findCachedViewById(ViewIds.recycler);
@@ -132,15 +132,15 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         interceptor.setLevel(body);
-        OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
+        OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
         clientBuilder.addInterceptor(ApiConstants.instance);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-        OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ApiConfig config = ApiConfig.instance;
-        ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
-        Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
+        ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
+        Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
         ApiService service = (ApiService) created;
         Call<String> call = service.getChatHistoryListings(page);
@@ -163,7 +163,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         if(UiHelper.instance.checkConnection(activity,null, 4993))
         {
             // When cancelable is false, null is passed instead of a dialog.
-            ImageUtils.enqueueCall(cancelable, cancelable ? UiHelper.instance.createDialog(this.activity) : null, new ChatListingResponseHandler(this), this.activity, call);
+            AppUtils.enqueue(cancelable, cancelable ? UiHelper.instance.createDialog(this.activity) : null, new ChatListingResponseHandler(this), this.activity, call);
         }
     }
 

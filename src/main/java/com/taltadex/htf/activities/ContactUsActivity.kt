@@ -30,6 +30,7 @@ import app.config.RequestParams
 import app.prefs.AppPreferences
 import app.prefs.AppSession
 import app.prefs.InputValidator
+import app.util.AppUtils
 import com.taltadex.htf.R
 import com.squareup.picasso.Picasso
 import app.prefs.UiHelper
@@ -176,7 +177,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                     // is empty if no country was ever applied.
                     val call = api.contactUs(RequestParams.contactUsParams(name, dialCode, mobile, email, message, AppSession.appVersion, AppSession.deviceId))
                     if (UiHelper.instance.checkConnection(activity, null, 4993)) {
-                        enqueueCall(handleResponse = true, rationale = UiHelper.instance.createDialog(activity), responseHandler = ContactUsResponseHandler(this), context = activity, call_ = call)
+                        AppUtils.enqueue(true, UiHelper.instance.createDialog(activity), ContactUsResponseHandler(this), activity, call)
                     }
                 }
             }
@@ -222,7 +223,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
             if (UiHelper.instance.checkConnection(activity, null, 4993)) {
                 // A background fetch: handleResponse is false and no rationale is given, unlike
                 // the submit call.
-                enqueueCall(handleResponse = false, rationale = null, responseHandler = ContactUsListResponseHandler(this), context = activity, call_ = call)
+                AppUtils.enqueue(false, null, ContactUsListResponseHandler(this), activity, call)
             }
         }
         // Listeners are attached last, after the form and the country list are set up.

@@ -34,7 +34,7 @@ import app.prefs.InputValidator;
 import com.taltadex.htf.R;
 import com.squareup.picasso.Picasso;
 
-import common.util.ImageUtils;
+import app.util.AppUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
@@ -68,7 +68,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        ImageUtils.setLocalizedText((TextView) _$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.forgetPassword);
+        AppUtils.setText((TextView) _$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.forgetPassword);
         // A non-null cached list is fetched a second time. The throwing branch runs only if that
         // second call returns null.
         if (AppPreferences.getInstance(this.activity).getCountries() != null) {
@@ -84,14 +84,14 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
             // Headers only, so the phone number, push token and device id stay out of the log.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-            OkHttpClient.Builder clientBuilder = ImageUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
+            OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
             clientBuilder.addInterceptor(ApiConstants.REQUEST_INTERCEPTOR);
             clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
             clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-            OkHttpClient client = ImageUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+            OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-            Converter.Factory converterFactory = ImageUtils.createConverterFactory(retrofitBuilder);
-            Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+            Converter.Factory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
+            Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
             Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
             Call<String> fetchCountries = ((ApiService) service).fetchCountries();
             Activity activity2 = this.activity;
@@ -108,7 +108,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             // initializer, so the country dialog is empty and dialCode stays "".
             if (UiHelper.instance.checkConnection(activity2, null, 4993)) {
                 // The countries fetch runs with no progress dialog, unlike the OTP request below.
-                ImageUtils.enqueueCall(false, null, callback, activity2, fetchCountries);
+                AppUtils.enqueue(false, null, callback, activity2, fetchCountries);
             }
         }
         ((TextView) _$_findCachedViewById(ViewIds.btnSendOTP)).setOnClickListener(this);
@@ -129,14 +129,14 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             // valid becomes true only when the number is non-empty and passes isValidMobile. Any
             // failure shows tvMobileError and sends nothing.
             boolean valid = false;
-            this.mobile = ImageUtils.getText((EditText) _$_findCachedViewById(ViewIds.etMobile), "etMobile");
+            this.mobile = AppUtils.getText((EditText) _$_findCachedViewById(ViewIds.etMobile), "etMobile");
             if (InputValidator.isEmpty(this.mobile)) {
                 TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvMobileError");
                 // Only visibility changes here. The error keeps whatever text it already holds.
                 textView.setVisibility(View.VISIBLE);
             } else if (!InputValidator.isValidMobile(this.mobile)) {
-                ImageUtils.setLocalizedText((TextView) _$_findCachedViewById(ViewIds.tvMobileError), "tvMobileError", this, R.string.mobile_invalid);
+                AppUtils.setText((TextView) _$_findCachedViewById(ViewIds.tvMobileError), "tvMobileError", this, R.string.mobile_invalid);
                 TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
                 Intrinsics.checkExpressionValueIsNotNull(textView3, "tvMobileError");
                 textView3.setVisibility(View.VISIBLE);
@@ -149,14 +149,14 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             if (valid) {
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-                OkHttpClient.Builder clientBuilder = ImageUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
+                OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
                 clientBuilder.addInterceptor(ApiConstants.REQUEST_INTERCEPTOR);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                OkHttpClient client = ImageUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                Converter.Factory converterFactory = ImageUtils.createConverterFactory(retrofitBuilder);
-                Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+                Converter.Factory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
+                Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
                 ApiService apiService = (ApiService) service;
                 String mobile2 = this.mobile;
@@ -180,7 +180,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 if (UiHelper.instance.checkConnection(activity2, null, 4993)) {
                     // The OTP request runs with a progress dialog created for this screen, and
                     // only when connected.
-                    ImageUtils.enqueueCall(true, UiHelper.instance.createDialog(activity2), callback, activity2, checkMobile);
+                    AppUtils.enqueue(true, UiHelper.instance.createDialog(activity2), callback, activity2, checkMobile);
                 }
             }
         } else if (id != R.id.ivBack) {
@@ -276,7 +276,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             this.dialCode = String.valueOf(country.dialCode);
             Picasso picasso = Picasso.get();
             StringBuilder builder = new StringBuilder();
-            ImageUtils.loadImage(builder.append(ApiConfig.getImageBaseUrl()), country.flag, picasso, R.drawable.flag).into((ImageView) _$_findCachedViewById(ViewIds.ivFlag), null);
+            AppUtils.load(builder.append(ApiConfig.getImageBaseUrl()), country.flag, picasso, R.drawable.flag).into((ImageView) _$_findCachedViewById(ViewIds.ivFlag), null);
             return;
         }
         Intrinsics.checkParameterIsNotNull(country, "country");

@@ -10,7 +10,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.support.outline.OutlineSupport;
+import app.util.AppUtils;
 import app.ids.ViewIds;
 import app.callbacks.LocalizedActivity;
 import app.prefs.AppPreferences;
@@ -37,7 +37,7 @@ public final class LanguageActivity extends LocalizedActivity implements View.On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
 
-        OutlineSupport.setText((TextView) findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.language);
+        AppUtils.setText((TextView) findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.language);
 
         // Any session language other than English shows Arabic as checked, so exactly one button
         // is always checked.

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.common.support.outline.OutlineSupport;
+import app.util.AppUtils;
 import app.ids.ViewIds;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.NotificationDeleteCallback;
@@ -72,7 +72,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
 
         setContentView(R.layout.activity_notification);
 
-        OutlineSupport.setText((TextView) findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.notifications);
+        AppUtils.setText((TextView) findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.notifications);
 
         ((TextView) findCachedView(ViewIds.tvClearAll)).setVisibility(View.VISIBLE);
         ((SwipeRefreshLayout) findCachedView(ViewIds.refresh)).setOnRefreshListener(this);
@@ -117,17 +117,17 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Headers only: the bodies carry the session's personal data.
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        OkHttpClient.Builder client = AppUtils.newClientBuilder(new OkHttpClient(), logging);
         client.addInterceptor(ApiConstants.instance);
         // The 60-second limit is applied through both builder calls and again when the client is
         // built. Keep all three in step when changing it.
         client.connectTimeout(60L, TimeUnit.SECONDS);
         client.readTimeout(60L, TimeUnit.SECONDS);
-        OkHttpClient httpClient = OutlineSupport.buildClient(client, 60L, TimeUnit.SECONDS, client);
+        OkHttpClient httpClient = AppUtils.buildClient(client, 60L, TimeUnit.SECONDS, client);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        ScalarsConverterFactory converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
+        ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
         // Registers the converter, attaches the client and creates the API service
-        ApiService apiService = (ApiService) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
+        ApiService apiService = (ApiService) AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
         Call<String> call = apiService.getNotifications(page);
         // A local copy is taken so that the enqueue flag and the choice of whether to create a
         // dialog read the same value.
@@ -136,7 +136,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         // The request is sent only when checkConnection passes. Otherwise nothing is enqueued and
         // the callback never runs.
         if (UiHelper.instance.checkConnection(activity, null, 4993)) {
-            OutlineSupport.enqueue(
+            AppUtils.enqueue(
                     showProgress,
                     showProgress ? UiHelper.instance.createDialog(activity) : null,
                     callback,
@@ -177,7 +177,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         if (notificationActivity.notifications.size() == 0) {
             LinearLayout llEmpty = (LinearLayout) notificationActivity.findCachedView(ViewIds.ll_empty);
             llEmpty.setVisibility(View.VISIBLE);
-            OutlineSupport.setText((TextView) notificationActivity.findCachedView(ViewIds.tv_empty), "tv_empty", notificationActivity, R.string.data_not_found);
+            AppUtils.setText((TextView) notificationActivity.findCachedView(ViewIds.tv_empty), "tv_empty", notificationActivity, R.string.data_not_found);
             ((TextView) notificationActivity.findCachedView(ViewIds.tv_empty)).setTextColor(ContextCompat.getColor(notificationActivity.context, R.color.colorWhite));
 
             notificationActivity.activity.finish();
@@ -206,19 +206,19 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
     public final void requestNotifications(final int page, String url) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        OkHttpClient.Builder client = AppUtils.newClientBuilder(new OkHttpClient(), logging);
         client.addInterceptor(ApiConstants.instance);
         client.connectTimeout(60L, TimeUnit.SECONDS);
         client.readTimeout(60L, TimeUnit.SECONDS);
-        OkHttpClient httpClient = OutlineSupport.buildClient(client, 60L, TimeUnit.SECONDS, client);
+        OkHttpClient httpClient = AppUtils.buildClient(client, 60L, TimeUnit.SECONDS, client);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        ScalarsConverterFactory converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
+        ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
         // Registers the converter, attaches the client and creates the API service
-        ApiService apiService = (ApiService) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
+        ApiService apiService = (ApiService) AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
         Call<String> call = apiService.deleteNotification(url);
         NotificationDeleteCallback callback = new NotificationDeleteCallback(this, page);
         if (UiHelper.instance.checkConnection(activity, null, 4993)) {
-            OutlineSupport.enqueue(
+            AppUtils.enqueue(
                     true,
                     UiHelper.instance.createDialog(activity),
                     callback,
@@ -235,19 +235,19 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
     public final void refreshNotifications() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
-        OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
+        OkHttpClient.Builder client = AppUtils.newClientBuilder(new OkHttpClient(), logging);
         client.addInterceptor(ApiConstants.instance);
         client.connectTimeout(60L, TimeUnit.SECONDS);
         client.readTimeout(60L, TimeUnit.SECONDS);
-        OkHttpClient httpClient = OutlineSupport.buildClient(client, 60L, TimeUnit.SECONDS, client);
+        OkHttpClient httpClient = AppUtils.buildClient(client, 60L, TimeUnit.SECONDS, client);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        ScalarsConverterFactory converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
+        ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
         // Registers the converter, attaches the client and creates the API service
-        ApiService apiService = (ApiService) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
+        ApiService apiService = (ApiService) AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
         Call<String> call = apiService.getLatestNotifications("");
         NotificationsLoadCallback callback = new NotificationsLoadCallback(this);
         if (UiHelper.instance.checkConnection(activity, null, 4993)) {
-            OutlineSupport.enqueue(
+            AppUtils.enqueue(
                     true,
                     UiHelper.instance.createDialog(activity),
                     callback,

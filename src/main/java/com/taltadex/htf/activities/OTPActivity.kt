@@ -23,6 +23,7 @@ import com.taltadex.htf.config.otpParams
 import com.taltadex.htf.config.userIdParams
 import com.taltadex.htf.config.userOtpParams
 import app.prefs.AppSession
+import app.util.AppUtils.requestWithProgress
 import kotlinx.android.synthetic.main.activity_otp.*
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -120,7 +121,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
                         // The registration path sends the code with the FCM token and device id
                         // but no userId.
                         val register = apiService.sendOtp(otpParams(otp, AppSession.fcmToken, AppSession.deviceId))
-                        enqueueWithRetry(register, activity, OtpSuccessHandler(this@OTPActivity))
+                        requestWithProgress(register, activity, OtpSuccessHandler(this@OTPActivity))
                     } else {
                         otp = etOtp1.text.toString() + etOtp2.text.toString() + etOtp3.text.toString() + etOtp4.text.toString()
 
@@ -143,7 +144,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
                         val apiService = retrofit.create(ApiInterface::class.java)
                         // The login path identifies the user by the userId taken from the intent.
                         val verify = apiService.verifyUserOtp(userOtpParams(userId, otp, AppSession.fcmToken, AppSession.deviceId))
-                        enqueueWithRetry(verify, activity, UserOtpHandler(this@OTPActivity))
+                        requestWithProgress(verify, activity, UserOtpHandler(this@OTPActivity))
                     }
                 } else {
                     // This fires only when a field is blank, before any request is made.
@@ -176,7 +177,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
         val apiService = retrofit.create(ApiInterface::class.java)
         // A resend needs only the userId from the intent.
         val register = apiService.resendOtp(userIdParams(userId))
-        enqueueWithRetry(register, activity, OtpResponseHandler(this@OTPActivity))
+        requestWithProgress(register, activity, OtpResponseHandler(this@OTPActivity))
     }
 
     private fun startCountdown() {

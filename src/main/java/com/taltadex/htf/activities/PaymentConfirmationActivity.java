@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.common.support.outline.OutlineSupport;
+import app.util.AppUtils;
 import app.ids.ViewIds;
 import app.callbacks.LocalizedActivity;
 import app.prefs.AppSession;
@@ -60,7 +60,7 @@ public final class PaymentConfirmationActivity extends LocalizedActivity impleme
                 // "12.50" show "USD 12.50".
                 if (!(amount == null || amount.length() == 0)) {
                     TextView tvTotalAmount = (TextView) findCachedView(ViewIds.tvTotalAmount);
-                    StringBuilder builder = OutlineSupport.newStringBuilder(tvTotalAmount, "tvTotalAmount");
+                    StringBuilder builder = AppUtils.newStringBuilder(tvTotalAmount, "tvTotalAmount");
                     tvTotalAmount.setText(builder.append(AppSession.getCurrency()).append(' ').append(this.totalAmount).toString());
                 }
                 break;

@@ -25,7 +25,7 @@ import app.config.ApiConfig
 import app.config.ApiInterface
 import app.config.RequestInterceptor
 import app.config.RequestParams
-import app.config.RetrofitRequestClient
+import app.util.AppUtils
 import app.chat.model.Country
 import app.prefs.AppPreferences
 import app.prefs.AppSession
@@ -124,7 +124,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
 
             // On this path countries is still empty when onCreate returns. The result is handled
             // by RegisterCountryListCallback, which is given this activity.
-            RetrofitRequestClient.request(call, activity, RegisterCountryListCallback(this), false)
+            AppUtils.request(call, activity, RegisterCountryListCallback(this), false)
         }
 
         val task = FirebaseInstanceId.getInstance()
@@ -275,7 +275,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
                         )
                     )
 
-                    RetrofitRequestClient.request(call, activity, RegisterResponseHandler(this), true)
+                    AppUtils.request(call, activity, RegisterResponseHandler(this), true)
                 }
             }
             R.id.llSkip -> {

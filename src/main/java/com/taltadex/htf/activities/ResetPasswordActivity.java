@@ -32,7 +32,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import app.prefs.UiHelper;
 
-import util.ImageUtils;
+import app.util.AppUtils;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -71,7 +71,7 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_reset_password);
-        ImageUtils.setTextRes((TextView) this.findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.resetPaswword);
+        AppUtils.setText((TextView) this.findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.resetPaswword);
         TextView tvSave = (TextView) this.findCachedView(ViewIds.tvSave);
         tvSave.setVisibility(View.VISIBLE);
         ((ImageView) this.findCachedView(ViewIds.ivBack)).setOnClickListener(this);
@@ -100,8 +100,8 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                 this.onBackPressed();
                 break;
             case R.id.tvSave:
-                String newPassword = ImageUtils.getText((EditText) this.findCachedView(ViewIds.etNewPassword), "etNewPassword");
-                String rePassword = ImageUtils.getText((EditText) this.findCachedView(ViewIds.etRePassword), "etRePassword");
+                String newPassword = AppUtils.getText((EditText) this.findCachedView(ViewIds.etNewPassword), "etNewPassword");
+                String rePassword = AppUtils.getText((EditText) this.findCachedView(ViewIds.etRePassword), "etRePassword");
                 boolean isValid;
                 TextView errorView;
                 // The empty check comes before isValidPassword so an empty field gets its own
@@ -127,12 +127,12 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                 // isValid is only ever set to false from here on. A failure in the first block
                 // therefore still blocks the request when the two fields match.
                 if (InputValidator.isEmpty(rePassword)) {
-                    ImageUtils.setTextRes((TextView) this.findCachedView(ViewIds.tvRePasswordError), "tvRePasswordError", this, R.string.confirm_pass_error);
+                    AppUtils.setText((TextView) this.findCachedView(ViewIds.tvRePasswordError), "tvRePasswordError", this, R.string.confirm_pass_error);
                     TextView rePasswordErrorView = (TextView) this.findCachedView(ViewIds.tvRePasswordError);
                     rePasswordErrorView.setVisibility(View.VISIBLE);
                     isValid = false;
                 } else if (!newPassword.equals(rePassword)) {
-                    ImageUtils.setTextRes((TextView) this.findCachedView(ViewIds.tvRePasswordError), "tvRePasswordError", this, R.string.password_match_error);
+                    AppUtils.setText((TextView) this.findCachedView(ViewIds.tvRePasswordError), "tvRePasswordError", this, R.string.password_match_error);
                     TextView rePasswordErrorView = (TextView) this.findCachedView(ViewIds.tvRePasswordError);
                     rePasswordErrorView.setVisibility(View.VISIBLE);
                     isValid = false;
@@ -159,23 +159,23 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                     }
 
                     logging.setLevel(level);
-                    OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(), logging);
+                    OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
                     clientBuilder.addInterceptor(ApiConstants.instance);
                     // Every timeout configured on this client, here and in buildWithTimeout, is 60
                     // seconds.
                     clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                     clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                    OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                    OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     ApiConfig config = ApiConfig.instance;
-                    ScalarsConverterFactory converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
-                    Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+                    ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
+                    Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                     ApiService api = (ApiService) service;
                     String id = this.userId;
                     String token = this.verifiedToken;
                     // Reading the confirmation field gives the same text as the new password,
                     // because isValid can only be true when the two are equal.
-                    String password = ImageUtils.getText((EditText) this.findCachedView(ViewIds.etRePassword), "etRePassword");
+                    String password = AppUtils.getText((EditText) this.findCachedView(ViewIds.etRePassword), "etRePassword");
                     String email = this.email;
                     AppSession session = AppSession.instance;
                     String deviceType = AppSession.getDeviceType();
@@ -188,7 +188,7 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                     // prepared call is dropped and nothing is sent.
                     boolean result = UiHelper.instance.checkConnection(act, null, 4993);
                     if (result) {
-                        ImageUtils.enqueue(true, UiHelper.instance.createDialog(act), rh, act, call);
+                        AppUtils.enqueue(true, UiHelper.instance.createDialog(act), rh, act, call);
                     }
                 }
             default:

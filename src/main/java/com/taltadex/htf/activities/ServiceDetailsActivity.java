@@ -17,7 +17,7 @@ import app.chat.model.Service;
 import app.chat.model.ServiceHighlight;
 import app.chat.model.ServiceInfo;
 import app.chat.model.SubService;
-import app.common.support.outline.OutlineSupport;
+import app.util.AppUtils;
 import app.config.ApiConfig;
 import app.prefs.AppSession;
 
@@ -70,7 +70,7 @@ public final class ServiceDetailsActivity extends LocalizedActivity implements V
         findCachedView(R.id.ivBack).setOnClickListener(this);
 
         // Sent only when a connection is found; the progress dialog shows until the answer comes.
-        OutlineSupport.request(ApiConfig.apiService().getServiceDetails(service.id), activity, new ServiceDetailsResponseHandler(this), true);
+        AppUtils.request(ApiConfig.apiService().getServiceDetails(service.id), activity, new ServiceDetailsResponseHandler(this), true);
     }
 
     @Override

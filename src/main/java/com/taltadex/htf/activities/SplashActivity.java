@@ -29,7 +29,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import app.prefs.UiHelper;
 
-import util.ImageUtils;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,17 +78,17 @@ public final class SplashActivity extends LocalizedActivity {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             } else {
                 logging.setLevel(level);
-                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(), logging);
+                OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
                 clientBuilder.addInterceptor(ApiConstants.instance);
                 // All three timeout settings, including the one in buildWithTimeout, use 60
                 // seconds.
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.instance;
-                ScalarsConverterFactory converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
-                Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+                ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
+                Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 ApiService api = (ApiService) service;
                 Call<String> call = api.getSplashData();
                 Activity act = this.activity;
@@ -97,7 +97,7 @@ public final class SplashActivity extends LocalizedActivity {
                 // Like every request here, the call is sent only when checkConnection with code
                 // 4993 returns true.
                 if (result) {
-                    ImageUtils.enqueue(false, null, rh, act, call);
+                    AppUtils.enqueue(false, null, rh, act, call);
                 }
 
                 // The token listener and the progress thread start right after the splash request
@@ -128,15 +128,15 @@ public final class SplashActivity extends LocalizedActivity {
                 throw new NullPointerException("level == null. Use Level.NONE instead.");
             } else {
                 logging.setLevel(level);
-                OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(), logging);
+                OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
                 clientBuilder.addInterceptor(ApiConstants.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+                OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.instance;
-                ScalarsConverterFactory converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
-                Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+                ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
+                Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 ApiService api = (ApiService) service;
                 AppSession session = AppSession.instance;
                 String deviceId = AppSession.getDeviceId();
@@ -148,7 +148,7 @@ public final class SplashActivity extends LocalizedActivity {
                 EmptyResponseHandler rh = new EmptyResponseHandler();
                 boolean result = UiHelper.instance.checkConnection(act, null, 4993);
                 if (result) {
-                    ImageUtils.enqueue(false, null, rh, act, call);
+                    AppUtils.enqueue(false, null, rh, act, call);
                 }
 
             }

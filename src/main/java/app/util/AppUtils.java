@@ -1,4 +1,4 @@
-package app.common.support.outline;
+package app.util;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -32,11 +32,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * The steps every screen repeats to build the API client and service, to send a call with an
- * optional progress dialog, and a few view shortcuts. The classes named ImageUtils, OutlineSupport
- * and ApiCaller in other packages are this class under the names their callers use; the
- * one-line methods below are the same steps under those callers' method names.
+ * optional progress dialog, and a few view shortcuts.
  */
-public class OutlineSupport {
+public final class AppUtils {
 
     // ---- client and service ----
 
@@ -88,7 +86,7 @@ public class OutlineSupport {
     }
 
     /** Like request, always with a progress dialog. */
-    public static void enqueueWithRetry(Call<String> call, Activity activity, ResultListener listener) {
+    public static void requestWithProgress(Call<String> call, Activity activity, ResultListener listener) {
         request(call, activity, listener, true);
     }
 
@@ -152,36 +150,4 @@ public class OutlineSupport {
     public static StringBuilder textBuilder(TextView view, String name, int count, char separator) {
         return newStringBuilder(view, name).append(count).append(separator);
     }
-
-    // ---- the same steps under the names their callers use ----
-
-    public static OkHttpClient.Builder newBuilderWith(OkHttpClient client, HttpLoggingInterceptor logging) { return newClientBuilder(client, logging); }
-
-    public static OkHttpClient.Builder newBuilderWithInterceptor(OkHttpClient client, HttpLoggingInterceptor logging) { return newClientBuilder(client, logging); }
-
-    public static OkHttpClient buildWithTimeout(OkHttpClient.Builder builder, long timeout, TimeUnit unit, OkHttpClient.Builder clientBuilder) { return buildClient(builder, timeout, unit, clientBuilder); }
-
-    public static ScalarsConverterFactory createFactory(Retrofit.Builder retrofitBuilder) { return createConverterFactory(retrofitBuilder); }
-
-    public static ScalarsConverterFactory newConverterFactory(Retrofit.Builder retrofitBuilder) { return createConverterFactory(retrofitBuilder); }
-
-    public static ScalarsConverterFactory converterFactory(Retrofit.Builder retrofitBuilder) { return createConverterFactory(retrofitBuilder); }
-
-    public static void enqueueCall(boolean showProgress, Dialog dialog, ResultListener listener, Activity activity, Call<String> call) { enqueue(showProgress, dialog, listener, activity, call); }
-
-    public static void enqueueWithProgress(boolean showProgress, Dialog dialog, ResultListener listener, Activity activity, Call<String> call) { enqueue(showProgress, dialog, listener, activity, call); }
-
-    public static void setTextFromRes(TextView view, String name, Context context, int resId) { setText(view, name, context, resId); }
-
-    public static void setLocalizedText(TextView view, String name, Context context, int resId) { setText(view, name, context, resId); }
-
-    public static void setTextRes(TextView view, String name, Context context, int resId) { setText(view, name, context, resId); }
-
-    public static String readText(EditText field, String name) { return getText(field, name); }
-
-    public static RequestCreator loadImage(StringBuilder base, String path, Picasso picasso, int placeholder) { return load(base, path, picasso, placeholder); }
-
-    public static StringBuilder textBuilder(TextView view, String name) { return newStringBuilder(view, name); }
-
-    public static StringBuilder emptyTextBuilder(TextView view, String name) { return newStringBuilder(view, name); }
 }
