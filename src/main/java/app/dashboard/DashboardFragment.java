@@ -19,7 +19,7 @@ import app.adapters.ServicesAdapter;
 import app.chat.model.Payment;
 import app.chat.model.ServiceBooking;
 import app.config.ApiConfig;
-import app.config.ApiInterceptor;
+import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.prefs.AppPreferences;
 
@@ -93,7 +93,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         }
         logging.setLevel(body);
         OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-        clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
+        clientBuilder.addInterceptor(HeaderInterceptor.instance);
         // Two 60-second timeouts are set on the builder, and a third 60-second value is passed to
         // buildClient.
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
@@ -143,7 +143,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         }
         logging.setLevel(body);
         OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-        clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
+        clientBuilder.addInterceptor(HeaderInterceptor.instance);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
@@ -236,7 +236,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 }
                 logging.setLevel(body);
                 OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-                clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
+                clientBuilder.addInterceptor(HeaderInterceptor.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);

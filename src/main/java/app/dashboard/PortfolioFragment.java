@@ -19,7 +19,7 @@ import app.adapters.PortfolioAdapter;
 import app.chat.model.ServiceDetail;
 import app.config.ApiConfig;
 import app.config.ApiService;
-import app.config.RequestInterceptor;
+import app.config.HeaderInterceptor;
 import app.prefs.AppPreferences;
 import app.prefs.UiHelper;
 
@@ -100,7 +100,7 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         // Headers only: bodies, with tokens and personal data, stay out of the log.
         logging.setLevel(bodyLevel);
         OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-        clientBuilder.addInterceptor(RequestInterceptor.INSTANCE);
+        clientBuilder.addInterceptor(HeaderInterceptor.instance);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);

@@ -37,7 +37,7 @@ import app.ids.ViewIds
 import app.adapters.CountryAdapter
 import app.chat.model.Country
 import app.config.ApiConfig
-import app.config.ApiConstants
+import app.config.HeaderInterceptor
 import app.config.ApiInterface
 import app.config.RequestParams
 import app.prefs.AppPreferences
@@ -143,7 +143,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         // timeouts.
                         val client = OkHttpClient().newBuilder()
                                 .addInterceptor(logging)
-                                .addInterceptor(ApiConstants.headerInterceptor)
+                                .addInterceptor(HeaderInterceptor.instance)
                                 .connectTimeout(60, TimeUnit.SECONDS)
                                 .readTimeout(60, TimeUnit.SECONDS)
                                 .writeTimeout(60, TimeUnit.SECONDS)
@@ -255,7 +255,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
 
                         val client = OkHttpClient().newBuilder()
                                 .addInterceptor(logging)
-                                .addInterceptor(ApiConstants.headerInterceptor)
+                                .addInterceptor(HeaderInterceptor.instance)
                                 .connectTimeout(60, TimeUnit.SECONDS)
                                 .readTimeout(60, TimeUnit.SECONDS)
                                 .writeTimeout(60, TimeUnit.SECONDS)
@@ -365,7 +365,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             val call: Call<String>
             val client = OkHttpClient().newBuilder()
                     .addInterceptor(logging)
-                    .addInterceptor(ApiConstants.headerInterceptor)
+                    .addInterceptor(HeaderInterceptor.instance)
                     .connectTimeout(60, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)

@@ -14,7 +14,7 @@ public final class AppSession {
 
     public static String language = "en";
     /**
-     * Starts empty; ApiConstants treats any token shorter than five characters as missing and
+     * Starts empty; HeaderInterceptor treats any token shorter than five characters as missing and
      * reloads it from AppPreferences.
      */
     public static String accessToken = "";

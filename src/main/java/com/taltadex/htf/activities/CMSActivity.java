@@ -19,7 +19,7 @@ import app.callbacks.CmsContentLoader;
 import app.callbacks.CmsListCallback;
 import app.callbacks.LocalizedActivity;
 import app.config.ApiConfig;
-import app.config.ApiConstants;
+import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.chat.model.LocalizedText;
 import app.prefs.AppSession;
@@ -111,7 +111,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 // The level is assigned twice, both times HEADERS, so no body reaches the log.
                 interceptor.setLevel(body);
                 OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
-                clientBuilder.addInterceptor(ApiConstants.instance);
+                clientBuilder.addInterceptor(HeaderInterceptor.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 // Each request path builds a fresh client and service. The value 60 seconds is
@@ -171,7 +171,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 }
                 interceptor.setLevel(body);
                 OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
-                clientBuilder.addInterceptor(ApiConstants.instance);
+                clientBuilder.addInterceptor(HeaderInterceptor.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
@@ -226,7 +226,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 }
                 interceptor.setLevel(body);
                 OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
-                clientBuilder.addInterceptor(ApiConstants.instance);
+                clientBuilder.addInterceptor(HeaderInterceptor.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);

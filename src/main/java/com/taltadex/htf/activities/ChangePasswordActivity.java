@@ -12,7 +12,7 @@ import app.ids.ViewIds;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.PasswordChangeHandler;
 import app.config.ApiConfig;
-import app.config.ApiConstants;
+import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.config.RequestParams;
 import app.prefs.AppSession;
@@ -160,7 +160,7 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     // Headers only, so the passwords in the body do not reach the log.
                     interceptor.setLevel(body);
                     OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
-                    clientBuilder.addInterceptor(ApiConstants.instance);
+                    clientBuilder.addInterceptor(HeaderInterceptor.instance);
                     clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                     clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                     OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);

@@ -14,7 +14,7 @@ import com.taltadex.htf.R
 import app.adapters.ChatHistoryAdapter
 import app.util.AppUtils
 import app.config.ApiConfig
-import com.taltadex.htf.config.ApiHeaders
+import app.config.HeaderInterceptor
 import com.taltadex.htf.config.ApiInterface
 import com.taltadex.htf.model.ChatListing
 import app.chat.model.ChatMessage
@@ -102,7 +102,7 @@ class ChatDetailsActivity : LocalizedActivity() {
         // A new client is built for each fetch, logging headers only.
         val okHttpClient = OkHttpClient().newBuilder()
                 .addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.HEADERS))
-                .addInterceptor(ApiHeaders.DEFAULT_HEADERS)
+                .addInterceptor(HeaderInterceptor.instance)
                 .connectTimeout(60, TimeUnit.SECONDS).readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .build()

@@ -17,7 +17,7 @@ import app.callbacks.ChatListingResponseHandler;
 import app.callbacks.ChatListingScrollListener;
 import app.callbacks.LocalizedActivity;
 import app.config.ApiConfig;
-import app.config.ApiConstants;
+import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.chat.model.SupportTicket;
 
@@ -133,7 +133,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         }
         interceptor.setLevel(body);
         OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
-        clientBuilder.addInterceptor(ApiConstants.instance);
+        clientBuilder.addInterceptor(HeaderInterceptor.instance);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);

@@ -24,7 +24,7 @@ import app.callbacks.TrimmingSearchWatcher
 import app.chat.model.Country
 import app.chat.model.UserProfile
 import app.config.ApiConfig
-import app.config.ApiConstants
+import app.config.HeaderInterceptor
 import app.config.ApiService as ApiInterface
 import app.config.RequestParams
 import app.prefs.AppPreferences
@@ -162,7 +162,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                     // write timeouts. The scalars converter passes the request and response bodies
                     // as plain strings.
                     val client: OkHttpClient.Builder = OkHttpClient().newBuilder().addInterceptor(interceptor)
-                    client.addInterceptor(ApiConstants.headerInterceptor)
+                    client.addInterceptor(HeaderInterceptor.instance)
                     client.connectTimeout(60, TimeUnit.SECONDS)
                     client.readTimeout(60, TimeUnit.SECONDS)
                     val httpClient = client.writeTimeout(60, TimeUnit.SECONDS).build()
@@ -209,7 +209,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
             val interceptor = HttpLoggingInterceptor()
             interceptor.level = HttpLoggingInterceptor.Level.HEADERS
             val client: OkHttpClient.Builder = OkHttpClient().newBuilder().addInterceptor(interceptor)
-            client.addInterceptor(ApiConstants.headerInterceptor)
+            client.addInterceptor(HeaderInterceptor.instance)
             client.connectTimeout(60, TimeUnit.SECONDS)
             client.readTimeout(60, TimeUnit.SECONDS)
             val httpClient = client.writeTimeout(60, TimeUnit.SECONDS).build()

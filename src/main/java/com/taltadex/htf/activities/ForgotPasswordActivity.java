@@ -23,7 +23,7 @@ import app.callbacks.LocalizedActivity;
 import app.callbacks.TrimmingTextWatcher2;
 import app.chat.model.Country;
 import app.config.ApiConfig;
-import app.config.ApiConstants;
+import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.config.RequestParams;
 import app.ids.ViewIds;
@@ -85,7 +85,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             // Headers only, so the phone number, push token and device id stay out of the log.
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
             OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
-            clientBuilder.addInterceptor(ApiConstants.REQUEST_INTERCEPTOR);
+            clientBuilder.addInterceptor(HeaderInterceptor.instance);
             clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
             clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
             OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
@@ -150,7 +150,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
                 loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), loggingInterceptor);
-                clientBuilder.addInterceptor(ApiConstants.REQUEST_INTERCEPTOR);
+                clientBuilder.addInterceptor(HeaderInterceptor.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);

@@ -28,7 +28,7 @@ import app.callbacks.LoginResponseCallback
 import app.callbacks.SearchTextWatcher
 import app.core.base.config.ApiCallback
 import app.config.ApiConfig
-import app.config.ApiConstants
+import app.config.HeaderInterceptor
 import app.core.base.config.ApiInterface
 import app.config.RequestParams
 import app.chat.model.Country
@@ -133,7 +133,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
                     logging.setLevel(HttpLoggingInterceptor.Level.NONE)
                     val httpClient = OkHttpClient().newBuilder();
                     httpClient.addInterceptor(logging)
-                    httpClient.addInterceptor(ApiConstants.interceptor)
+                    httpClient.addInterceptor(HeaderInterceptor.instance)
                     // Connect, read and write each get their own 60-second limit, not a shared
                     // total.
                     httpClient.connectTimeout(60, TimeUnit.SECONDS)
@@ -270,7 +270,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
             logging.setLevel(HttpLoggingInterceptor.Level.HEADERS)
             val httpClient = OkHttpClient().newBuilder();
             httpClient.addInterceptor(logging)
-            httpClient.addInterceptor(ApiConstants.interceptor)
+            httpClient.addInterceptor(HeaderInterceptor.instance)
             httpClient.connectTimeout(60, TimeUnit.SECONDS)
             httpClient.readTimeout(60, TimeUnit.SECONDS)
             httpClient.writeTimeout(60, TimeUnit.SECONDS)

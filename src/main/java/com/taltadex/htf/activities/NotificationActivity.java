@@ -27,7 +27,7 @@ import app.callbacks.DismissListener;
 import app.callbacks.NotificationsLoadCallback;
 import app.adapters.NotificationsAdapter;
 import app.chat.model.Announcement;
-import app.config.ApiConstants;
+import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.prefs.AppPreferences;
 
@@ -118,7 +118,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         // Headers only: the bodies carry the session's personal data.
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-        client.addInterceptor(ApiConstants.instance);
+        client.addInterceptor(HeaderInterceptor.instance);
         // The 60-second limit is applied through both builder calls and again when the client is
         // built. Keep all three in step when changing it.
         client.connectTimeout(60L, TimeUnit.SECONDS);
@@ -207,7 +207,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-        client.addInterceptor(ApiConstants.instance);
+        client.addInterceptor(HeaderInterceptor.instance);
         client.connectTimeout(60L, TimeUnit.SECONDS);
         client.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient httpClient = AppUtils.buildClient(client, 60L, TimeUnit.SECONDS, client);
@@ -236,7 +236,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-        client.addInterceptor(ApiConstants.instance);
+        client.addInterceptor(HeaderInterceptor.instance);
         client.connectTimeout(60L, TimeUnit.SECONDS);
         client.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient httpClient = AppUtils.buildClient(client, 60L, TimeUnit.SECONDS, client);

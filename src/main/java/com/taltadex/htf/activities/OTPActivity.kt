@@ -17,7 +17,7 @@ import app.callbacks.OtpSuccessHandler
 import app.callbacks.OtpThirdDigitWatcher
 import app.callbacks.ResetTokenHandler as UserOtpHandler
 import app.config.ApiConfig
-import app.config.ApiConstants
+import app.config.HeaderInterceptor
 import com.taltadex.htf.config.ApiInterface
 import com.taltadex.htf.config.otpParams
 import com.taltadex.htf.config.userIdParams
@@ -106,7 +106,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
                         // Connect, read and write each wait up to 60 seconds.
                         val httpClient: OkHttpClient.Builder = OkHttpClient().newBuilder()
                                 .addInterceptor(loggingInterceptor)
-                                .addInterceptor(ApiConstants.headerInterceptor)
+                                .addInterceptor(HeaderInterceptor.instance)
                                 .connectTimeout(60, TimeUnit.SECONDS)
                                 .readTimeout(60, TimeUnit.SECONDS)
                                 .writeTimeout(60, TimeUnit.SECONDS)
@@ -130,7 +130,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
 
                         val httpClient: OkHttpClient.Builder = OkHttpClient().newBuilder()
                                 .addInterceptor(loggingInterceptor)
-                                .addInterceptor(ApiConstants.headerInterceptor)
+                                .addInterceptor(HeaderInterceptor.instance)
                                 .connectTimeout(60, TimeUnit.SECONDS)
                                 .readTimeout(60, TimeUnit.SECONDS)
                                 .writeTimeout(60, TimeUnit.SECONDS)
@@ -163,7 +163,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
 
         val httpClient: OkHttpClient.Builder = OkHttpClient().newBuilder()
             .addInterceptor(loggingInterceptor)
-            .addInterceptor(ApiConstants.headerInterceptor)
+            .addInterceptor(HeaderInterceptor.instance)
             .connectTimeout(60, TimeUnit.SECONDS)
             .readTimeout(60, TimeUnit.SECONDS)
             .writeTimeout(60, TimeUnit.SECONDS)

@@ -23,7 +23,7 @@ import app.callbacks.RegisterResponseHandler
 import app.callbacks.TrimmingTextWatcher
 import app.config.ApiConfig
 import app.config.ApiInterface
-import app.config.RequestInterceptor
+import app.config.HeaderInterceptor
 import app.config.RequestParams
 import app.util.AppUtils
 import app.chat.model.Country
@@ -106,7 +106,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
             val httpClient = OkHttpClient().newBuilder()
                 .addInterceptor(logging)
 
-            httpClient.addInterceptor(RequestInterceptor)
+            httpClient.addInterceptor(HeaderInterceptor.instance)
             // Each of connect, read and write may take up to 60 seconds.
             httpClient.connectTimeout(60, TimeUnit.SECONDS)
             httpClient.readTimeout(60, TimeUnit.SECONDS)
@@ -249,7 +249,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
                     val httpClient = OkHttpClient().newBuilder()
                         .addInterceptor(logging)
 
-                    httpClient.addInterceptor(RequestInterceptor)
+                    httpClient.addInterceptor(HeaderInterceptor.instance)
                     httpClient.connectTimeout(60, TimeUnit.SECONDS)
                     httpClient.readTimeout(60, TimeUnit.SECONDS)
                     httpClient.writeTimeout(60, TimeUnit.SECONDS)

@@ -14,7 +14,7 @@ import app.callbacks.LocalizedActivity;
 import app.callbacks.ResetPasswordResponseHandler;
 import app.callbacks.ResetPasswordTokenListener;
 import app.config.ApiConfig;
-import app.config.ApiConstants;
+import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.config.RequestParams;
 import app.prefs.AppSession;
@@ -160,7 +160,7 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
 
                     logging.setLevel(level);
                     OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-                    clientBuilder.addInterceptor(ApiConstants.instance);
+                    clientBuilder.addInterceptor(HeaderInterceptor.instance);
                     // Every timeout configured on this client, here and in buildWithTimeout, is 60
                     // seconds.
                     clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);

@@ -11,7 +11,7 @@ import app.callbacks.LocalizedActivity;
 import app.callbacks.SplashProgressRunnable;
 import app.callbacks.SplashResponseHandler;
 import app.config.ApiConfig;
-import app.config.ApiConstants;
+import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.config.RequestParams;
 import app.chat.model.Country;
@@ -79,7 +79,7 @@ public final class SplashActivity extends LocalizedActivity {
             } else {
                 logging.setLevel(level);
                 OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-                clientBuilder.addInterceptor(ApiConstants.instance);
+                clientBuilder.addInterceptor(HeaderInterceptor.instance);
                 // All three timeout settings, including the one in buildWithTimeout, use 60
                 // seconds.
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
@@ -129,7 +129,7 @@ public final class SplashActivity extends LocalizedActivity {
             } else {
                 logging.setLevel(level);
                 OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-                clientBuilder.addInterceptor(ApiConstants.instance);
+                clientBuilder.addInterceptor(HeaderInterceptor.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);

@@ -20,16 +20,13 @@ import java.util.Iterator;
  * Sets Content-Type, x-access-token and lang on each request, then passes the rebuilt request on
  * with the chain's other values.
  */
-public final class ApiConstants implements Interceptor {
+public final class HeaderInterceptor implements Interceptor {
 
     private static final String CONTENT_TYPE = "Content-Type";
     private static final String APPLICATION_JSON = "application/json";
     private static final String AUTHORIZATION = "x-access-token";
     private static final String LANG = "lang";
-    public static final ApiConstants instance = new ApiConstants();
-    public static final ApiConstants headerInterceptor = instance;
-    public static final ApiConstants REQUEST_INTERCEPTOR = instance;
-    public static final ApiConstants interceptor = instance;
+    public static final HeaderInterceptor instance = new HeaderInterceptor();
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
