@@ -2,7 +2,7 @@ package app.adapters
 
 import android.view.View
 import app.dashboard.LoginFragment
-import app.fragments.ProfileFragment
+import app.dashboard.ProfileFragment
 import com.taltadex.htf.activities.ContactUsActivity
 import com.taltadex.htf.activities.ForgotPasswordActivity
 import com.taltadex.htf.activities.LoginActivity

@@ -38,7 +38,7 @@ import app.adapters.CountryAdapter
 import app.chat.model.Country
 import app.config.ApiConfig
 import app.config.HeaderInterceptor
-import app.config.ApiInterface
+import app.config.ApiService
 import app.config.RequestParams
 import app.prefs.AppPreferences
 import app.prefs.AppSession
@@ -153,7 +153,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                                 .addConverterFactory(ScalarsConverterFactory.create())
                                 .client(client)
                                 .build()
-                        val apiService = retrofit.create(ApiInterface::class.java)
+                        val apiService = retrofit.create(ApiService::class.java)
                         call = apiService.uploadImage(part)
 
                         val callback = ProfileImageCallback(this)
@@ -265,7 +265,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                                 .addConverterFactory(ScalarsConverterFactory.create())
                                 .client(client)
                                 .build()
-                        val apiService = retrofit.create(ApiInterface::class.java)
+                        val apiService = retrofit.create(ApiService::class.java)
                         val token = AppSession.token
                         val deviceId: String = AppSession.deviceId
                         // dialCode is the field openCountryFilter writes, without the "+". It
@@ -375,7 +375,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .client(client)
                     .build()
-            val apiService = retrofit.create(ApiInterface::class.java)
+            val apiService = retrofit.create(ApiService::class.java)
             call = apiService.countries()
             val callback = PortfolioResponseCallback(this)
             if (UiHelper.instance.checkConnection(currActivity, null, 4993)) {

@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.ids.ViewIds
 import app.adapters.TagAdapter
 import app.config.ApiConfig
-import app.model.Portfolio
+import app.chat.model.ServiceDetail
 import app.chat.model.ServiceTag
 import app.prefs.AppSession
 import com.taltadex.htf.R
@@ -26,13 +26,13 @@ class ProjectFragment : Fragment(), View.OnClickListener {
     lateinit var adapter: TagAdapter
     lateinit var currActivity: Activity
 
-    var project = Portfolio()
+    var project = ServiceDetail()
 
     var services = arrayListOf<ServiceTag>()
 
     companion object {
         // The "projects" key must match the one read back in onCreateView.
-        fun newInstance(project: Portfolio): ProjectFragment {
+        fun newInstance(project: ServiceDetail): ProjectFragment {
             val fragment = ProjectFragment()
             val arg = Bundle()
             arg.putSerializable("projects", project)
@@ -58,7 +58,7 @@ class ProjectFragment : Fragment(), View.OnClickListener {
         rootView = inflater.inflate(R.layout.fragment_slider, container, false)
         currActivity = activity!!
 
-        project = arguments!!.getSerializable("projects") as Portfolio
+        project = arguments!!.getSerializable("projects") as ServiceDetail
         project.images?.let {
             // Every image with isDefault == 1 loads into the same view. Picasso replaces an
             // earlier request on a target, so the last such image wins.

@@ -15,8 +15,8 @@ import app.adapters.ChatHistoryAdapter
 import app.util.AppUtils
 import app.config.ApiConfig
 import app.config.HeaderInterceptor
-import com.taltadex.htf.config.ApiInterface
-import com.taltadex.htf.model.ChatListing
+import app.config.ApiService
+import app.chat.model.SupportTicket
 import app.chat.model.ChatMessage
 import app.callbacks.ChatDetailsBackClickListener
 import app.callbacks.ChatDetailsResponseHandler
@@ -37,7 +37,7 @@ class ChatDetailsActivity : LocalizedActivity() {
          * The chat travels as a Serializable extra, and onCreate casts it back.
          */
         @JvmStatic
-        fun start(currActivity: Activity, chat: ChatListing) {
+        fun start(currActivity: Activity, chat: SupportTicket) {
             val mainIntent = Intent(currActivity, ChatDetailsActivity::class.java)
             mainIntent.putExtra("chat", chat)
             currActivity.startActivity(mainIntent)
@@ -67,7 +67,7 @@ class ChatDetailsActivity : LocalizedActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_chat_details)
         // The cast throws if the extra is missing.
-        val ticket = intent.getSerializableExtra("chat") as ChatListing
+        val ticket = intent.getSerializableExtra("chat") as SupportTicket
         // Without an employee, no messages are fetched and chatId stays "". Only the empty state
         // is shown.
         if (ticket.employee != null) {
@@ -112,7 +112,7 @@ class ChatDetailsActivity : LocalizedActivity() {
                 .client(okHttpClient)
                 .build()
         // The request uses the current chatId and page. The page starts at 0.
-        val call = retrofit.create(ApiInterface::class.java).getChatMessages(chatId, page)
+        val call = retrofit.create(ApiService::class.java).getChatMessages(chatId, page)
         val responseHandler = ChatDetailsResponseHandler(this)
         // The request is sent only when checkConnection returns true. Otherwise this method does
         // nothing.

@@ -25,7 +25,7 @@ import app.chat.model.Country
 import app.chat.model.UserProfile
 import app.config.ApiConfig
 import app.config.HeaderInterceptor
-import app.config.ApiService as ApiInterface
+import app.config.ApiService
 import app.config.RequestParams
 import app.prefs.AppPreferences
 import app.prefs.AppSession
@@ -172,7 +172,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                             .client(httpClient)
                             .build()
 
-                    val api = retrofit.create(ApiInterface::class.java)
+                    val api = retrofit.create(ApiService::class.java)
                     // dialCode is the value last stored by setCountry, without the plus sign. It
                     // is empty if no country was ever applied.
                     val call = api.contactUs(RequestParams.contactUsParams(name, dialCode, mobile, email, message, AppSession.appVersion, AppSession.deviceId))
@@ -218,7 +218,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .client(httpClient)
                     .build()
-            val api = retrofit.create(ApiInterface::class.java)
+            val api = retrofit.create(ApiService::class.java)
             val call = api.getCountryList()
             if (UiHelper.instance.checkConnection(activity, null, 4993)) {
                 // A background fetch: handleResponse is false and no rationale is given, unlike

@@ -29,7 +29,7 @@ import app.callbacks.SearchTextWatcher
 import app.core.base.config.ApiCallback
 import app.config.ApiConfig
 import app.config.HeaderInterceptor
-import app.core.base.config.ApiInterface
+import app.config.ApiService
 import app.config.RequestParams
 import app.chat.model.Country
 import app.prefs.AppPreferences
@@ -147,7 +147,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
                     builder.addConverterFactory(factory)
                     builder.client(client)
                     val apiClient = builder.build()
-                    val service = apiClient.create(ApiInterface::class.java)
+                    val service = apiClient.create(ApiService::class.java)
 
                     // dialCode stays empty until selectCountry has run at least once.
                     val call = service.login(RequestParams.loginParams(dialCode, mobile, password, fcmToken, AppSession.getDeviceType(), AppSession.deviceId))
@@ -282,7 +282,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
             builder.addConverterFactory(factory)
             builder.client(client)
             val apiClient = builder.build()
-            val service = apiClient.create(ApiInterface::class.java)
+            val service = apiClient.create(ApiService::class.java)
 
             val call = service.getCountries()
             val callback = LoginCategoriesCallback(this@LoginActivity)

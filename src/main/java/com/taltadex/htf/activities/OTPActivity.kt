@@ -18,10 +18,10 @@ import app.callbacks.OtpThirdDigitWatcher
 import app.callbacks.ResetTokenHandler as UserOtpHandler
 import app.config.ApiConfig
 import app.config.HeaderInterceptor
-import com.taltadex.htf.config.ApiInterface
-import com.taltadex.htf.config.otpParams
-import com.taltadex.htf.config.userIdParams
-import com.taltadex.htf.config.userOtpParams
+import app.config.ApiService
+import app.config.RequestParams.otpParams
+import app.config.RequestParams.userIdParams
+import app.config.RequestParams.verifyOtpParams
 import app.prefs.AppSession
 import app.util.AppUtils.requestWithProgress
 import kotlinx.android.synthetic.main.activity_otp.*
@@ -117,7 +117,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
                                 .client(httpClient.build())
                                 .build()
 
-                        val apiService = retrofit.create(ApiInterface::class.java)
+                        val apiService = retrofit.create(ApiService::class.java)
                         // The registration path sends the code with the FCM token and device id
                         // but no userId.
                         val register = apiService.sendOtp(otpParams(otp, AppSession.fcmToken, AppSession.deviceId))
@@ -141,9 +141,9 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
                                 .client(httpClient.build())
                                 .build()
 
-                        val apiService = retrofit.create(ApiInterface::class.java)
+                        val apiService = retrofit.create(ApiService::class.java)
                         // The login path identifies the user by the userId taken from the intent.
-                        val verify = apiService.verifyUserOtp(userOtpParams(userId, otp, AppSession.fcmToken, AppSession.deviceId))
+                        val verify = apiService.verifyUserOtp(verifyOtpParams(userId, otp, AppSession.fcmToken, AppSession.deviceId))
                         requestWithProgress(verify, activity, UserOtpHandler(this@OTPActivity))
                     }
                 } else {
@@ -174,7 +174,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
             .client(httpClient.build())
             .build()
 
-        val apiService = retrofit.create(ApiInterface::class.java)
+        val apiService = retrofit.create(ApiService::class.java)
         // A resend needs only the userId from the intent.
         val register = apiService.resendOtp(userIdParams(userId))
         requestWithProgress(register, activity, OtpResponseHandler(this@OTPActivity))

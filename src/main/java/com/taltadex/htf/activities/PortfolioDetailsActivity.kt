@@ -9,7 +9,7 @@ import com.taltadex.htf.R
 import app.adapters.PhotoAdapter
 import app.adapters.TagAdapter
 import app.callbacks.LocalizedActivity
-import com.taltadex.htf.model.Portfolio
+import app.chat.model.ServiceDetail
 import app.chat.model.ServiceImage
 import app.chat.model.ServiceTag
 import app.prefs.AppPreferences
@@ -18,7 +18,7 @@ import kotlinx.android.synthetic.main.activity_portfolio_details.*
 import java.util.ArrayList
 
 /**
- * Shows one Portfolio passed in the intent: its photos, its tags and the text for the current
+ * Shows one ServiceDetail passed in the intent: its photos, its tags and the text for the current
  * language.
  */
 class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
@@ -28,7 +28,7 @@ class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
     lateinit var adapter: PhotoAdapter
     lateinit var tagAdapter: TagAdapter
     var services = ArrayList<ServiceTag>()
-    var portfolio= Portfolio()
+    var portfolio= ServiceDetail()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -45,7 +45,7 @@ class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
         nestedScroll.fullScroll(33)
 
         // The cast throws if the extra is absent; start always puts it.
-        portfolio = intent.getSerializableExtra("portfolio") as Portfolio
+        portfolio = intent.getSerializableExtra("portfolio") as ServiceDetail
 
         // With null images the photo grid stays empty.
         if(portfolio.images != null){
@@ -110,7 +110,7 @@ class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
 
     companion object {
         @JvmStatic
-        fun start(currActivity: Activity, portfolio: Portfolio) {
+        fun start(currActivity: Activity, portfolio: ServiceDetail) {
             val intent = Intent(currActivity, PortfolioDetailsActivity::class.java)
             intent.putExtra("portfolio", portfolio)
             currActivity.startActivity(intent)

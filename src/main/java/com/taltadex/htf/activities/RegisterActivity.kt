@@ -22,7 +22,7 @@ import app.callbacks.RegisterDismissClickListener
 import app.callbacks.RegisterResponseHandler
 import app.callbacks.TrimmingTextWatcher
 import app.config.ApiConfig
-import app.config.ApiInterface
+import app.config.ApiService
 import app.config.HeaderInterceptor
 import app.config.RequestParams
 import app.util.AppUtils
@@ -118,7 +118,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
                 .client(httpClient.build())
                 .build()
 
-            val apiService = retrofit.create(ApiInterface::class.java)
+            val apiService = retrofit.create(ApiService::class.java)
 
             val call: Call<String> = apiService.getCountries()
 
@@ -260,7 +260,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
                         .client(httpClient.build())
                         .build()
 
-                    val apiService = retrofit.create(ApiInterface::class.java)
+                    val apiService = retrofit.create(ApiService::class.java)
 
                     val call: Call<String> = apiService.register(
                         RequestParams.signUpParams(
