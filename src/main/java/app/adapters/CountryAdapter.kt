@@ -88,7 +88,7 @@ class CountryAdapter(
         holder.itemView.findViewById<TextView>(ViewIds.tvDialCode).text =
             "+" + country.dialCode.toString() + " - "
         // Locale "en" shows enName. Any other locale shows name.
-        if (AppSession.getLocale() == "en")
+        if (AppSession.getLanguage() == "en")
             holder.itemView.findViewById<TextView>(ViewIds.tvCountry).text = country.enName
         else {
             holder.itemView.findViewById<TextView>(ViewIds.tvCountry).text = country.name

@@ -49,7 +49,7 @@ public final class FcmTokenListener3<TResult> implements OnCompleteListener<Inst
                 ApiConfig apiConfig = ApiConfig.instance;
                 // A token that differs from the stored one goes to registration; an equal token is
                 // written back unchanged.
-                if (!Intrinsics.areEqual((Object) token, (Object) prefs.getString2(ApiConfig.getFcmTokenKey()))) {
+                if (!Intrinsics.areEqual((Object) token, (Object) prefs.getString(ApiConfig.getFcmTokenKey()))) {
                     // A new, non-empty token is registered with the server
                     if (token.length() != 0) {
                         SplashActivity.callRegisterDevice(this.activity, token);

@@ -96,7 +96,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                 // When the label reads the logout string, the token is emptied, stored data is
                 // cleared and the login screen replaces Home.
                 if (Intrinsics.areEqual((Object) logoutText.getText(), (Object) activity.getString(R.string.logout))) {
-                    AppSession.INSTANCE.setAuthToken("");
+                    AppSession.instance.setAccessToken("");
                     AppPreferences prefs = AppPreferences.getInstance(HomeActivity.getCurrActivity(this.activity));
                     prefs.clearExcept("user_json");
                     prefs.clearExcept("auth_token");

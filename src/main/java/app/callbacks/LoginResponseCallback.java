@@ -54,8 +54,8 @@ public final class LoginResponseCallback implements ResultListener {
 
                     // The stored user is re-read and saved again so that it carries the token.
                     appUserModel.setToken(token);
-                    AppSession.INSTANCE.setAuthToken(token);
-                    AppSession.INSTANCE.setCurrency(appUserModel.currency);
+                    AppSession.instance.setAccessToken(token);
+                    AppSession.instance.setCurrency(appUserModel.currency);
                     AppPreferences.getInstance(LoginActivity.getContext(this.activity)).saveUser(appUserModel);
                     AppPreferences.getInstance(LoginActivity.getContext(this.activity)).saveString("auth_token", token);
                     // Only the exact string "1" counts as verified.

@@ -44,7 +44,7 @@ public final class RegisterResponseHandler implements ResultListener {
                     // The same token goes into the profile, the session and preferences under
                     // "auth_token", all before navigating.
                     userProfile.setToken(token);
-                    AppSession.setToken(token);
+                    AppSession.setAccessToken(token);
                     AppPreferences.getInstance(RegisterActivity.getContext(this.activity)).saveUser(userProfile);
                     AppPreferences.getInstance(RegisterActivity.getContext(this.activity)).saveString("auth_token", token);
                     // A mobileVerified value of 0 sends the user to OTP entry; any other value

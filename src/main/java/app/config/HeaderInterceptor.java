@@ -72,7 +72,7 @@ public final class HeaderInterceptor implements Interceptor {
         if (!isBlank) {
             language = AppSession.instance.getLanguage();
         } else {
-            language = AppPreferences.getInstance(MyApplication.getInstance()).getString2("language");
+            language = AppPreferences.getInstance(MyApplication.getInstance()).getString("language");
         }
         request.addHeader(LANG, language);
         return realChain.proceed(request.build());

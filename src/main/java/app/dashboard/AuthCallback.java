@@ -52,7 +52,7 @@ public final class AuthCallback implements ResultListener {
                     String dialCode = customerModel.getString("dial_code");
                     String mobile = customerModel.getString("mobile");
                     final UserProfile userModel = new Gson().fromJson(customerModel.toString(), appServiceType);
-                    AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).setUserInfo(userModel);
+                    AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).saveUser(userModel);
                     // The profile is read back after saving. That copy receives the token and is
                     // saved again.
                     UserProfile user = AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).getUser();
@@ -61,9 +61,9 @@ public final class AuthCallback implements ResultListener {
                         throw null;
                     }
                     user.setToken(token);
-                    AppSession.setToken(token);
+                    AppSession.setAccessToken(token);
                     AppSession.setCurrency(user.currency);
-                    AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).setUserInfo(user);
+                    AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).saveUser(user);
 
                     // The token persists under "auth_token", because setToken does not keep it on
                     // the profile.

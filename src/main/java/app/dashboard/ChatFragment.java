@@ -51,8 +51,8 @@ public final class ChatFragment extends android.support.v4.app.Fragment {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        AppPreferences.getInstance(currActivity).getUserProfile();
-        AppSession session = AppSession.INSTANCE;
+        AppPreferences.getInstance(currActivity).getUser();
+        AppSession session = AppSession.instance;
         AppSession.getUserId();
         View view2 = this.rootView;
         if (view2 == null) {

@@ -69,8 +69,8 @@ class LoginFragment : Fragment(), View.OnClickListener {
         currContext = context!!
         // The cached country list is reused. Only when none is stored is it fetched, then saved
         // for later launches.
-        if (AppPreferences[currActivity].countries != null) {
-            countries = AppPreferences[currActivity].countries!!
+        if (AppPreferences.getInstance(currActivity).getCountries() != null) {
+            countries = AppPreferences.getInstance(currActivity).getCountries()!!
             pickDefaultCountry()
         } else {
             //region Request Server For List of Countries
@@ -80,7 +80,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     // The result's string form must be a JSON array of countries, appended to the
                     // current list.
                     countries.addAll(Gson().fromJson<ArrayList<Country>>(result.toString(), listType))
-                    AppPreferences[currActivity].countries = countries
+                    AppPreferences.getInstance(currActivity).saveCountries(countries)
                     pickDefaultCountry()
                 }
 
@@ -135,7 +135,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     }
                 }
                 // The request is sent only when both inputs are valid.
-                if (line) ApiConfig.apiService().login(RequestParams.loginParams(dialCode, mobile, password, fcmToken, AppSession.deviceType, AppSession.deviceId)).enqueue(currActivity, true, AuthCallback(this))
+                if (line) ApiConfig.apiService().login(RequestParams.loginParams(dialCode, mobile, password, fcmToken, AppSession.platform, AppSession.deviceId)).enqueue(currActivity, true, AuthCallback(this))
             }
             R.id.btnSignUp -> RegisterActivity.launch(currActivity)
             R.id.llCountry -> {

@@ -266,7 +266,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                                 .client(client)
                                 .build()
                         val apiService = retrofit.create(ApiService::class.java)
-                        val token = AppSession.token
+                        val token = AppSession.accessToken
                         val deviceId: String = AppSession.deviceId
                         // dialCode is the field openCountryFilter writes, without the "+". It
                         // stays "" until a country is chosen or preselected.
@@ -333,7 +333,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
         context!!
         // Every new view starts in view mode, before the saved profile fills the fields.
         setEditingDisabled()
-        var profileData = AppPreferences.getInstance(currActivity).user
+        var profileData = AppPreferences.getInstance(currActivity).getUser()
         if (profileData != null) {
             rootView.findViewById<EditText>(ViewIds.etName).setText(profileData.name)
             rootView.findViewById<TextInputEditText>(ViewIds.etEmail).setText(profileData.email)
@@ -348,12 +348,12 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             resizeOptions.placeholder(R.drawable.user_profile)
             resizeOptions.into(rootView.findViewById<CircularImageView>(ViewIds.ivUser), null)
         }
-        if (AppPreferences.getInstance(currActivity).countries != null) {
+        if (AppPreferences.getInstance(currActivity).getCountries() != null) {
 
             // With a cached list, every country with the stored user's dialCode (966 with no user)
             // is selected in turn, so the last match sets the flag and dialCode. With no match,
             // both stay unchanged.
-            countries = AppPreferences.getInstance(currActivity).countries!!
+            countries = AppPreferences.getInstance(currActivity).getCountries()!!
             countries.filter { it.dialCode == (profileData?.dialCode?.toIntOrNull() ?: 966) }.forEach {
                 openCountryFilter(it)
 

@@ -34,7 +34,7 @@ public final class ProfileImageCallback implements ResultListener {
                     String userImage = jSONObject.getString("image");
                     // A saved profile is required. Only its image is replaced, and all other
                     // stored fields keep their values.
-                    UserProfile pref = AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).getUserProfile();
+                    UserProfile pref = AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).getUser();
                     if (pref == null) {
                         Intrinsics.throwNpe();
                         throw null;
@@ -43,7 +43,7 @@ public final class ProfileImageCallback implements ResultListener {
                     pref.image = userImage;
                     // The profile is saved before the success message is shown, so the message
                     // never appears without the saved change.
-                    AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUserProfile(pref);
+                    AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUser(pref);
                     UiHelper helper = UiHelper.instance;
                     Activity activity = ProfileFragment.getCurrActivity(host);
                     String message = host.getString(R.string.profile_image_updated_successfully);

@@ -51,7 +51,7 @@ public final class ProfileUpdateCallback implements ResultListener {
                             userProfile.dialCode = dialCode;
                             // Saved before the message and the host callback, so the stored
                             // profile is already current when onProfileUpdated runs.
-                            AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUserProfile(userProfile);
+                            AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUser(userProfile);
                             UiHelper helper = UiHelper.instance;
                             Activity activity = ProfileFragment.getCurrActivity(host);
                             Intrinsics.checkExpressionValueIsNotNull(msg, "msg");

@@ -75,7 +75,7 @@ class ProjectFragment : Fragment(), View.OnClickListener {
         }
 
         // Locale "ar" shows name and description. Every other locale shows the English fields.
-        if (AppSession.getLocale() == "ar") {
+        if (AppSession.getLanguage() == "ar") {
             rootView.findViewById<TextView>(ViewIds.tvProjectName).text = project.name.toString()
             rootView.findViewById<TextView>(ViewIds.tvProjectDesc).text = project.description.toString()
         } else {

@@ -42,35 +42,7 @@ class AppPreferences private constructor() {
             }
             return instance as AppPreferences
         }
-
-        /** `AppPreferences[context]` is getInstance(context). */
-        @JvmStatic
-        operator fun get(context: Context): AppPreferences = getInstance(context)
     }
-
-    /** The stored countries; assigning saves them. */
-    var countries: ArrayList<Country>?
-        @JvmName("countriesProperty") get() = getCountries()
-        set(value) {
-            if (value != null) saveCountries(value)
-        }
-
-    /** The stored user; assigning saves it. */
-    var user: UserProfile?
-        @JvmName("userProperty") get() = getUser()
-        set(value) {
-            if (value != null) saveUser(value)
-        }
-
-    fun getString(key: String): String = getString2(key)
-
-    fun getUserProfile(): UserProfile? = getUser()
-
-    fun saveUserProfile(user: UserProfile) = saveUser(user)
-
-    fun setUserInfo(user: UserProfile) = saveUser(user)
-
-    fun getCountryList(): ArrayList<Country>? = getCountries()
 
 
     /**
@@ -98,7 +70,7 @@ class AppPreferences private constructor() {
         if (key == ApiConfig.getFcmTokenKey()) AppSession.fcmToken = value
     }
 
-    fun getString2(key: String): String {
+    fun getString(key: String): String {
         // A missing key yields "", the same value the clear methods write.
         return preferences!!.getString(key, "")
     }
@@ -190,7 +162,7 @@ class AppPreferences private constructor() {
      * key was absent, it ends up stored as "".
      */
     fun clearExcept(key: String) {
-        var val1 = getString2(key)
+        var val1 = getString(key)
         editor!!.clear()
         saveString(key, val1)
     }

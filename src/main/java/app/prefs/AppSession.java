@@ -26,20 +26,14 @@ public final class AppSession {
     public static String deviceId = Settings.Secure.getString(MyApplication.getInstance().getContentResolver(), "android_id");
     public static String platform = "android";
     public static String currency = "SAR";
-    public static final AppSession INSTANCE = instance;
-    /** The same value as accessToken; setAccessToken keeps both. */
-    public static String token = accessToken;
     /** Kept in step with language by setLanguage; Kotlin callers also set it with the language. */
     public static boolean isEnglish = !"ar".equals(language);
     public static boolean leftToRight = true;
-    /** The platform sent as operating_systems. */
-    public static String deviceType = platform;
-    public static String appVersion = platform;
     /**
      * The stored push token, read when the class loads; AppPreferences.saveString updates it when
      * the token is saved.
      */
-    public static String fcmToken = AppPreferences.getInstance(MyApplication.getInstance()).getString2(ApiConfig.getFcmTokenKey());
+    public static String fcmToken = AppPreferences.getInstance(MyApplication.getInstance()).getString(ApiConfig.getFcmTokenKey());
 
     public static final String getCurrency() {
         return currency;
@@ -89,19 +83,10 @@ public final class AppSession {
             throw null;
         }
         AppSession.accessToken = accessToken;
-        AppSession.token = accessToken;
     }
 
     public static final void setPushEnabled(boolean pushEnabled) {
         AppSession.pushEnabled = pushEnabled;
-    }
-
-    public static final void setAuthToken(String token) {
-        setAccessToken(token);
-    }
-
-    public static final void setToken(String token) {
-        setAccessToken(token);
     }
 
     public static final boolean isEnglish() {
@@ -116,22 +101,14 @@ public final class AppSession {
         AppSession.leftToRight = leftToRight;
     }
 
-    public static final String getDeviceType() {
-        return platform;
-    }
-
     /** The stored push token, or "" when none was saved. */
     public static final String getFcmToken() {
-        return AppPreferences.getInstance(MyApplication.getInstance()).getString2(ApiConfig.getFcmTokenKey());
+        return AppPreferences.getInstance(MyApplication.getInstance()).getString(ApiConfig.getFcmTokenKey());
     }
 
     /** The stored user's id, or "" when nobody is logged in. */
     public static final String getUserId() {
         UserProfile user = AppPreferences.getInstance(MyApplication.getInstance()).getUser();
         return user != null && user.id != null ? user.id : "";
-    }
-
-    public static final String getLocale() {
-        return language;
     }
 }

@@ -175,7 +175,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                     val api = retrofit.create(ApiService::class.java)
                     // dialCode is the value last stored by setCountry, without the plus sign. It
                     // is empty if no country was ever applied.
-                    val call = api.contactUs(RequestParams.contactUsParams(name, dialCode, mobile, email, message, AppSession.appVersion, AppSession.deviceId))
+                    val call = api.contactUs(RequestParams.contactUsParams(name, dialCode, mobile, email, message, AppSession.platform, AppSession.deviceId))
                     if (UiHelper.instance.checkConnection(activity, null, 4993)) {
                         AppUtils.enqueue(true, UiHelper.instance.createDialog(activity), ContactUsResponseHandler(this), activity, call)
                     }

@@ -15,7 +15,7 @@ import app.callbacks.OtpResponseHandler
 import app.callbacks.OtpSecondDigitWatcher
 import app.callbacks.OtpSuccessHandler
 import app.callbacks.OtpThirdDigitWatcher
-import app.callbacks.ResetTokenHandler as UserOtpHandler
+import app.callbacks.ResetTokenHandler
 import app.config.ApiConfig
 import app.config.HeaderInterceptor
 import app.config.ApiService
@@ -144,7 +144,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
                         val apiService = retrofit.create(ApiService::class.java)
                         // The login path identifies the user by the userId taken from the intent.
                         val verify = apiService.verifyUserOtp(verifyOtpParams(userId, otp, AppSession.fcmToken, AppSession.deviceId))
-                        requestWithProgress(verify, activity, UserOtpHandler(this@OTPActivity))
+                        requestWithProgress(verify, activity, ResetTokenHandler(this@OTPActivity))
                     }
                 } else {
                     // This fires only when a field is blank, before any request is made.

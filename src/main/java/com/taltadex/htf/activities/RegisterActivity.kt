@@ -91,9 +91,9 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
             tvEng.setTextColor(ContextCompat.getColor(context, R.color.colorTextViolet))
         }
 
-        if (AppPreferences.getInstance(activity).getCountryList() != null) {
+        if (AppPreferences.getInstance(activity).getCountries() != null) {
             // The second read relies on it returning the same non-null list as the check above.
-            countries = AppPreferences.getInstance(activity).getCountryList()!!
+            countries = AppPreferences.getInstance(activity).getCountries()!!
             // preselect the country with dial code 966
             for (country in countries.filter { it.phoneCode == 966 }) {
                 setCountry(country)
@@ -269,7 +269,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
                             dialCode,
                             mobile,
                             rePassword,
-                            AppSession.deviceType,
+                            AppSession.platform,
                             AppSession.deviceId,
                             token
                         )

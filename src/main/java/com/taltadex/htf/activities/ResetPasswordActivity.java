@@ -178,7 +178,7 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                     String password = AppUtils.getText((EditText) this.findCachedView(ViewIds.etRePassword), "etRePassword");
                     String email = this.email;
                     AppSession session = AppSession.instance;
-                    String deviceType = AppSession.getDeviceType();
+                    String deviceType = AppSession.getPlatform();
                     session = AppSession.instance;
                     String deviceId = AppSession.getDeviceId();
                     Call<String> call = api.resetPassword(RequestParams.resetPasswordParams(id, token, password, email, deviceType, deviceId));

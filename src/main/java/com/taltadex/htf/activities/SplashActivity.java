@@ -143,7 +143,7 @@ public final class SplashActivity extends LocalizedActivity {
                 session = AppSession.instance;
                 // Parameter order for fcmTokenParams is device id, device type, then the push
                 // token.
-                Call<String> call = api.registerDevice(RequestParams.fcmTokenParams(deviceId, AppSession.getDeviceType(), pushToken));
+                Call<String> call = api.registerDevice(RequestParams.fcmTokenParams(deviceId, AppSession.getPlatform(), pushToken));
                 Activity act = this.activity;
                 EmptyResponseHandler rh = new EmptyResponseHandler();
                 boolean result = UiHelper.instance.checkConnection(act, null, 4993);

@@ -27,7 +27,7 @@ public class LanguageTest extends AccountTestBase {
         click(language, R.id.rlArabic);
         assertEquals(HomeActivity.class.getName(), nextStarted(language).getComponent().getClassName());
         assertTrue(language.isFinishing());
-        assertEquals("ar", prefs().getString2("language"));
+        assertEquals("ar", prefs().getString("language"));
         assertEquals("ar", AppSession.getLanguage());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -46,7 +46,7 @@ public class LanguageTest extends AccountTestBase {
         Intent restart = nextStarted(login);
         assertEquals(LoginActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        assertEquals("ar", prefs().getString2("language"));
+        assertEquals("ar", prefs().getString("language"));
         assertFalse(AppSession.isPushEnabled());
 
         click(login, R.id.tvAR);
@@ -62,7 +62,7 @@ public class LanguageTest extends AccountTestBase {
 
         click(register, R.id.tvEng);
         assertEquals(RegisterActivity.class.getName(), nextStarted(register).getComponent().getClassName());
-        assertEquals("en", prefs().getString2("language"));
+        assertEquals("en", prefs().getString("language"));
         assertTrue(AppSession.isEnglish);
     }
 }
