@@ -1,7 +1,5 @@
 package app.config;
 
-import android.content.Context;
-
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -14,7 +12,6 @@ public final class ApiConfig
 {
     // Never holds an instance; the class only carries static values.
     public static final ApiConfig instance = null;
-    public static final ApiConfig INSTANCE = instance;
     public static String baseUrl = "https://www.app-server.example:5000/";
     /**
      * This copy is taken once, when the class loads. Assigning baseUrl later leaves apiUrl
@@ -22,14 +19,12 @@ public final class ApiConfig
      */
     public static String apiUrl = String.valueOf(baseUrl);
     public static String imageBaseUrl = "https://www.app-server.example:5000/uploads/images/";
-    public static String imageUrl;
 
     // The one server setting (see host) applies to every URL above.
     static {
         baseUrl = host(baseUrl);
         apiUrl = host(apiUrl);
         imageBaseUrl = host(imageBaseUrl);
-        imageUrl = imageBaseUrl;
     }
     public static String fcmTokenKey = "fcm_token";
 
@@ -87,9 +82,5 @@ public final class ApiConfig
                 .client(client)
                 .build()
                 .create(ApiService.class);
-    }
-
-    public static ApiService getClient(Context context) {
-        return apiService();
     }
 }

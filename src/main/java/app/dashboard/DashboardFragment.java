@@ -100,7 +100,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        ApiConfig config = ApiConfig.INSTANCE;
+        ApiConfig config = ApiConfig.instance;
         ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
         Object create = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");
@@ -148,7 +148,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        ApiConfig config = ApiConfig.INSTANCE;
+        ApiConfig config = ApiConfig.instance;
         ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
         Object create = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");
@@ -241,7 +241,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ApiConfig config = ApiConfig.INSTANCE;
+                ApiConfig config = ApiConfig.instance;
                 ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
                 Object create = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");

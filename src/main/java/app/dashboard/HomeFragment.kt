@@ -77,7 +77,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         var context = context!!
 
         // Header, partners and services
-        AppUtils.callApi(ApiConfig.getClient(context).partners(), currActivity, object : ResponseListener {
+        AppUtils.callApi(ApiConfig.apiService().getDashboard(), currActivity, object : ResponseListener {
             override fun onResponseSuccess(response: String) {
                 // The raw JSON body is parsed into HomeData, and the result is kept in the field
                 // as well as drawn.
@@ -86,7 +86,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
             }
         })
         // Projects shown in the pager
-        AppUtils.callApi(ApiConfig.getClient(context).projects(selectedId), currActivity, object : ResponseListener {
+        AppUtils.callApi(ApiConfig.apiService().getPortfolioListings(selectedId), currActivity, object : ResponseListener {
             override fun onResponseSuccess(response: String) {
                 // Each successful response replaces projects, so a recreated view shows no repeats.
                 projects.clear()

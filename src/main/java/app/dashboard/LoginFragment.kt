@@ -74,7 +74,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
             pickDefaultCountry()
         } else {
             //region Request Server For List of Countries
-            ApiConfig.apiService().fetchCountries().enqueue(currActivity, false, object : ServiceCallback() {
+            ApiConfig.apiService().getCountries().enqueue(currActivity, false, object : ServiceCallback() {
                 override fun onSuccess(result: Any?, statusCode: Int) {
                     val listType = object : TypeToken<ArrayList<Country>>() {}.type
                     // The result's string form must be a JSON array of countries, appended to the
@@ -135,7 +135,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
                     }
                 }
                 // The request is sent only when both inputs are valid.
-                if (line) ApiConfig.apiService().login(RequestParams.loginParams(dialCode, mobile, password, fcmToken, AppSession.platform, AppSession.deviceId)).enqueue(currActivity, true, AuthCallback(this))
+                if (line) ApiConfig.apiService().loginUser(RequestParams.loginParams(dialCode, mobile, password, fcmToken, AppSession.platform, AppSession.deviceId)).enqueue(currActivity, true, AuthCallback(this))
             }
             R.id.btnSignUp -> RegisterActivity.launch(currActivity)
             R.id.llCountry -> {

@@ -105,7 +105,7 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        ApiConfig apiConfig = ApiConfig.INSTANCE;
+        ApiConfig apiConfig = ApiConfig.instance;
         ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
         Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");

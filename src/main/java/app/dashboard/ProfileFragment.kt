@@ -154,7 +154,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                                 .client(client)
                                 .build()
                         val apiService = retrofit.create(ApiService::class.java)
-                        call = apiService.uploadImage(part)
+                        call = apiService.updateProfileImage(part)
 
                         val callback = ProfileImageCallback(this)
                         // The call is built regardless. It is enqueued only when checkConnection
@@ -376,7 +376,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                     .client(client)
                     .build()
             val apiService = retrofit.create(ApiService::class.java)
-            call = apiService.countries()
+            call = apiService.getCountries()
             val callback = PortfolioResponseCallback(this)
             if (UiHelper.instance.checkConnection(currActivity, null, 4993)) {
                 // The country list is fetched without a progress dialog.

@@ -112,7 +112,7 @@ class ChatDetailsActivity : LocalizedActivity() {
                 .client(okHttpClient)
                 .build()
         // The request uses the current chatId and page. The page starts at 0.
-        val call = retrofit.create(ApiService::class.java).getChatMessages(chatId, page)
+        val call = retrofit.create(ApiService::class.java).getChatHistoryDetails(chatId, page)
         val responseHandler = ChatDetailsResponseHandler(this)
         // The request is sent only when checkConnection returns true. Otherwise this method does
         // nothing.

@@ -175,7 +175,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                     val api = retrofit.create(ApiService::class.java)
                     // dialCode is the value last stored by setCountry, without the plus sign. It
                     // is empty if no country was ever applied.
-                    val call = api.contactUs(RequestParams.contactUsParams(name, dialCode, mobile, email, message, AppSession.platform, AppSession.deviceId))
+                    val call = api.submitContactUs(RequestParams.contactUsParams(name, dialCode, mobile, email, message, AppSession.platform, AppSession.deviceId))
                     if (UiHelper.instance.checkConnection(activity, null, 4993)) {
                         AppUtils.enqueue(true, UiHelper.instance.createDialog(activity), ContactUsResponseHandler(this), activity, call)
                     }
@@ -219,7 +219,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                     .client(httpClient)
                     .build()
             val api = retrofit.create(ApiService::class.java)
-            val call = api.getCountryList()
+            val call = api.getCountries()
             if (UiHelper.instance.checkConnection(activity, null, 4993)) {
                 // A background fetch: handleResponse is false and no rationale is given, unlike
                 // the submit call.

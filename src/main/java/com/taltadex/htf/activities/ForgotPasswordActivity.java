@@ -93,7 +93,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             Converter.Factory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
             Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
             Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
-            Call<String> fetchCountries = ((ApiService) service).fetchCountries();
+            Call<String> fetchCountries = ((ApiService) service).getCountries();
             Activity activity2 = this.activity;
             ForgotPasswordListCallback callback = new ForgotPasswordListCallback(this);
             if (fetchCountries == null) {
@@ -166,7 +166,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 Intrinsics.checkExpressionValueIsNotNull(deviceId, "AppSession.deviceId");
                 // dialCode may still be "" here if no country was selected. The request is sent
                 // with it anyway.
-                Call<String> checkMobile = apiService.checkMobile(RequestParams.checkMobileParams(mobile2, dialCode2, fcmToken, deviceId));
+                Call<String> checkMobile = apiService.forgotPassword(RequestParams.checkMobileParams(mobile2, dialCode2, fcmToken, deviceId));
                 Activity activity2 = this.activity;
                 ForgotPasswordResponseCallback callback = new ForgotPasswordResponseCallback(this);
                 if (checkMobile == null) {

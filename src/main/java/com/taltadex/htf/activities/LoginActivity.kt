@@ -150,7 +150,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
                     val service = apiClient.create(ApiService::class.java)
 
                     // dialCode stays empty until selectCountry has run at least once.
-                    val call = service.login(RequestParams.loginParams(dialCode, mobile, password, fcmToken, AppSession.getPlatform(), AppSession.deviceId))
+                    val call = service.loginUser(RequestParams.loginParams(dialCode, mobile, password, fcmToken, AppSession.getPlatform(), AppSession.deviceId))
                     val callback = LoginResponseCallback(this@LoginActivity)
                     // If this check fails, the handler returns before enqueue, so no request is
                     // sent and no loader is shown.

@@ -128,7 +128,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
         // Registers the converter, attaches the client and creates the API service
         ApiService apiService = (ApiService) AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
-        Call<String> call = apiService.getNotifications(page);
+        Call<String> call = apiService.getNotificationListings(page);
         // A local copy is taken so that the enqueue flag and the choice of whether to create a
         // dialog read the same value.
         boolean showProgress = this.showProgress;
@@ -244,7 +244,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
         // Registers the converter, attaches the client and creates the API service
         ApiService apiService = (ApiService) AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
-        Call<String> call = apiService.getLatestNotifications("");
+        Call<String> call = apiService.deleteNotification("");
         NotificationsLoadCallback callback = new NotificationsLoadCallback(this);
         if (UiHelper.instance.checkConnection(activity, null, 4993)) {
             AppUtils.enqueue(

@@ -120,7 +120,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
                         val apiService = retrofit.create(ApiService::class.java)
                         // The registration path sends the code with the FCM token and device id
                         // but no userId.
-                        val register = apiService.sendOtp(otpParams(otp, AppSession.fcmToken, AppSession.deviceId))
+                        val register = apiService.verifyOtp(otpParams(otp, AppSession.fcmToken, AppSession.deviceId))
                         requestWithProgress(register, activity, OtpSuccessHandler(this@OTPActivity))
                     } else {
                         otp = etOtp1.text.toString() + etOtp2.text.toString() + etOtp3.text.toString() + etOtp4.text.toString()
@@ -143,7 +143,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
 
                         val apiService = retrofit.create(ApiService::class.java)
                         // The login path identifies the user by the userId taken from the intent.
-                        val verify = apiService.verifyUserOtp(verifyOtpParams(userId, otp, AppSession.fcmToken, AppSession.deviceId))
+                        val verify = apiService.verifyForgotOtp(verifyOtpParams(userId, otp, AppSession.fcmToken, AppSession.deviceId))
                         requestWithProgress(verify, activity, ResetTokenHandler(this@OTPActivity))
                     }
                 } else {

@@ -262,7 +262,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
 
                     val apiService = retrofit.create(ApiService::class.java)
 
-                    val call: Call<String> = apiService.register(
+                    val call: Call<String> = apiService.registerUser(
                         RequestParams.signUpParams(
                             name,
                             email,
@@ -321,7 +321,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
         dialCode = "${country.phoneCode}"
         // The flag URL is imageUrl followed by the country's flag value. The placeholder shows
         // until the load finishes.
-        Picasso.get().load(ApiConfig.imageUrl.plus(country.flag)).placeholder(R.drawable.flag).into(ivFlag, null)
+        Picasso.get().load(ApiConfig.imageBaseUrl.plus(country.flag)).placeholder(R.drawable.flag).into(ivFlag, null)
     }
 
     companion object {

@@ -181,7 +181,7 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                     String deviceType = AppSession.getPlatform();
                     session = AppSession.instance;
                     String deviceId = AppSession.getDeviceId();
-                    Call<String> call = api.resetPassword(RequestParams.resetPasswordParams(id, token, password, email, deviceType, deviceId));
+                    Call<String> call = api.updateNewPassword(RequestParams.resetPasswordParams(id, token, password, email, deviceType, deviceId));
                     Activity act = this.activity;
                     ResetPasswordResponseHandler rh = new ResetPasswordResponseHandler(this);
                     // The call is enqueued only when checkConnection returns true. Otherwise the

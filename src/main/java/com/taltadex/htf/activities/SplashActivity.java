@@ -90,7 +90,7 @@ public final class SplashActivity extends LocalizedActivity {
                 ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
                 Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 ApiService api = (ApiService) service;
-                Call<String> call = api.getSplashData();
+                Call<String> call = api.getCountries();
                 Activity act = this.activity;
                 SplashResponseHandler rh = new SplashResponseHandler(this);
                 boolean result = UiHelper.instance.checkConnection(act, null, 4993);
@@ -143,7 +143,7 @@ public final class SplashActivity extends LocalizedActivity {
                 session = AppSession.instance;
                 // Parameter order for fcmTokenParams is device id, device type, then the push
                 // token.
-                Call<String> call = api.registerDevice(RequestParams.fcmTokenParams(deviceId, AppSession.getPlatform(), pushToken));
+                Call<String> call = api.updateFcmToken(RequestParams.fcmTokenParams(deviceId, AppSession.getPlatform(), pushToken));
                 Activity act = this.activity;
                 EmptyResponseHandler rh = new EmptyResponseHandler();
                 boolean result = UiHelper.instance.checkConnection(act, null, 4993);
