@@ -69,7 +69,7 @@ public final class ServiceDescriptionAdapter extends RecyclerView.Adapter<Servic
             super(itemView);
             if (itemView != null) {
                 // Rows get a shared click listener that does nothing.
-                itemView.setOnClickListener(EmptyClickListener.INSTANCE);
+                itemView.setOnClickListener(NoOpClickListener.instance);
             }
             else{
                 Intrinsics.checkParameterIsNotNull(itemView, "itemView");

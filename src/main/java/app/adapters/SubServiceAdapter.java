@@ -65,7 +65,7 @@ public final class SubServiceAdapter extends RecyclerView.Adapter<SubServiceAdap
         public SubServiceViewHolder(View itemView) {
             super(itemView);
             if (itemView != null) {
-                itemView.setOnClickListener(IgnoreClickListener.INSTANCE);
+                itemView.setOnClickListener(NoOpClickListener.instance);
             }
             else{
                 Intrinsics.checkParameterIsNotNull(itemView, "itemView");

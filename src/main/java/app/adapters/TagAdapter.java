@@ -79,7 +79,7 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
         public TagViewHolder(View itemView) {
             super(itemView);
             if (itemView != null) {
-                itemView.setOnClickListener(NoOpClickListener2.INSTANCE);
+                itemView.setOnClickListener(NoOpClickListener.instance);
                 return;
             }
             Intrinsics.checkParameterIsNotNull(itemView, "itemView");
