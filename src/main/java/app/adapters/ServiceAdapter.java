@@ -23,7 +23,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.AppUtils;
 
-import unnamed.ServiceClickListener;
 
 import java.util.ArrayList;
 

@@ -22,7 +22,6 @@ import app.chat.model.UserProfile;
 import app.prefs.AppPreferences;
 import app.prefs.AppSession;
 import app.prefs.UiHelper;
-import unnamed.ServiceClickListener;
 import android.support.v4.app.Fragment;
 
 /**

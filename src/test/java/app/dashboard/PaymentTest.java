@@ -32,7 +32,7 @@ import java.util.Calendar;
 import app.prefs.AppSession;
 import app.ui.fragment.ChatDetailsTypeToken;
 import app.ui.fragment.TransactionResultFragment;
-import unnamed.ServiceClickListener;
+import app.adapters.ServiceClickListener;
 
 /** Pay Now on a booking, the PayTabs card form, the gateway's answer and the result screen. */
 public class PaymentTest extends HomeTestBase {

@@ -1,4 +1,4 @@
-package unnamed;
+package app.adapters;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,8 +15,6 @@ import com.taltadex.htf.activities.ServiceDetailsActivity;
 
 import java.math.BigDecimal;
 
-import app.adapters.ServiceAdapter;
-import app.adapters.ServicesAdapter;
 import app.chat.model.ServiceBooking;
 import app.chat.model.UserProfile;
 import app.dashboard.DashboardFragment;
