@@ -46,10 +46,9 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
         }
         ServiceDetail portfolio = portfolios.get(i);
         Intrinsics.checkExpressionValueIsNotNull(portfolio, "arrPortfolio[position]");
-        ServiceDetail portfolio2 = portfolio;
-        ArrayList<ServiceImage> images = portfolio2.images;
+        ArrayList<ServiceImage> images = portfolio.images;
         if (images != null) {
-            int i2 = 0;
+            int imageIndex = 0;
             // The loop below visits indexes 0 through lastIndex inclusive and is skipped entirely
             // when lastIndex is negative.
             int lastIndex = CollectionsKt.getLastIndex(images);
@@ -58,18 +57,18 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
                 while (true) {
                     // Every image whose isDefault is 1 issues a load into the same ivProjects
                     // view. With no flagged image, no request is made for this row.
-                    Integer num = portfolio2.images.get(i2).isDefault;
+                    Integer num = portfolio.images.get(imageIndex).isDefault;
                     // A null isDefault counts the same as not default.
                     if (num != null && num.intValue() == 1) {
-                        RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), portfolio2.images.get(i2).image, Picasso.get(), R.drawable.portfilio_placeholder);
+                        RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), portfolio.images.get(imageIndex).image, Picasso.get(), R.drawable.portfilio_placeholder);
                         View view = holder.itemView;
                         Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
                         request.into((ImageView) view.findViewById(ViewIds.ivProjects), null);
                     }
-                    if (i2 == lastIndex) {
+                    if (imageIndex == lastIndex) {
                         break;
                     }
-                    i2++;
+                    imageIndex++;
                 }
             }
         }
@@ -81,27 +80,27 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
             TextView textView = (TextView) view2.findViewById(ViewIds.tvProjectName);
             Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvProjectName");
             // String.valueOf turns a null field into the text "null" rather than an empty label.
-            textView.setText(String.valueOf(portfolio2.name));
+            textView.setText(String.valueOf(portfolio.name));
             View view3 = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
             TextView textView2 = (TextView) view3.findViewById(ViewIds.tvProjectDesc);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvProjectDesc");
-            textView2.setText(String.valueOf(portfolio2.description));
+            textView2.setText(String.valueOf(portfolio.description));
         } else {
             View view4 = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
             TextView textView3 = (TextView) view4.findViewById(ViewIds.tvProjectName);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvProjectName");
-            textView3.setText(String.valueOf(portfolio2.enName));
+            textView3.setText(String.valueOf(portfolio.enName));
             View view5 = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view5, "holder.itemView");
             TextView textView4 = (TextView) view5.findViewById(ViewIds.tvProjectDesc);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.itemView.tvProjectDesc");
-            textView4.setText(String.valueOf(portfolio2.enDescription));
+            textView4.setText(String.valueOf(portfolio.enDescription));
         }
         // This field is overwritten on every bind, so it holds the tags of the row bound most
         // recently.
-        this.tags = portfolio2.tags;
+        this.tags = portfolio.tags;
         View view6 = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view6, "holder.itemView");
         RecyclerView recyclerView = (RecyclerView) view6.findViewById(ViewIds.rvPortFolioService);

@@ -43,7 +43,6 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
         }
         Service service = services.get(i);
         Intrinsics.checkExpressionValueIsNotNull(service, "arrServices[position]");
-        Service service2 = service;
         // The currency is refreshed from the stored user on every bind. With no stored user, the
         // previous value is kept, starting from "".
         UserProfile GetUser = AppPreferences.getInstance(this.activity).getUser();
@@ -52,7 +51,7 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
         }
         // Unlike the other adapters, this request is built inline instead of through
         // AppUtils.load, so the extra calls below apply only here.
-        RequestCreator reqObj = Picasso.get().load(new StringBuilder().append(ApiConfig.getImageBaseUrl()).append(service2.image).toString());
+        RequestCreator reqObj = Picasso.get().load(new StringBuilder().append(ApiConfig.getImageBaseUrl()).append(service.image).toString());
         reqObj.resize(120, 120);
         reqObj.placeholder(R.drawable.htf_circle);
         View view = holder.itemView;
@@ -65,23 +64,23 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
             Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             TextView textView = (TextView) view2.findViewById(ViewIds.tvServiceName);
             Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvServiceName");
-            textView.setText(String.valueOf(service2.name));
+            textView.setText(String.valueOf(service.name));
             View view3 = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
             TextView textView2 = (TextView) view3.findViewById(ViewIds.tvServiceDesc);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvServiceDesc");
-            textView2.setText(String.valueOf(service2.description));
+            textView2.setText(String.valueOf(service.description));
         } else {
             View view4 = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
             TextView textView3 = (TextView) view4.findViewById(ViewIds.tvServiceName);
             Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvServiceName");
-            textView3.setText(String.valueOf(service2.enName));
+            textView3.setText(String.valueOf(service.enName));
             View view5 = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view5, "holder.itemView");
             TextView textView4 = (TextView) view5.findViewById(ViewIds.tvServiceDesc);
             Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.itemView.tvServiceDesc");
-            textView4.setText(String.valueOf(service2.enDescription));
+            textView4.setText(String.valueOf(service.enDescription));
         }
         View view6 = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view6, "holder.itemView");
@@ -89,7 +88,7 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
         // The currency, a space and the amount are appended to the builder's text. For example,
         // currency "USD" and amount 150 append "USD 150". With the initial "" currency, only "
         // 150" is appended.
-        textView5.setText(AppUtils.newStringBuilder(textView5,"holder.itemView.tvStartingPrice").append(this.currency).append(' ').append(service2.amount).toString());
+        textView5.setText(AppUtils.newStringBuilder(textView5,"holder.itemView.tvStartingPrice").append(this.currency).append(' ').append(service.amount).toString());
     }
 
     public final class ServiceViewHolder extends RecyclerView.ViewHolder {

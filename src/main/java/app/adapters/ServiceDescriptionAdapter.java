@@ -34,7 +34,6 @@ public final class ServiceDescriptionAdapter extends RecyclerView.Adapter<Servic
         // Throws if i is outside the list. RecyclerView only passes positions below getItemCount.
         ServiceHighlight serviceHighlight = descriptions.get(i);
         Intrinsics.checkExpressionValueIsNotNull(serviceHighlight, "arrServices[position]");
-        ServiceHighlight serviceHighlight2 = serviceHighlight;
         // For "ar", the Arabic label and description are set and the method returns early. Every
         // other language falls through to the en fields.
         if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
@@ -44,24 +43,24 @@ public final class ServiceDescriptionAdapter extends RecyclerView.Adapter<Servic
             Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvServiceName");
             // A null label or description is shown as the text "null", because String.valueOf is
             // used.
-            textView.setText(String.valueOf(serviceHighlight2.label));
+            textView.setText(String.valueOf(serviceHighlight.label));
             View view2 = holder.itemView;
             Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
             TextView textView2 = (TextView) view2.findViewById(ViewIds.tvServiceDesc);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvServiceDesc");
-            textView2.setText(String.valueOf(serviceHighlight2.description));
+            textView2.setText(String.valueOf(serviceHighlight.description));
             return;
         }
         View view3 = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
         TextView textView3 = (TextView) view3.findViewById(ViewIds.tvServiceName);
         Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvServiceName");
-        textView3.setText(String.valueOf(serviceHighlight2.enLabel));
+        textView3.setText(String.valueOf(serviceHighlight.enLabel));
         View view4 = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
         TextView textView4 = (TextView) view4.findViewById(ViewIds.tvServiceDesc);
         Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.itemView.tvServiceDesc");
-        textView4.setText(String.valueOf(serviceHighlight2.enDescription));
+        textView4.setText(String.valueOf(serviceHighlight.enDescription));
     }
 
     public final class ServiceDescriptionViewHolder extends RecyclerView.ViewHolder {

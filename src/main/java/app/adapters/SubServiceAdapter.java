@@ -38,9 +38,8 @@ public final class SubServiceAdapter extends RecyclerView.Adapter<SubServiceAdap
         }
         SubService subService = this.subServices.get(i);
         Intrinsics.checkExpressionValueIsNotNull(subService, "arrServices[position]");
-        SubService subService2 = subService;
         // The URL is the image base URL followed by the sub-service's image path.
-        RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), subService2.image, Picasso.get(), R.drawable.portfolio_click);
+        RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), subService.image, Picasso.get(), R.drawable.portfolio_click);
         View view = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
         request.into((ImageView) view.findViewById(ViewIds.ivImage), null);
@@ -51,14 +50,14 @@ public final class SubServiceAdapter extends RecyclerView.Adapter<SubServiceAdap
             TextView textView = (TextView) view2.findViewById(ViewIds.tvServiceName);
             Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvServiceName");
             // A null name is shown as the text "null".
-            textView.setText(String.valueOf(subService2.name));
+            textView.setText(String.valueOf(subService.name));
             return;
         }
         View view3 = holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
         TextView textView2 = (TextView) view3.findViewById(ViewIds.tvServiceName);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvServiceName");
-        textView2.setText(String.valueOf(subService2.enName));
+        textView2.setText(String.valueOf(subService.enName));
     }
 
     public final class SubServiceViewHolder extends RecyclerView.ViewHolder {
