@@ -6,7 +6,7 @@ import com.taltadex.htf.activities.NotificationActivity;
 
 /**
  * Confirm action of a clear-all dialog. It empties the local list, dismisses the dialog, then
- * calls refresh.
+ * calls clearAll.
  */
 public final class ClearNotificationsListener implements DialogInterface.OnClickListener {
 
@@ -15,10 +15,10 @@ public final class ClearNotificationsListener implements DialogInterface.OnClick
    @Override
    public final void onClick(DialogInterface dialogInterface, int i) {
       NotificationActivity.getNotifications(this.activity).clear();
-      // The adapter is notified first, so the emptied list is drawn before refresh runs.
+      // The adapter is notified first, so the emptied list is drawn before clearAll runs.
       NotificationActivity.getAdapter(this.activity).notifyDataSetChanged();
       dialogInterface.dismiss();
-      NotificationActivity.refresh(this.activity);
+      NotificationActivity.clearAll(this.activity);
    }
 
    public ClearNotificationsListener(NotificationActivity activity) {

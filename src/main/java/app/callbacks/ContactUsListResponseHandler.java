@@ -35,7 +35,7 @@ public final class ContactUsListResponseHandler implements ResultListener {
                 // screen holds.
                 AppPreferences.getInstance(ContactUsActivity.getActivity(this.activity)).saveCountries(ContactUsActivity.getCountries(this.activity));
                 // Runs only after the list and the cache are updated.
-                ContactUsActivity.selectCountryByIdStatic(this.activity, 966);
+                ContactUsActivity.selectCountryByDialCodeFor(this.activity, 966);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

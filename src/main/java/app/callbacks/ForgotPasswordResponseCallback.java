@@ -40,7 +40,7 @@ public final class ForgotPasswordResponseCallback implements ResultListener {
                     Intrinsics.checkExpressionValueIsNotNull((Object) userId, "userId");
                     // The OTP screen opens before the message is shown, with the dial code and
                     // mobile from the forgot-password screen.
-                    OTPActivity.start2(activity2, userId, ForgotPasswordActivity.getDialCode(activity), ForgotPasswordActivity.getMobile(activity), false);
+                    OTPActivity.start(activity2, userId, ForgotPasswordActivity.getDialCode(activity), ForgotPasswordActivity.getMobile(activity), false);
                     DialogHelper instance = DialogHelper.PermissionHelper;
                     Activity activity3 = ForgotPasswordActivity.getActivity(activity);
                     Intrinsics.checkExpressionValueIsNotNull((Object) msg, "msg");

@@ -68,7 +68,7 @@ public final class LoginResponseCallback implements ResultListener {
 
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(dialCode, "dialCode");
                         kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(mobile, "mobile");
-                        OTPActivity.start2(currentActivity, userId, dialCode, mobile, true);
+                        OTPActivity.start(currentActivity, userId, dialCode, mobile, true);
                     }
                 }
             }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a swipe, this looks up the swiped item's id and passes it, with its position, to
- * NotificationActivity.requestPage.
+ * NotificationActivity.deleteNotificationAt.
  */
 public final class NotificationItemClickListener extends RecyclerAdapterBase {
 
@@ -30,12 +30,12 @@ public final class NotificationItemClickListener extends RecyclerAdapterBase {
       Intrinsics.checkExpressionValueIsNotNull(item, "mAdapter.getData()[position]");
       String id = ((Announcement)item).id;
       NotificationActivity target = this.activity;
-      // A null id throws a NullPointerException before requestPage is reached.
+      // A null id throws a NullPointerException before deleteNotificationAt is reached.
       if (id == null) {
          Intrinsics.throwNpe();
       }
 
-      NotificationActivity.requestPage(target, index, id);
+      NotificationActivity.deleteNotificationAt(target, index, id);
    }
 
    public NotificationItemClickListener(NotificationActivity activity, Context context) {

@@ -50,7 +50,7 @@ public final class RegisterResponseHandler implements ResultListener {
                     // A mobileVerified value of 0 sends the user to OTP entry; any other value
                     // goes straight to home.
                     if (userProfile.mobileVerified == 0) {
-                        OTPActivity.start2(RegisterActivity.getActivity(this.activity), userProfile.id.toString(), userProfile.dialCode, userProfile.mobile, true);
+                        OTPActivity.start(RegisterActivity.getActivity(this.activity), userProfile.id.toString(), userProfile.dialCode, userProfile.mobile, true);
                     } else {
                         HomeActivity.start(RegisterActivity.getActivity(this.activity), 1);
                     }

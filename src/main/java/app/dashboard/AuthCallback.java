@@ -72,7 +72,7 @@ public final class AuthCallback implements ResultListener {
                     if (mobileVerified.equals("1")) {
                         HomeActivity.start(LoginFragment.getCurrActivity(owner), 1);
                     } else
-                        OTPActivity.start2(LoginFragment.getCurrActivity(owner), user.id.toString(), dialCode, mobile, true);
+                        OTPActivity.start(LoginFragment.getCurrActivity(owner), user.id.toString(), dialCode, mobile, true);
                 }
 
             } catch (JSONException e) {

@@ -151,12 +151,12 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             }
             case 2: {
                 ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.termsConditions);
-                RecyclerView rvAboutUSx = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
-                Intrinsics.checkExpressionValueIsNotNull(rvAboutUSx, "rvAboutUS");
-                rvAboutUSx.setVisibility(View.GONE);
-                LinearLayout llCMSx = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
-                Intrinsics.checkExpressionValueIsNotNull(llCMSx, "llCMS");
-                llCMSx.setVisibility(View.VISIBLE);
+                RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+                Intrinsics.checkExpressionValueIsNotNull(rvAboutUS, "rvAboutUS");
+                rvAboutUS.setVisibility(View.GONE);
+                LinearLayout llCMS = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
+                Intrinsics.checkExpressionValueIsNotNull(llCMS, "llCMS");
+                llCMS.setVisibility(View.VISIBLE);
 
                 // API client with request logging and 60 s timeouts
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
@@ -180,8 +180,8 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
                 Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
-                ApiService callable2 = (ApiService) created;
-                Call<String> call2 = callable2.getTermsConditions();
+                ApiService service = (ApiService) created;
+                Call<String> call2 = service.getTermsConditions();
 
                 Activity activity2 = this.activity;
                 if (call2 == null) {
@@ -206,12 +206,12 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             }
             case 3: {
                 ImageUtils.setTextFromRes((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.privacyPolicy);
-                RecyclerView rvAboutUSxx = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
-                Intrinsics.checkExpressionValueIsNotNull(rvAboutUSxx, "rvAboutUS");
-                rvAboutUSxx.setVisibility(View.GONE);
-                LinearLayout llCMSxx = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
-                Intrinsics.checkExpressionValueIsNotNull(llCMSxx, "llCMS");
-                llCMSxx.setVisibility(View.VISIBLE);
+                RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+                Intrinsics.checkExpressionValueIsNotNull(rvAboutUS, "rvAboutUS");
+                rvAboutUS.setVisibility(View.GONE);
+                LinearLayout llCMS = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
+                Intrinsics.checkExpressionValueIsNotNull(llCMS, "llCMS");
+                llCMS.setVisibility(View.VISIBLE);
 
                 // API client with request logging and 60 s timeouts
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
@@ -235,8 +235,8 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
                 Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
-                ApiService callable = (ApiService) created;
-                Call<String> call3 = callable.getPrivacyPolicy();
+                ApiService service = (ApiService) created;
+                Call<String> call3 = service.getPrivacyPolicy();
 
                 Activity activity3 = this.activity;
                 if (call3 == null) {

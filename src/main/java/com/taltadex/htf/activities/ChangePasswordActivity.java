@@ -122,9 +122,9 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     tvPasswordError3.setText(getString(R.string.password_invalid));
                 } else {
                     checkNewPass = true;
-                    TextView tvPasswordError4 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError4, "tvPasswordError");
-                    tvPasswordError4.setVisibility(View.GONE);
+                    TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError, "tvPasswordError");
+                    tvPasswordError.setVisibility(View.GONE);
                 }
 
                 // Any non-blank confirmation passes this step. Its error text is hidden again on
@@ -138,9 +138,9 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     tvRePasswordError.setVisibility(View.VISIBLE);
                 } else {
 
-                    TextView tvRePasswordError1 = (TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError);
-                    Intrinsics.checkExpressionValueIsNotNull(tvRePasswordError1, "tvRePasswordError");
-                    tvRePasswordError1.setVisibility(View.GONE);
+                    TextView tvRePasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError);
+                    Intrinsics.checkExpressionValueIsNotNull(tvRePasswordError, "tvRePasswordError");
+                    tvRePasswordError.setVisibility(View.GONE);
                 }
 
                 // Nothing is sent unless both flags are true. A failed check leaves only the error

@@ -44,13 +44,13 @@ class ChatDetailsActivity : LocalizedActivity() {
         }
 
         // Paging state and views for the response handler and the scroll listener (Java).
-        @JvmStatic fun getPage(a: ChatDetailsActivity) = a.page
-        @JvmStatic fun setPage(a: ChatDetailsActivity, page: Int) { a.page = page }
-        @JvmStatic fun getHasMore(a: ChatDetailsActivity) = a.hasMore
-        @JvmStatic fun setHasMore(a: ChatDetailsActivity, hasMore: Boolean) { a.hasMore = hasMore }
-        @JvmStatic fun getMessages(a: ChatDetailsActivity) = a.messages
-        @JvmStatic fun getAdapter(a: ChatDetailsActivity) = a.adapter
-        @JvmStatic fun fetchMessagesFor(a: ChatDetailsActivity) = a.fetchMessages()
+        @JvmStatic fun getPage(activity: ChatDetailsActivity) = activity.page
+        @JvmStatic fun setPage(activity: ChatDetailsActivity, page: Int) { activity.page = page }
+        @JvmStatic fun getHasMore(activity: ChatDetailsActivity) = activity.hasMore
+        @JvmStatic fun setHasMore(activity: ChatDetailsActivity, hasMore: Boolean) { activity.hasMore = hasMore }
+        @JvmStatic fun getMessages(activity: ChatDetailsActivity) = activity.messages
+        @JvmStatic fun getAdapter(activity: ChatDetailsActivity) = activity.adapter
+        @JvmStatic fun fetchMessagesFor(activity: ChatDetailsActivity) = activity.fetchMessages()
     }
 
     fun findCachedView(id: Int): View? = findViewById(id)

@@ -195,10 +195,6 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
      * Static accessors that take the activity explicitly, so other classes can load, read and
      * update paging state.
      */
-    public static final void refreshChats(ChatListingActivity activity) {
-        activity.loadChats();
-    }
-
     public static final void loadChats(ChatListingActivity activity) {
         activity.loadChats();
     }

@@ -60,7 +60,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
      * applied in turn and the last one stays shown. If none match, nothing is applied and dialCode
      * stays empty.
      */
-    private fun countrySelectorById(dialCode: Int) {
+    private fun selectCountryByDialCode(dialCode: Int) {
         val selectedCountry=ArrayList<Country>()
         for (item in countries) {
             if (item.dialCode==dialCode) {
@@ -75,7 +75,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
     /**
      * Default dial code, used when no stored profile replaces it in onCreate.
      */
-    private var countryId = 966
+    private var initialDialCode = 966
     override fun onClick(v: View?) {
         // A null view throws here.
         when (v!!.id) {
@@ -86,11 +86,11 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                 // the search text can carry over between text changes.
                 val searchParam = Ref.ObjectRef<String>()
                 searchParam.element=""
-                val mBuilder = AlertDialog.Builder(activity)
+                val builder = AlertDialog.Builder(activity)
                 val countrySelection = layoutInflater.inflate(R.layout.dialog_select_country, null, false)
-                mBuilder.setView(countrySelection)
+                builder.setView(countrySelection)
                 // Kept in a field so setCountry can dismiss the picker once a country is chosen.
-                dialog = mBuilder.create()
+                dialog = builder.create()
                 dialog?.show()
 
                 countrySelection.findViewById<RecyclerView>(ViewIds.rvDialog).setLayoutManager(LinearLayoutManager(activity))
@@ -105,10 +105,10 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                 etSearch.addTextChangedListener(TrimmingSearchWatcher(searchParam,countryAdapter))
                 // The window size is set after show(), because an AlertDialog window only keeps a
                 // full-screen layout when it is set once the dialog is showing.
-                val mWindow = dialog?.getWindow()
-                mWindow!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-                mWindow!!.setGravity(Gravity.CENTER)
-                mWindow!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+                val window = dialog?.getWindow()
+                window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                window!!.setGravity(Gravity.CENTER)
+                window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             }
 
@@ -195,7 +195,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
         tvTitle!!.text = getString(R.string.contactUs)
         userProfile = AppPreferences.getInstance(context).getUser()
         if (userProfile!=null){
-            countryId=userProfile!!.dialCode.toInt()
+            initialDialCode=userProfile!!.dialCode.toInt()
             etName!!.setText(userProfile!!.name)
             etEmail!!.setText(userProfile!!.email)
             etMobile!!.setText(userProfile!!.mobile)
@@ -203,7 +203,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
         if (AppPreferences.getInstance(activity).getCountries() != null) {
             countries = AppPreferences.getInstance(activity).getCountries()!!
             // Runs only after the list is loaded, because the match needs countries to be filled.
-            countrySelectorById(countryId)
+            selectCountryByDialCode(initialDialCode)
         } else {
             val interceptor = HttpLoggingInterceptor()
             interceptor.level = HttpLoggingInterceptor.Level.HEADERS
@@ -250,7 +250,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
         fun getActivity(contactUsActivity: ContactUsActivity): Activity = contactUsActivity.activity
 
         @JvmStatic
-        fun selectCountryByIdStatic(contactUsActivity: ContactUsActivity, dialCode: Int) = contactUsActivity.countrySelectorById(dialCode)
+        fun selectCountryByDialCodeFor(contactUsActivity: ContactUsActivity, dialCode: Int) = contactUsActivity.selectCountryByDialCode(dialCode)
     }
 
     /**

@@ -72,9 +72,9 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
         // A non-null cached list is fetched a second time. The throwing branch runs only if that
         // second call returns null.
         if (AppPreferences.getInstance(this.activity).getCountries() != null) {
-            ArrayList<Country> countries2 = AppPreferences.getInstance(this.activity).getCountries();
-            if (countries2 != null) {
-                this.countries = countries2;
+            ArrayList<Country> storedCountries = AppPreferences.getInstance(this.activity).getCountries();
+            if (storedCountries != null) {
+                this.countries = storedCountries;
                 selectDefaultCountry();
             } else {
                 Intrinsics.throwNpe();
@@ -131,19 +131,19 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             boolean valid = false;
             this.mobile = ImageUtils.getText((EditText) _$_findCachedViewById(ViewIds.etMobile), "etMobile");
             if (InputValidator.isEmpty(this.mobile)) {
-                TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
-                Intrinsics.checkExpressionValueIsNotNull(textView, "tvMobileError");
+                TextView tvMobileError = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
+                Intrinsics.checkExpressionValueIsNotNull(tvMobileError, "tvMobileError");
                 // Only visibility changes here. The error keeps whatever text it already holds.
-                textView.setVisibility(View.VISIBLE);
+                tvMobileError.setVisibility(View.VISIBLE);
             } else if (!InputValidator.isValidMobile(this.mobile)) {
                 ImageUtils.setLocalizedText((TextView) _$_findCachedViewById(ViewIds.tvMobileError), "tvMobileError", this, R.string.mobile_invalid);
-                TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
-                Intrinsics.checkExpressionValueIsNotNull(textView3, "tvMobileError");
-                textView3.setVisibility(View.VISIBLE);
+                TextView tvMobileError = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
+                Intrinsics.checkExpressionValueIsNotNull(tvMobileError, "tvMobileError");
+                tvMobileError.setVisibility(View.VISIBLE);
             } else {
-                TextView textView4 = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
-                Intrinsics.checkExpressionValueIsNotNull(textView4, "tvMobileError");
-                textView4.setVisibility(View.GONE);
+                TextView tvMobileError = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
+                Intrinsics.checkExpressionValueIsNotNull(tvMobileError, "tvMobileError");
+                tvMobileError.setVisibility(View.GONE);
                 valid = true;
             }
             if (valid) {
@@ -186,28 +186,28 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
         } else if (id != R.id.ivBack) {
             if (id == R.id.llCountry) {
                 // This is a mutable holder shared with the search watcher, starting empty.
-                Ref.ObjectRef<String> stringRef = new Ref.ObjectRef<>();
-                stringRef.element = "";
+                Ref.ObjectRef<String> searchText = new Ref.ObjectRef<>();
+                searchText.element = "";
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                View inflate = getLayoutInflater().inflate(R.layout.dialog_select_country, null, false);
-                builder.setView(inflate);
+                View dialogView = getLayoutInflater().inflate(R.layout.dialog_select_country, null, false);
+                builder.setView(dialogView);
                 this.countryDialog = builder.create();
                 // The dialog is shown before its list and window are set up. getWindow is read
                 // after show, and the layout changes are applied to the shown window.
-                AlertDialog alertDialog2 = this.countryDialog;
-                if (alertDialog2 != null) {
-                    alertDialog2.show();
+                AlertDialog dialog = this.countryDialog;
+                if (dialog != null) {
+                    dialog.show();
                 }
-                Intrinsics.checkExpressionValueIsNotNull(inflate, "dialogView");
-                RecyclerView recyclerView = (RecyclerView) inflate.findViewById(ViewIds.rvDialog);
+                Intrinsics.checkExpressionValueIsNotNull(dialogView, "dialogView");
+                RecyclerView recyclerView = (RecyclerView) dialogView.findViewById(ViewIds.rvDialog);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dialogView.rvDialog");
                 recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
                 CountryAdapter countryAdapter = new CountryAdapter(this.activity, null, this.countries);
-                RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(ViewIds.rvDialog);
+                RecyclerView recyclerView2 = (RecyclerView) dialogView.findViewById(ViewIds.rvDialog);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "dialogView.rvDialog");
                 recyclerView2.setAdapter(countryAdapter);
-                ((EditText) inflate.findViewById(ViewIds.etSearch)).addTextChangedListener(new TrimmingTextWatcher2(stringRef, countryAdapter));
-                ((RelativeLayout) inflate.findViewById(ViewIds.llMain)).setOnClickListener(new DismissDialogClickListener(this));
+                ((EditText) dialogView.findViewById(ViewIds.etSearch)).addTextChangedListener(new TrimmingTextWatcher2(searchText, countryAdapter));
+                ((RelativeLayout) dialogView.findViewById(ViewIds.llMain)).setOnClickListener(new DismissDialogClickListener(this));
                 AlertDialog access$getCountryDialog$p = this.countryDialog;
                 if (access$getCountryDialog$p != null) {
                     window = access$getCountryDialog$p.getWindow();
@@ -254,9 +254,9 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
      */
     public final void selectCountry(Country country) {
         if (country != null) {
-            AlertDialog alertDialog = this.countryDialog;
-            if (alertDialog != null) {
-                Boolean isShowing = alertDialog.isShowing();
+            AlertDialog dialog = this.countryDialog;
+            if (dialog != null) {
+                Boolean isShowing = dialog.isShowing();
                 if (isShowing == null) {
                     Intrinsics.throwNpe();
                     throw null;
@@ -268,11 +268,11 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                     }
                 }
             }
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.tvDialCode);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "tvDialCode");
+            TextView tvDialCode = (TextView) _$_findCachedViewById(ViewIds.tvDialCode);
+            Intrinsics.checkExpressionValueIsNotNull(tvDialCode, "tvDialCode");
             // The label shows a plus sign but the stored value does not. For dial code 966,
             // tvDialCode reads "+966" and dialCode is "966".
-            textView.setText("+" + String.valueOf(country.dialCode));
+            tvDialCode.setText("+" + String.valueOf(country.dialCode));
             this.dialCode = String.valueOf(country.dialCode);
             Picasso picasso = Picasso.get();
             StringBuilder builder = new StringBuilder();
@@ -301,67 +301,42 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
      * These static accessors expose this instance's state and selectDefaultCountry to code holding
      * a ForgotPasswordActivity. Passing null throws NullPointerException.
      */
-    public static final ArrayList access$getCountries$p(ForgotPasswordActivity activity) {
+    public static final ArrayList getCountries(ForgotPasswordActivity activity) {
         return activity.countries;
     }
 
-    public static final Activity access$getActivity$p(ForgotPasswordActivity activity) {
+    public static final Activity getActivity(ForgotPasswordActivity activity) {
         return activity.activity;
     }
 
-    public static final String access$getDialCode$p(ForgotPasswordActivity activity) {
+    public static final String getDialCode(ForgotPasswordActivity activity) {
         return activity.dialCode;
     }
 
-    public static final AlertDialog access$getCountryDialog$p(ForgotPasswordActivity activity) {
+    public static final AlertDialog getCountryDialog(ForgotPasswordActivity activity) {
         return activity.countryDialog;
     }
 
-    public static final String access$getMobile$p(ForgotPasswordActivity activity) {
+    public static final String getMobile(ForgotPasswordActivity activity) {
         return activity.mobile;
     }
 
-    public static final void access$selectDefaultCountry(ForgotPasswordActivity activity) {
+    public static final void callSelectDefaultCountry(ForgotPasswordActivity activity) {
         activity.selectDefaultCountry();
     }
 
-    // The same accessors under the names the callbacks call.
-    public static final ArrayList getCountries(ForgotPasswordActivity activity) {
-        return access$getCountries$p(activity);
-    }
-
-    public static final Activity getActivity(ForgotPasswordActivity activity) {
-        return access$getActivity$p(activity);
-    }
-
-    public static final String getDialCode(ForgotPasswordActivity activity) {
-        return access$getDialCode$p(activity);
-    }
-
-    public static final AlertDialog getCountryDialog(ForgotPasswordActivity activity) {
-        return access$getCountryDialog$p(activity);
-    }
-
-    public static final String getMobile(ForgotPasswordActivity activity) {
-        return access$getMobile$p(activity);
-    }
-
-    public static final void callSelectDefaultCountry(ForgotPasswordActivity activity) {
-        access$selectDefaultCountry(activity);
-    }
-
     // Looks a view up by id once and caches it.
-    public View _$_findCachedViewById(int i) {
+    public View _$_findCachedViewById(int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
-        View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
-        return findViewById;
+        View found = findViewById(id);
+        this._$_findViewCache.put(Integer.valueOf(id), found);
+        return found;
     }
 
     {

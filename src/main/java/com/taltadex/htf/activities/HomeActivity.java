@@ -74,16 +74,16 @@ public final class HomeActivity extends LocalizedActivity implements View.OnClic
         currActivity.startActivity( intent );
     }
 
-    public View findCachedViewById(int n) {
+    public View findCachedViewById(int id) {
         if( this.viewCache == null )
             this.viewCache = new HashMap();
-        View view = (View) this.viewCache.get( n );
+        View view = (View) this.viewCache.get( id );
         // A null lookup is stored but reads back as null, so missing ids are retried on every
         // call. Cached views are never cleared, so they remain valid only while the layout set in
         // onCreate stays the content view.
         if( view == null ) {
-            view = findViewById( n );
-            this.viewCache.put( n, view );
+            view = findViewById( id );
+            this.viewCache.put( id, view );
         }
         return view;
     }

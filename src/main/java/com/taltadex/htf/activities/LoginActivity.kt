@@ -70,24 +70,24 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
 
         // Accessors for the Java callbacks that work on this screen.
         @JvmStatic
-        fun getCountries(a: LoginActivity): ArrayList<Country> = a.countries
+        fun getCountries(activity: LoginActivity): ArrayList<Country> = activity.countries
 
         @JvmStatic
-        fun getActivity(a: LoginActivity): Activity = a.activity
+        fun getActivity(activity: LoginActivity): Activity = activity.activity
 
         @JvmStatic
-        fun getContext(a: LoginActivity): Context = a.context
+        fun getContext(activity: LoginActivity): Context = activity.context
 
         @JvmStatic
-        fun getDialog(a: LoginActivity): AlertDialog? = a.dialog
+        fun getDialog(activity: LoginActivity): AlertDialog? = activity.dialog
 
         @JvmStatic
-        fun setFcmToken(a: LoginActivity, token: String) {
-            a.fcmToken = token
+        fun setFcmToken(activity: LoginActivity, token: String) {
+            activity.fcmToken = token
         }
 
         @JvmStatic
-        fun invokeSelectDefaultCountry(a: LoginActivity) = a.selectDefaultCountry()
+        fun invokeSelectDefaultCountry(activity: LoginActivity) = activity.selectDefaultCountry()
     }
     override fun onClick(view: View) {
         when (view.id) {
@@ -296,8 +296,8 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
 
         // The token is fetched asynchronously. FcmTokenListener gets the result after onCreate
         // returns.
-        val callback = FirebaseInstanceId.getInstance()
-        callback.instanceId
+        val instanceId = FirebaseInstanceId.getInstance()
+        instanceId.instanceId
                 .addOnCompleteListener(FcmTokenListener(this@LoginActivity))
         this.findViewById<TextView>(ViewIds.btnSignIn).setOnClickListener(this)
         this.findViewById<TextView>(ViewIds.btnForgetPassword).setOnClickListener(this)

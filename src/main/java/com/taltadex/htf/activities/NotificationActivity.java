@@ -200,10 +200,10 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
     }
 
     /**
-     * Deletes the item identified by url and always shows a progress dialog. The page is passed
+     * Deletes the item identified by notificationId and always shows a progress dialog. The position is passed
      * through to the delete callback.
      */
-    public final void requestNotifications(final int page, String url) {
+    public final void deleteNotification(final int position, String notificationId) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
@@ -215,8 +215,8 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
         ScalarsConverterFactory converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
         // Registers the converter, attaches the client and creates the API service
         ApiService apiService = (ApiService) OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, httpClient, ApiService.class);
-        Call<String> call = apiService.deleteNotification(url);
-        NotificationDeleteCallback callback = new NotificationDeleteCallback(this, page);
+        Call<String> call = apiService.deleteNotification(notificationId);
+        NotificationDeleteCallback callback = new NotificationDeleteCallback(this, position);
         if (DialogHelper.INSTANCE.checkPermission(activity, null, 4993)) {
             OutlineSupport.enqueue(
                     true,
@@ -230,9 +230,9 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
 
     /**
      * Always shows a progress dialog, unlike loadNotifications, which follows showProgress. The
-     * request does not depend on page.
+     * request deletes all of the notifications.
      */
-    public final void refreshNotifications() {
+    public final void clearNotifications() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder client = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
@@ -261,16 +261,16 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
      * These static helpers expose this screen's fields and loaders to code outside the class, and
      * each one takes the instance explicitly.
      */
-    public static final void refresh(NotificationActivity notificationActivity) {
-        notificationActivity.refreshNotifications();
+    public static final void clearAll(NotificationActivity notificationActivity) {
+        notificationActivity.clearNotifications();
     }
 
     public static final void setPage(NotificationActivity notificationActivity, int page) {
         notificationActivity.page = page;
     }
 
-    public static final void requestPage(NotificationActivity notificationActivity, int page, String url) {
-        notificationActivity.requestNotifications(page, url);
+    public static final void deleteNotificationAt(NotificationActivity notificationActivity, int position, String notificationId) {
+        notificationActivity.deleteNotification(position, notificationId);
     }
 
     public static final void setHasMore(NotificationActivity notificationActivity, boolean hasMore) {

@@ -52,7 +52,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
         setContentView(R.layout.activity_otp)
 
         if (intent != null) {
-            // These keys match the extras that start2 always sets; opening this screen any other
+            // These keys match the extras that start always sets; opening this screen any other
             // way must supply the same keys.
             dialCode = intent.getStringExtra("dialCode")
             mobile = intent.getStringExtra("mobile")
@@ -202,7 +202,7 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
          * case-sensitive.
          */
         @JvmStatic
-        fun start2(currActivity: Activity, userId: String, dialCode: String, mobile: String, isCallFromRegister: Boolean) {
+        fun start(currActivity: Activity, userId: String, dialCode: String, mobile: String, isCallFromRegister: Boolean) {
             val intent = Intent(currActivity, OTPActivity::class.java).apply {
                 putExtra("dialCode", dialCode)
                 putExtra("mobile", mobile)
@@ -214,12 +214,12 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
 
         // Accessors for the Java callbacks that work on this screen.
         @JvmStatic
-        fun getActivity(a: OTPActivity): Activity = a.activity
+        fun getActivity(activity: OTPActivity): Activity = activity.activity
 
         @JvmStatic
-        fun getContext(a: OTPActivity): Context = a.context
+        fun getContext(activity: OTPActivity): Context = activity.context
 
         @JvmStatic
-        fun startCountdownFor(a: OTPActivity) = a.startCountdown()
+        fun startCountdownFor(activity: OTPActivity) = activity.startCountdown()
     }
 }

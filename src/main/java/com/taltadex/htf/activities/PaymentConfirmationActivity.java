@@ -82,9 +82,9 @@ public final class PaymentConfirmationActivity extends LocalizedActivity impleme
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
+        int id = v.getId();
         // Only the back-to-home button is handled, and this screen is not finished here.
-        if (i == R.id.btnBackToHome) {
+        if (id == R.id.btnBackToHome) {
             HomeActivity.start(activity, 1);
         }
 

@@ -24,10 +24,10 @@ import java.util.ArrayList
 class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
 
     var activity: Activity = this
-    var projects = ArrayList<ServiceImage>()
+    var photos = ArrayList<ServiceImage>()
     lateinit var adapter: PhotoAdapter
     lateinit var tagAdapter: TagAdapter
-    var services = ArrayList<ServiceTag>()
+    var tags = ArrayList<ServiceTag>()
     var portfolio= Portfolio()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,8 +49,8 @@ class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
 
         // With null images the photo grid stays empty.
         if(portfolio.images != null){
-            projects.clear()
-            projects.addAll(portfolio.images!!)
+            photos.clear()
+            photos.addAll(portfolio.images!!)
         }
 
         // Only "ar" uses name and description; every other language falls back to the English
@@ -71,8 +71,8 @@ class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
 
         if(portfolio.tags != null) {
             // This keeps the portfolio's own list, not a copy.
-            services = portfolio.tags!!
-            setupServices()
+            tags = portfolio.tags!!
+            setupTags()
 
         }
 
@@ -81,11 +81,11 @@ class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
         rvPortfolioDetails.isEnabled = false
         val gridLayoutManager = GridLayoutManager(activity, 2)
         rvPortfolioDetails.layoutManager = gridLayoutManager
-         adapter = PhotoAdapter(activity, projects)
+         adapter = PhotoAdapter(activity, photos)
          rvPortfolioDetails.adapter = adapter
 
         // This also runs when tags is null, binding the tag grid to an empty list.
-        setupServices()
+        setupTags()
 
 
         ivBack.setOnClickListener(this)
@@ -118,10 +118,10 @@ class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
     }
 
 
-    fun setupServices(){
+    fun setupTags(){
         val gridLayoutManager = GridLayoutManager(activity, 2)
         rvPortFolioService.layoutManager = gridLayoutManager
-        tagAdapter = TagAdapter(activity, services)
+        tagAdapter = TagAdapter(activity, tags)
         rvPortFolioService.adapter = tagAdapter
     }
 }

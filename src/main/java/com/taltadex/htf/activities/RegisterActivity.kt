@@ -127,9 +127,9 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
             RetrofitRequestClient.request(call, activity, RegisterCountryListCallback(this), false)
         }
 
-        val task = FirebaseInstanceId.getInstance()
+        val instanceId = FirebaseInstanceId.getInstance()
 
-        task.instanceId.addOnCompleteListener(FcmTokenListener2(this))
+        instanceId.instanceId.addOnCompleteListener(FcmTokenListener2(this))
         ivBack.setOnClickListener(this)
         btnSignIn.setOnClickListener(this)
         btnSignUp.setOnClickListener(this)
@@ -338,20 +338,20 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
 
         // Accessors for the Java callbacks that work on this screen.
         @JvmStatic
-        fun getCountries(a: RegisterActivity): ArrayList<Country> = a.countries
+        fun getCountries(activity: RegisterActivity): ArrayList<Country> = activity.countries
 
         @JvmStatic
-        fun getActivity(a: RegisterActivity): Activity = a.activity
+        fun getActivity(activity: RegisterActivity): Activity = activity.activity
 
         @JvmStatic
-        fun getContext(a: RegisterActivity): Context = a.context
+        fun getContext(activity: RegisterActivity): Context = activity.context
 
         @JvmStatic
-        fun getCountryDialog(a: RegisterActivity): AlertDialog? = a.countryDialog
+        fun getCountryDialog(activity: RegisterActivity): AlertDialog? = activity.countryDialog
 
         @JvmStatic
-        fun setToken(a: RegisterActivity, token: String) {
-            a.token = token
+        fun setToken(activity: RegisterActivity, token: String) {
+            activity.token = token
         }
     }
 }
