@@ -99,17 +99,8 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
 
                 // API client with request logging and 60 s timeouts
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
-                if (headers == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                interceptor.setLevel(headers);
-                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-                if (body == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                // The level is assigned twice, both times HEADERS, so no body reaches the log.
-                interceptor.setLevel(body);
+                // Headers only, so no request or response body reaches the log.
+                interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
                 clientBuilder.addInterceptor(ApiConstants.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
@@ -160,16 +151,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
 
                 // API client with request logging and 60 s timeouts
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
-                if (headers == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                interceptor.setLevel(headers);
-                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-                if (body == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                interceptor.setLevel(body);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
                 clientBuilder.addInterceptor(ApiConstants.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
@@ -215,16 +197,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
 
                 // API client with request logging and 60 s timeouts
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
-                if (headers == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                interceptor.setLevel(headers);
-                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-                if (body == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                interceptor.setLevel(body);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
                 clientBuilder.addInterceptor(ApiConstants.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);

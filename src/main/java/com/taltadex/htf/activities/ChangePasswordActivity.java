@@ -148,17 +148,8 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                 if (checkNewPass && checkRePass) {
                     // API client with request logging and 60 s timeouts
                     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                    HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
-                    if (headers == null) {
-                        throw new NullPointerException("level == null. Use Level.NONE instead.");
-                    }
-                    interceptor.setLevel(headers);
-                    HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-                    if (body == null) {
-                        throw new NullPointerException("level == null. Use Level.NONE instead.");
-                    }
                     // Headers only, so the passwords in the body do not reach the log.
-                    interceptor.setLevel(body);
+                    interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                     OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
                     clientBuilder.addInterceptor(ApiConstants.instance);
                     clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);

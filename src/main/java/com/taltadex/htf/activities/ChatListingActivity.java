@@ -122,16 +122,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
     public final void loadChats() {
         // API client with request logging and 60 s timeouts
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
-        if (headers == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
-        interceptor.setLevel(headers);
-        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-        if (body == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
-        interceptor.setLevel(body);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWith(new OkHttpClient(), interceptor);
         clientBuilder.addInterceptor(ApiConstants.instance);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);

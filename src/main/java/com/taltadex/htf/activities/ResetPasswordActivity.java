@@ -145,20 +145,8 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                 // clicks.
                 if (isValid) {
                     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-                    HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
-                    if (level == null) {
-                        throw new NullPointerException("level == null. Use Level.NONE instead.");
-                    }
-
-                    // The second assignment below sets the same HEADERS level, so the interceptor
-                    // ends up at HEADERS.
-                    logging.setLevel(level);
-                    level = HttpLoggingInterceptor.Level.HEADERS;
-                    if (level == null) {
-                        throw new NullPointerException("level == null. Use Level.NONE instead.");
-                    }
-
-                    logging.setLevel(level);
+                    // Headers only, so the new password in the body does not reach the log.
+                    logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                     OkHttpClient.Builder clientBuilder = ImageUtils.newBuilderWithInterceptor(new OkHttpClient(), logging);
                     clientBuilder.addInterceptor(ApiConstants.instance);
                     // Every timeout configured on this client, here and in buildWithTimeout, is 60
