@@ -243,7 +243,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
         if (Intrinsics.areEqual(AppSession.instance.getLanguage(), "ar")) {
             // The two-argument Html.fromHtml exists only from API 24, so older devices use the
             // single-argument form. Both branches show the same fields.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
                 Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
                 tvCMSTitle.setText(Html.fromHtml(content.title));
@@ -254,13 +254,13 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             } else {
                 TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
                 Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
-                tvCMSTitle.setText(Html.fromHtml(content.title, 63));
+                tvCMSTitle.setText(Html.fromHtml(content.title, Html.FROM_HTML_MODE_COMPACT));
                 TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
                 String description = content.description;
-                textView.setText(Html.fromHtml(description, 63));
+                textView.setText(Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT));
             }
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
             tvCMSTitle.setText(Html.fromHtml(content.enTitle));
@@ -271,11 +271,11 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
         } else {
             TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
-            tvCMSTitle.setText(Html.fromHtml(content.enTitle, 63));
+            tvCMSTitle.setText(Html.fromHtml(content.enTitle, Html.FROM_HTML_MODE_COMPACT));
             TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
             Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             String enDescription = content.enDescription;
-            textView.setText(Html.fromHtml(enDescription, 63));
+            textView.setText(Html.fromHtml(enDescription, Html.FROM_HTML_MODE_COMPACT));
         }
 
     }

@@ -3,11 +3,14 @@ package com.taltadex.htf.activities;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -215,12 +218,12 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                     window = null;
                 }
                 if (window != null) {
-                    // -1 is MATCH_PARENT in both directions, 17 is Gravity.CENTER, and color 0 is
+                    // MATCH_PARENT in both directions, Gravity.CENTER and a background that is
                     // fully transparent. Together they make the dialog fill the screen so the
                     // llMain click handler covers the whole area.
-                    window.setLayout(-1, -1);
-                    window.setGravity(17);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setGravity(Gravity.CENTER);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     return;
                 }
                 // This is reached only when the dialog has no window; the success path returns
@@ -286,10 +289,9 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
     public static final void start(Activity activity) {
         if (activity != null) {
             Intent intent = new Intent(activity, ForgotPasswordActivity.class);
-            // 335544320 is 0x14000000, which is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TOP.
-            // Starting this screen therefore clears any activities above an existing instance in
+            // With CLEAR_TOP, starting this screen clears any activities above an existing instance in
             // its task.
-            intent.addFlags(335544320);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             return;
         }

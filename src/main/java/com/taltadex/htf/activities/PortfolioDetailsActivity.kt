@@ -42,7 +42,7 @@ class PortfolioDetailsActivity : LocalizedActivity(), View.OnClickListener {
         }
 
         nestedScroll.scrollTo(0,0)
-        nestedScroll.fullScroll(33)
+        nestedScroll.fullScroll(View.FOCUS_UP)
 
         // The cast throws if the extra is absent; start always puts it.
         portfolio = intent.getSerializableExtra("portfolio") as Portfolio

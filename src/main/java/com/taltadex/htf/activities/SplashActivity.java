@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 
 import app.callbacks.EmptyResponseHandler;
 import app.callbacks.FcmTokenListener3;
@@ -63,7 +64,7 @@ public final class SplashActivity extends LocalizedActivity {
         super.onCreate(savedInstanceState);
         // Passing the same value as flags and mask sets that one window flag and leaves all other
         // flags unchanged.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         this.setContentView(R.layout.activity_splash);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
