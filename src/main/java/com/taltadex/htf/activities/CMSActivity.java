@@ -18,7 +18,6 @@ import app.callbacks.CmsContentCallback;
 import app.callbacks.CmsContentLoader;
 import app.callbacks.CmsListCallback;
 import app.callbacks.LocalizedActivity;
-import app.config.ApiConfig;
 import app.config.ApiConstants;
 import app.config.ApiService;
 import app.chat.model.LocalizedText;
@@ -109,7 +108,6 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 // passed three times here: twice on the builder and once more when building.
                 OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ApiConfig config = ApiConfig.instance;
                 ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
                 Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
@@ -158,7 +156,6 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ApiConfig config = ApiConfig.instance;
                 ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
                 Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
@@ -204,7 +201,6 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ApiConfig config = ApiConfig.instance;
                 ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
                 Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.ids.ViewIds;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.PasswordChangeHandler;
-import app.config.ApiConfig;
 import app.config.ApiConstants;
 import app.config.ApiService;
 import app.config.RequestParams;
@@ -108,18 +107,14 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
                     Intrinsics.checkExpressionValueIsNotNull(tvPasswordError, "tvPasswordError");
                     tvPasswordError.setVisibility(View.VISIBLE);
-                    TextView tvPasswordError1 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError1, "tvPasswordError");
-                    tvPasswordError1.setText(getString(R.string.passwordError));
+                    tvPasswordError.setText(getString(R.string.passwordError));
                 }
                 else if (!InputValidator.isValidPassword(this.newPassword)) {
                     checkNewPass = false;
-                    TextView tvPasswordError2 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError2, "tvPasswordError");
-                    tvPasswordError2.setVisibility(View.VISIBLE);
-                    TextView tvPasswordError3 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError3, "tvPasswordError");
-                    tvPasswordError3.setText(getString(R.string.password_invalid));
+                    TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError, "tvPasswordError");
+                    tvPasswordError.setVisibility(View.VISIBLE);
+                    tvPasswordError.setText(getString(R.string.password_invalid));
                 } else {
                     checkNewPass = true;
                     TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
@@ -156,7 +151,6 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                     OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    ApiConfig config = ApiConfig.instance;
                     ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
                     Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                     Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
@@ -164,13 +158,11 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
 
                     String newPass = this.newPassword;
                     String rePass = this.rePassword;
-                    AppSession session = AppSession.instance;
                     // deviceId and platform come from static AppSession getters. They go into the
                     // same params object as both password values.
                     String deviceId = AppSession.getDeviceId();
                     Intrinsics.checkExpressionValueIsNotNull(deviceId, "AppSession.deviceId");
                     String platform = AppSession.getPlatform();
-                    AppSession currentSession = AppSession.instance;
                     Call<String> call = service.changePassword(RequestParams.changePasswordParams(newPass, rePass, deviceId, platform));
                     Activity activity = this.activity;
                     if (call == null) {

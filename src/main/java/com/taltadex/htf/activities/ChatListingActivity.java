@@ -16,7 +16,6 @@ import app.callbacks.ChatListingBackClickListener;
 import app.callbacks.ChatListingResponseHandler;
 import app.callbacks.ChatListingScrollListener;
 import app.callbacks.LocalizedActivity;
-import app.config.ApiConfig;
 import app.config.ApiConstants;
 import app.config.ApiService;
 import app.chat.model.SupportTicket;
@@ -129,7 +128,6 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        ApiConfig config = ApiConfig.instance;
         ScalarsConverterFactory factory = ImageUtils.createFactory(retrofitBuilder);
         Object created = ImageUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");

@@ -162,14 +162,12 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
                 ApiService apiService = (ApiService) service;
-                String mobile2 = this.mobile;
-                String dialCode2 = this.dialCode;
                 String fcmToken = AppSession.getFcmToken();
                 String deviceId = AppSession.getDeviceId();
                 Intrinsics.checkExpressionValueIsNotNull(deviceId, "AppSession.deviceId");
                 // dialCode may still be "" here if no country was selected. The request is sent
                 // with it anyway.
-                Call<String> checkMobile = apiService.checkMobile(RequestParams.checkMobileParams(mobile2, dialCode2, fcmToken, deviceId));
+                Call<String> checkMobile = apiService.checkMobile(RequestParams.checkMobileParams(this.mobile, this.dialCode, fcmToken, deviceId));
                 Activity activity2 = this.activity;
                 ForgotPasswordResponseCallback callback = new ForgotPasswordResponseCallback(this);
                 if (checkMobile == null) {
@@ -206,14 +204,11 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "dialogView.rvDialog");
                 recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
                 CountryAdapter countryAdapter = new CountryAdapter(this.activity, null, this.countries);
-                RecyclerView recyclerView2 = (RecyclerView) dialogView.findViewById(ViewIds.rvDialog);
-                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "dialogView.rvDialog");
-                recyclerView2.setAdapter(countryAdapter);
+                recyclerView.setAdapter(countryAdapter);
                 ((EditText) dialogView.findViewById(ViewIds.etSearch)).addTextChangedListener(new TrimmingTextWatcher2(searchText, countryAdapter));
                 ((RelativeLayout) dialogView.findViewById(ViewIds.llMain)).setOnClickListener(new DismissDialogClickListener(this));
-                AlertDialog access$getCountryDialog$p = this.countryDialog;
-                if (access$getCountryDialog$p != null) {
-                    window = access$getCountryDialog$p.getWindow();
+                if (dialog != null) {
+                    window = dialog.getWindow();
                 } else {
                     window = null;
                 }
@@ -265,10 +260,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                     throw null;
                 }
                 if (isShowing) {
-                    AlertDialog alertDialog2 = this.countryDialog;
-                    if (alertDialog2 != null) {
-                        alertDialog2.dismiss();
-                    }
+                    dialog.dismiss();
                 }
             }
             TextView tvDialCode = (TextView) _$_findCachedViewById(ViewIds.tvDialCode);

@@ -319,10 +319,9 @@ public final class HomeActivity extends LocalizedActivity implements View.OnClic
 
         ViewPager viewPager = (ViewPager) findCachedViewById( R.id.viewPager );
         viewPager.setAdapter( adapter );
-        ViewPager viewPager1 = (ViewPager) findCachedViewById( R.id.viewPager );
         // The limit counts pages on each side of the current one, so 6 keeps all six pages alive
         // and switching tabs does not recreate their fragments.
-        viewPager1.setOffscreenPageLimit( 6 );
+        viewPager.setOffscreenPageLimit( 6 );
         ( (ViewPager) ( findCachedViewById( R.id.viewPager ) ) ).addOnPageChangeListener( new HomePageChangeListener( this ) );
 
         TextView tvLang = (TextView) findCachedViewById( R.id.tvLang );

@@ -13,7 +13,6 @@ import app.ids.ViewIds;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.ResetPasswordResponseHandler;
 import app.callbacks.ResetPasswordTokenListener;
-import app.config.ApiConfig;
 import app.config.ApiConstants;
 import app.config.ApiService;
 import app.config.RequestParams;
@@ -155,7 +154,6 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                     clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                     OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    ApiConfig config = ApiConfig.instance;
                     ScalarsConverterFactory converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
                     Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                     ApiService api = (ApiService) service;
@@ -165,9 +163,7 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                     // because isValid can only be true when the two are equal.
                     String password = ImageUtils.getText((EditText) this.findCachedView(ViewIds.etRePassword), "etRePassword");
                     String email = this.email;
-                    AppSession session = AppSession.instance;
                     String deviceType = AppSession.getDeviceType();
-                    session = AppSession.instance;
                     String deviceId = AppSession.getDeviceId();
                     Call<String> call = api.resetPassword(RequestParams.resetPasswordParams(id, token, password, email, deviceType, deviceId));
                     Activity act = this.activity;

@@ -11,7 +11,6 @@ import app.callbacks.FcmTokenListener3;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.SplashProgressRunnable;
 import app.callbacks.SplashResponseHandler;
-import app.config.ApiConfig;
 import app.config.ApiConstants;
 import app.config.ApiService;
 import app.config.RequestParams;
@@ -87,7 +86,6 @@ public final class SplashActivity extends LocalizedActivity {
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ApiConfig config = ApiConfig.instance;
                 ScalarsConverterFactory converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
                 Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 ApiService api = (ApiService) service;
@@ -135,13 +133,10 @@ public final class SplashActivity extends LocalizedActivity {
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = ImageUtils.buildWithTimeout(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ApiConfig config = ApiConfig.instance;
                 ScalarsConverterFactory converterFactory = ImageUtils.newConverterFactory(retrofitBuilder);
                 Object service = ImageUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 ApiService api = (ApiService) service;
-                AppSession session = AppSession.instance;
                 String deviceId = AppSession.getDeviceId();
-                session = AppSession.instance;
                 // Parameter order for fcmTokenParams is device id, device type, then the push
                 // token.
                 Call<String> call = api.registerDevice(RequestParams.fcmTokenParams(deviceId, AppSession.getDeviceType(), pushToken));
