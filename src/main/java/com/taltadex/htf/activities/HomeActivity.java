@@ -118,7 +118,6 @@ public final class HomeActivity extends LocalizedActivity implements View.OnClic
                 builder.setView( view );
                 builder.setCancelable( true );
                 AlertDialog alertDialog = builder.show();
-                builder.setView( view );
 
                 // The user is reread from preferences each time the menu opens. It can therefore
                 // differ from the user field, which is set in onCreate.
