@@ -39,7 +39,7 @@ public final class ResetPasswordTokenListener<TResult> implements OnCompleteList
         if (token == null) {
             Intrinsics.throwNpe();
         }
-        ResetPasswordActivity.setEmail(resetPasswordActivity, token);
+        ResetPasswordActivity.setFcmToken(resetPasswordActivity, token);
         Context applicationContext = this.activity.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
         // Stored under the same ApiConfig.getFcmTokenKey() key that the register screen uses.

@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Screen for choosing a new password. It needs the user id and verified token passed in by launch;
- * the request also sends the email field.
+ * the request also sends the push token.
  */
 public final class ResetPasswordActivity extends LocalizedActivity implements View.OnClickListener {
     public HashMap viewCache;
@@ -51,9 +51,9 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
     public String userId = "";
     public String verifiedToken = "";
     /**
-     * Stays empty unless setEmail is called before the user saves.
+     * Stays empty unless setFcmToken is called before the user saves.
      */
-    public String email = "";
+    public String fcmToken = "";
 
 
     public static final void launch(Activity currActivity, String verifiedToken, String userId) {
@@ -162,10 +162,10 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                     // Reading the confirmation field gives the same text as the new password,
                     // because isValid can only be true when the two are equal.
                     String password = ImageUtils.getText((EditText) this.findCachedView(ViewIds.etRePassword), "etRePassword");
-                    String email = this.email;
+                    String fcmToken = this.fcmToken;
                     String deviceType = AppSession.getDeviceType();
                     String deviceId = AppSession.getDeviceId();
-                    Call<String> call = api.resetPassword(RequestParams.resetPasswordParams(id, token, password, email, deviceType, deviceId));
+                    Call<String> call = api.resetPassword(RequestParams.resetPasswordParams(id, token, password, fcmToken, deviceType, deviceId));
                     Activity act = this.activity;
                     ResetPasswordResponseHandler rh = new ResetPasswordResponseHandler(this);
                     // The call is enqueued only when checkPermission returns true. Otherwise the
@@ -204,8 +204,8 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
         return instance.activity;
     }
 
-    public static final void setEmail(ResetPasswordActivity instance, String email) {
-        instance.email = email;
+    public static final void setFcmToken(ResetPasswordActivity instance, String fcmToken) {
+        instance.fcmToken = fcmToken;
     }
 
     public static final Context getContext(ResetPasswordActivity instance) {
