@@ -266,7 +266,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
             selectDefaultCountry()
         } else {
             val logging = HttpLoggingInterceptor()
-            // Headers only, as for every request here: bodies carry passwords and tokens.
+            // Headers only: the bodies carry passwords and tokens.
             logging.setLevel(HttpLoggingInterceptor.Level.HEADERS)
             val httpClient = OkHttpClient().newBuilder();
             httpClient.addInterceptor(logging)
