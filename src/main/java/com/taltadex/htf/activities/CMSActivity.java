@@ -18,7 +18,6 @@ import app.callbacks.CmsContentCallback;
 import app.callbacks.CmsContentLoader;
 import app.callbacks.CmsListCallback;
 import app.callbacks.LocalizedActivity;
-import app.config.ApiConfig;
 import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.chat.model.LocalizedText;
@@ -99,17 +98,8 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
 
                 // API client with request logging and 60 s timeouts
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
-                if (headers == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                interceptor.setLevel(headers);
-                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-                if (body == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                // The level is assigned twice, both times HEADERS, so no body reaches the log.
-                interceptor.setLevel(body);
+                // Headers only, so no request or response body reaches the log.
+                interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
                 clientBuilder.addInterceptor(HeaderInterceptor.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
@@ -118,7 +108,6 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 // passed three times here: twice on the builder and once more when building.
                 OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ApiConfig config = ApiConfig.instance;
                 ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
                 Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
@@ -151,37 +140,27 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             }
             case 2: {
                 AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.termsConditions);
-                RecyclerView rvAboutUSx = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
-                Intrinsics.checkExpressionValueIsNotNull(rvAboutUSx, "rvAboutUS");
-                rvAboutUSx.setVisibility(View.GONE);
-                LinearLayout llCMSx = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
-                Intrinsics.checkExpressionValueIsNotNull(llCMSx, "llCMS");
-                llCMSx.setVisibility(View.VISIBLE);
+                RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+                Intrinsics.checkExpressionValueIsNotNull(rvAboutUS, "rvAboutUS");
+                rvAboutUS.setVisibility(View.GONE);
+                LinearLayout llCMS = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
+                Intrinsics.checkExpressionValueIsNotNull(llCMS, "llCMS");
+                llCMS.setVisibility(View.VISIBLE);
 
                 // API client with request logging and 60 s timeouts
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
-                if (headers == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                interceptor.setLevel(headers);
-                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-                if (body == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                interceptor.setLevel(body);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
                 clientBuilder.addInterceptor(HeaderInterceptor.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ApiConfig config = ApiConfig.instance;
                 ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
                 Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
-                ApiService callable2 = (ApiService) created;
-                Call<String> call2 = callable2.getTermsConditions();
+                ApiService service = (ApiService) created;
+                Call<String> call2 = service.getTermsConditions();
 
                 Activity activity2 = this.activity;
                 if (call2 == null) {
@@ -206,37 +185,27 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             }
             case 3: {
                 AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.privacyPolicy);
-                RecyclerView rvAboutUSxx = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
-                Intrinsics.checkExpressionValueIsNotNull(rvAboutUSxx, "rvAboutUS");
-                rvAboutUSxx.setVisibility(View.GONE);
-                LinearLayout llCMSxx = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
-                Intrinsics.checkExpressionValueIsNotNull(llCMSxx, "llCMS");
-                llCMSxx.setVisibility(View.VISIBLE);
+                RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+                Intrinsics.checkExpressionValueIsNotNull(rvAboutUS, "rvAboutUS");
+                rvAboutUS.setVisibility(View.GONE);
+                LinearLayout llCMS = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
+                Intrinsics.checkExpressionValueIsNotNull(llCMS, "llCMS");
+                llCMS.setVisibility(View.VISIBLE);
 
                 // API client with request logging and 60 s timeouts
                 HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
-                if (headers == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                interceptor.setLevel(headers);
-                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-                if (body == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                interceptor.setLevel(body);
+                interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                 OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
                 clientBuilder.addInterceptor(HeaderInterceptor.instance);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ApiConfig config = ApiConfig.instance;
                 ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
                 Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
-                ApiService callable = (ApiService) created;
-                Call<String> call3 = callable.getPrivacyPolicy();
+                ApiService service = (ApiService) created;
+                Call<String> call3 = service.getPrivacyPolicy();
 
                 Activity activity3 = this.activity;
                 if (call3 == null) {
@@ -270,7 +239,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
         if (Intrinsics.areEqual(AppSession.instance.getLanguage(), "ar")) {
             // The two-argument Html.fromHtml exists only from API 24, so older devices use the
             // single-argument form. Both branches show the same fields.
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
                 Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
                 tvCMSTitle.setText(Html.fromHtml(content.title));
@@ -281,13 +250,13 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             } else {
                 TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
                 Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
-                tvCMSTitle.setText(Html.fromHtml(content.title, 63));
+                tvCMSTitle.setText(Html.fromHtml(content.title, Html.FROM_HTML_MODE_COMPACT));
                 TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
                 String description = content.description;
-                textView.setText(Html.fromHtml(description, 63));
+                textView.setText(Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT));
             }
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
             tvCMSTitle.setText(Html.fromHtml(content.enTitle));
@@ -298,11 +267,11 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
         } else {
             TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
-            tvCMSTitle.setText(Html.fromHtml(content.enTitle, 63));
+            tvCMSTitle.setText(Html.fromHtml(content.enTitle, Html.FROM_HTML_MODE_COMPACT));
             TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
             Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             String enDescription = content.enDescription;
-            textView.setText(Html.fromHtml(enDescription, 63));
+            textView.setText(Html.fromHtml(enDescription, Html.FROM_HTML_MODE_COMPACT));
         }
 
     }

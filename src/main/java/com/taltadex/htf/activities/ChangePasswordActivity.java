@@ -11,7 +11,6 @@ import android.widget.TextView;
 import app.ids.ViewIds;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.PasswordChangeHandler;
-import app.config.ApiConfig;
 import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.config.RequestParams;
@@ -108,23 +107,19 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
                     Intrinsics.checkExpressionValueIsNotNull(tvPasswordError, "tvPasswordError");
                     tvPasswordError.setVisibility(View.VISIBLE);
-                    TextView tvPasswordError1 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError1, "tvPasswordError");
-                    tvPasswordError1.setText(getString(R.string.passwordError));
+                    tvPasswordError.setText(getString(R.string.passwordError));
                 }
                 else if (!InputValidator.isValidPassword(this.newPassword)) {
                     checkNewPass = false;
-                    TextView tvPasswordError2 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError2, "tvPasswordError");
-                    tvPasswordError2.setVisibility(View.VISIBLE);
-                    TextView tvPasswordError3 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError3, "tvPasswordError");
-                    tvPasswordError3.setText(getString(R.string.password_invalid));
+                    TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError, "tvPasswordError");
+                    tvPasswordError.setVisibility(View.VISIBLE);
+                    tvPasswordError.setText(getString(R.string.password_invalid));
                 } else {
                     checkNewPass = true;
-                    TextView tvPasswordError4 = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
-                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError4, "tvPasswordError");
-                    tvPasswordError4.setVisibility(View.GONE);
+                    TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    Intrinsics.checkExpressionValueIsNotNull(tvPasswordError, "tvPasswordError");
+                    tvPasswordError.setVisibility(View.GONE);
                 }
 
                 // Any non-blank confirmation passes this step. Its error text is hidden again on
@@ -138,9 +133,9 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     tvRePasswordError.setVisibility(View.VISIBLE);
                 } else {
 
-                    TextView tvRePasswordError1 = (TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError);
-                    Intrinsics.checkExpressionValueIsNotNull(tvRePasswordError1, "tvRePasswordError");
-                    tvRePasswordError1.setVisibility(View.GONE);
+                    TextView tvRePasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError);
+                    Intrinsics.checkExpressionValueIsNotNull(tvRePasswordError, "tvRePasswordError");
+                    tvRePasswordError.setVisibility(View.GONE);
                 }
 
                 // Nothing is sent unless both flags are true. A failed check leaves only the error
@@ -148,24 +143,14 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                 if (checkNewPass && checkRePass) {
                     // API client with request logging and 60 s timeouts
                     HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-                    HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
-                    if (headers == null) {
-                        throw new NullPointerException("level == null. Use Level.NONE instead.");
-                    }
-                    interceptor.setLevel(headers);
-                    HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-                    if (body == null) {
-                        throw new NullPointerException("level == null. Use Level.NONE instead.");
-                    }
                     // Headers only, so the passwords in the body do not reach the log.
-                    interceptor.setLevel(body);
+                    interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                     OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
                     clientBuilder.addInterceptor(HeaderInterceptor.instance);
                     clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                     clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                     OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    ApiConfig config = ApiConfig.instance;
                     ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
                     Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                     Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
@@ -173,13 +158,11 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
 
                     String newPass = this.newPassword;
                     String rePass = this.rePassword;
-                    AppSession session = AppSession.instance;
                     // deviceId and platform come from static AppSession getters. They go into the
                     // same params object as both password values.
                     String deviceId = AppSession.getDeviceId();
                     Intrinsics.checkExpressionValueIsNotNull(deviceId, "AppSession.deviceId");
                     String platform = AppSession.getPlatform();
-                    AppSession currentSession = AppSession.instance;
                     Call<String> call = service.changePassword(RequestParams.changePasswordParams(newPass, rePass, deviceId, platform));
                     Activity activity = this.activity;
                     if (call == null) {

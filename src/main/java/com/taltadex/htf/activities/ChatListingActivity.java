@@ -16,7 +16,6 @@ import app.callbacks.ChatListingBackClickListener;
 import app.callbacks.ChatListingResponseHandler;
 import app.callbacks.ChatListingScrollListener;
 import app.callbacks.LocalizedActivity;
-import app.config.ApiConfig;
 import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.chat.model.SupportTicket;
@@ -122,23 +121,13 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
     public final void loadChats() {
         // API client with request logging and 60 s timeouts
         HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level headers = HttpLoggingInterceptor.Level.HEADERS;
-        if (headers == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
-        interceptor.setLevel(headers);
-        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-        if (body == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
-        interceptor.setLevel(body);
+        interceptor.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), interceptor);
         clientBuilder.addInterceptor(HeaderInterceptor.instance);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        ApiConfig config = ApiConfig.instance;
         ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
         Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
@@ -195,10 +184,6 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
      * Static accessors that take the activity explicitly, so other classes can load, read and
      * update paging state.
      */
-    public static final void refreshChats(ChatListingActivity activity) {
-        activity.loadChats();
-    }
-
     public static final void loadChats(ChatListingActivity activity) {
         activity.loadChats();
     }

@@ -74,16 +74,16 @@ public final class HomeActivity extends LocalizedActivity implements View.OnClic
         currActivity.startActivity( intent );
     }
 
-    public View findCachedViewById(int n) {
+    public View findCachedViewById(int id) {
         if( this.viewCache == null )
             this.viewCache = new HashMap();
-        View view = (View) this.viewCache.get( n );
+        View view = (View) this.viewCache.get( id );
         // A null lookup is stored but reads back as null, so missing ids are retried on every
         // call. Cached views are never cleared, so they remain valid only while the layout set in
         // onCreate stays the content view.
         if( view == null ) {
-            view = findViewById( n );
-            this.viewCache.put( n, view );
+            view = findViewById( id );
+            this.viewCache.put( id, view );
         }
         return view;
     }
@@ -118,7 +118,6 @@ public final class HomeActivity extends LocalizedActivity implements View.OnClic
                 builder.setView( view );
                 builder.setCancelable( true );
                 AlertDialog alertDialog = builder.show();
-                builder.setView( view );
 
                 // The user is reread from preferences each time the menu opens. It can therefore
                 // differ from the user field, which is set in onCreate.
@@ -319,10 +318,9 @@ public final class HomeActivity extends LocalizedActivity implements View.OnClic
 
         ViewPager viewPager = (ViewPager) findCachedViewById( R.id.viewPager );
         viewPager.setAdapter( adapter );
-        ViewPager viewPager1 = (ViewPager) findCachedViewById( R.id.viewPager );
         // The limit counts pages on each side of the current one, so 6 keeps all six pages alive
         // and switching tabs does not recreate their fragments.
-        viewPager1.setOffscreenPageLimit( 6 );
+        viewPager.setOffscreenPageLimit( 6 );
         ( (ViewPager) ( findCachedViewById( R.id.viewPager ) ) ).addOnPageChangeListener( new HomePageChangeListener( this ) );
 
         TextView tvLang = (TextView) findCachedViewById( R.id.tvLang );

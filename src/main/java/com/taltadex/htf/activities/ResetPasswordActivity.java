@@ -13,7 +13,6 @@ import app.ids.ViewIds;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.ResetPasswordResponseHandler;
 import app.callbacks.ResetPasswordTokenListener;
-import app.config.ApiConfig;
 import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.config.RequestParams;
@@ -39,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Screen for choosing a new password. It needs the user id and verified token passed in by launch;
- * the request also sends the email field.
+ * the request also sends the push token.
  */
 public final class ResetPasswordActivity extends LocalizedActivity implements View.OnClickListener {
     public HashMap viewCache;
@@ -52,9 +51,9 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
     public String userId = "";
     public String verifiedToken = "";
     /**
-     * Stays empty unless setEmail is called before the user saves.
+     * Stays empty unless setFcmToken is called before the user saves.
      */
-    public String email = "";
+    public String fcmToken = "";
 
 
     public static final void launch(Activity currActivity, String verifiedToken, String userId) {
@@ -145,29 +144,16 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                 // clicks.
                 if (isValid) {
                     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-                    HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
-                    if (level == null) {
-                        throw new NullPointerException("level == null. Use Level.NONE instead.");
-                    }
-
-                    // The second assignment below sets the same HEADERS level, so the interceptor
-                    // ends up at HEADERS.
-                    logging.setLevel(level);
-                    level = HttpLoggingInterceptor.Level.HEADERS;
-                    if (level == null) {
-                        throw new NullPointerException("level == null. Use Level.NONE instead.");
-                    }
-
-                    logging.setLevel(level);
+                    // Headers only, so the new password in the body does not reach the log.
+                    logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
                     OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
                     clientBuilder.addInterceptor(HeaderInterceptor.instance);
-                    // Every timeout configured on this client, here and in buildWithTimeout, is 60
+                    // Every timeout configured on this client, here and in buildClient, is 60
                     // seconds.
                     clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                     clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                     OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                    ApiConfig config = ApiConfig.instance;
                     ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
                     Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                     ApiService api = (ApiService) service;
@@ -176,12 +162,10 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                     // Reading the confirmation field gives the same text as the new password,
                     // because isValid can only be true when the two are equal.
                     String password = AppUtils.getText((EditText) this.findCachedView(ViewIds.etRePassword), "etRePassword");
-                    String email = this.email;
-                    AppSession session = AppSession.instance;
+                    String fcmToken = this.fcmToken;
                     String deviceType = AppSession.getPlatform();
-                    session = AppSession.instance;
                     String deviceId = AppSession.getDeviceId();
-                    Call<String> call = api.updateNewPassword(RequestParams.resetPasswordParams(id, token, password, email, deviceType, deviceId));
+                    Call<String> call = api.updateNewPassword(RequestParams.resetPasswordParams(id, token, password, fcmToken, deviceType, deviceId));
                     Activity act = this.activity;
                     ResetPasswordResponseHandler rh = new ResetPasswordResponseHandler(this);
                     // The call is enqueued only when checkConnection returns true. Otherwise the
@@ -220,8 +204,8 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
         return instance.activity;
     }
 
-    public static final void setEmail(ResetPasswordActivity instance, String email) {
-        instance.email = email;
+    public static final void setFcmToken(ResetPasswordActivity instance, String fcmToken) {
+        instance.fcmToken = fcmToken;
     }
 
     public static final Context getContext(ResetPasswordActivity instance) {

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.WindowManager;
 
 import app.callbacks.EmptyResponseHandler;
 import app.callbacks.FcmTokenListener3;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.SplashProgressRunnable;
 import app.callbacks.SplashResponseHandler;
-import app.config.ApiConfig;
 import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.config.RequestParams;
@@ -63,7 +63,7 @@ public final class SplashActivity extends LocalizedActivity {
         super.onCreate(savedInstanceState);
         // Passing the same value as flags and mask sets that one window flag and leaves all other
         // flags unchanged.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         this.setContentView(R.layout.activity_splash);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -86,7 +86,6 @@ public final class SplashActivity extends LocalizedActivity {
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ApiConfig config = ApiConfig.instance;
                 ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
                 Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 ApiService api = (ApiService) service;
@@ -134,13 +133,10 @@ public final class SplashActivity extends LocalizedActivity {
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
                 OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ApiConfig config = ApiConfig.instance;
                 ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
                 Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 ApiService api = (ApiService) service;
-                AppSession session = AppSession.instance;
                 String deviceId = AppSession.getDeviceId();
-                session = AppSession.instance;
                 // Parameter order for fcmTokenParams is device id, device type, then the push
                 // token.
                 Call<String> call = api.updateFcmToken(RequestParams.fcmTokenParams(deviceId, AppSession.getPlatform(), pushToken));
