@@ -80,7 +80,7 @@ public final class SplashActivity extends LocalizedActivity {
                 logging.setLevel(level);
                 OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
                 clientBuilder.addInterceptor(HeaderInterceptor.instance);
-                // All three timeout settings, including the one in buildWithTimeout, use 60
+                // All three timeout settings, including the one in buildClient, use 60
                 // seconds.
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
                 clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
