@@ -67,46 +67,34 @@ public final class SplashActivity extends LocalizedActivity {
         io.fabric.sdk.android.Fabric.with(this, new com.crashlytics.android.Crashlytics());
         this.setContentView(R.layout.activity_splash);
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
-        if (level == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        } else {
-            logging.setLevel(level);
-            // Headers only, so the device id and push token do not reach the log.
-            level = HttpLoggingInterceptor.Level.HEADERS;
-            if (level == null) {
-                throw new NullPointerException("level == null. Use Level.NONE instead.");
-            } else {
-                logging.setLevel(level);
-                OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-                clientBuilder.addInterceptor(HeaderInterceptor.instance);
-                // All three timeout settings, including the one in buildClient, use 60
-                // seconds.
-                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
-                clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
-                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
-                Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
-                ApiService api = (ApiService) service;
-                Call<String> call = api.getCountries();
-                Activity act = this.activity;
-                SplashResponseHandler rh = new SplashResponseHandler(this);
-                boolean result = UiHelper.instance.checkConnection(act, null, 4993);
-                // Like every request here, the call is sent only when checkConnection with code
-                // 4993 returns true.
-                if (result) {
-                    AppUtils.enqueue(false, null, rh, act, call);
-                }
-
-                // The token listener and the progress thread start right after the splash request
-                // is queued, without waiting for its response.
-                FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-                instanceId.getInstanceId().addOnCompleteListener(new FcmTokenListener3(this));
-                (new Thread(new SplashProgressRunnable(this))).start();
-
-            }
+        // Headers only, so the device id and push token do not reach the log.
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
+        clientBuilder.addInterceptor(HeaderInterceptor.instance);
+        // All three timeout settings, including the one in buildClient, use 60
+        // seconds.
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
+        Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+        ApiService api = (ApiService) service;
+        Call<String> call = api.getCountries();
+        Activity act = this.activity;
+        SplashResponseHandler handler = new SplashResponseHandler(this);
+        boolean result = UiHelper.instance.checkConnection(act, null, 4993);
+        // Like every request here, the call is sent only when checkConnection with code
+        // 4993 returns true.
+        if (result) {
+            AppUtils.enqueue(false, null, handler, act, call);
         }
+
+        // The token listener and the progress thread start right after the splash request
+        // is queued, without waiting for its response.
+        FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
+        instanceId.getInstanceId().addOnCompleteListener(new FcmTokenListener3(this));
+        (new Thread(new SplashProgressRunnable(this))).start();
     }
 
 
@@ -117,37 +105,25 @@ public final class SplashActivity extends LocalizedActivity {
      */
     public final void registerDevice(String pushToken) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
-        HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.HEADERS;
-        if (level == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        } else {
-            logging.setLevel(level);
-            level = HttpLoggingInterceptor.Level.HEADERS;
-            if (level == null) {
-                throw new NullPointerException("level == null. Use Level.NONE instead.");
-            } else {
-                logging.setLevel(level);
-                OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
-                clientBuilder.addInterceptor(HeaderInterceptor.instance);
-                clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
-                clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
-                OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
-                Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-                ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
-                Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
-                ApiService api = (ApiService) service;
-                String deviceId = AppSession.getDeviceId();
-                // Parameter order for fcmTokenParams is device id, device type, then the push
-                // token.
-                Call<String> call = api.updateFcmToken(RequestParams.fcmTokenParams(deviceId, AppSession.getPlatform(), pushToken));
-                Activity act = this.activity;
-                EmptyResponseHandler rh = new EmptyResponseHandler();
-                boolean result = UiHelper.instance.checkConnection(act, null, 4993);
-                if (result) {
-                    AppUtils.enqueue(false, null, rh, act, call);
-                }
-
-            }
+        logging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
+        OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
+        clientBuilder.addInterceptor(HeaderInterceptor.instance);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
+        Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+        ApiService api = (ApiService) service;
+        String deviceId = AppSession.getDeviceId();
+        // Parameter order for fcmTokenParams is device id, device type, then the push
+        // token.
+        Call<String> call = api.updateFcmToken(RequestParams.fcmTokenParams(deviceId, AppSession.getPlatform(), pushToken));
+        Activity act = this.activity;
+        EmptyResponseHandler handler = new EmptyResponseHandler();
+        boolean result = UiHelper.instance.checkConnection(act, null, 4993);
+        if (result) {
+            AppUtils.enqueue(false, null, handler, act, call);
         }
     }
 
