@@ -49,7 +49,7 @@ public final class ChatDetailsResponseHandler implements ResultListener {
                 // A missing or empty "data" array adds nothing. The empty state is shown only if
                 // the list still has no messages.
                 if (jsonArray != null && jsonArray.length() > 0) {
-                    Type token = new ProductListTypeToken().getType();
+                    Type token = new ChatMessageListTypeToken().getType();
                     if (ChatDetailsActivity.getPage(this.activity) == 0) {
                         // Clearing only on page 0 keeps the earlier pages when a later page
                         // arrives.

@@ -50,7 +50,7 @@ public final class ChatListingResponseHandler implements ResultListener {
                 // A missing or empty "data" array adds nothing. The empty state is shown only if
                 // no chats are loaded at all.
                 if (jsonArray != null && jsonArray.length() > 0) {
-                    Type token = new ChatItemListTypeToken().getType();
+                    Type token = new SupportTicketListTypeToken().getType();
                     if (ChatListingActivity.getPage(this.activity) == 0) {
                         // Clearing only on page 0 keeps the earlier pages when a later page
                         // arrives.

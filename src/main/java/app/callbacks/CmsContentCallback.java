@@ -30,7 +30,7 @@ public final class CmsContentCallback implements ResultListener {
          // getJSONObject throws when "data" is missing or is not an object. That exception is then
          // rethrown unchecked.
          JSONObject dataObj = data.getJSONObject("data");
-         Type cms = (new CmsTypeToken()).getType();
+         Type cms = (new LocalizedTextTypeToken()).getType();
          LocalizedText cmsObj = (new Gson()).fromJson(dataObj.toString(), cms);
          CMSActivity target = this.activity;
          // Gson returns null for JSON null, and this check then throws before showContentFor is

@@ -57,7 +57,7 @@ public final class NotificationListCallback implements ResultListener {
          JSONArray messageArray = data.optJSONArray("data");
 
          if (messageArray != null && messageArray.length() > 0) {
-            Type itemType = (new NotificationItemTypeToken()).getType();
+            Type itemType = (new AnnouncementListTypeToken()).getType();
             // Page 0 replaces the list and later pages append to it.
             if (NotificationActivity.getPage(this.activity) == 0) {
                NotificationActivity.getNotifications(this.activity).clear();

@@ -32,7 +32,7 @@ public final class RegisterCountryListCallback implements ResultListener {
          JSONArray dataArr = json.optJSONArray("data");
          // Without the array the country list stays as it is.
          if (dataArr == null) return;
-         Type countryType = (new CategoryListTypeToken()).getType();
+         Type countryType = (new CountryListTypeToken()).getType();
          ArrayList countries = (ArrayList)(new Gson()).fromJson(dataArr.toString(), countryType);
          RegisterActivity.getCountries(this.activity).clear();
          RegisterActivity.getCountries(this.activity).addAll(countries);

@@ -28,7 +28,7 @@ public final class ServiceDetailsResponseHandler implements ResultListener {
             if (response != null) {
                 JSONObject jsonObject = new JSONObject(response);
                 JSONObject data = jsonObject.optJSONObject("data");
-                Type type = new ServiceDetailsTypeToken().getType();
+                Type type = new ServiceInfoTypeToken().getType();
                 ServiceDetailsActivity serviceDetailsActivity = this.activity;
                 Object parsed = new Gson().fromJson(data.toString(), type);
                 Intrinsics.checkExpressionValueIsNotNull(parsed, "Gson().fromJson<ServiceD\u2026s>(data.toString(), type)");

@@ -7,5 +7,5 @@ import app.chat.model.LocalizedText;
 /**
  * Gson type for a single LocalizedText, used by CmsContentCallback.
  */
-public final class CmsTypeToken extends TypeToken<LocalizedText> {
+public final class LocalizedTextTypeToken extends TypeToken<LocalizedText> {
 }

@@ -9,5 +9,5 @@ import app.chat.model.Country;
 /**
  * Gson type for ArrayList<Country>, used by RegisterCountryListCallback.
  */
-public final class CategoryListTypeToken extends TypeToken<ArrayList<Country>> {
+public final class CountryListTypeToken extends TypeToken<ArrayList<Country>> {
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
  * The fixed type argument ArrayList<Announcement> stays in this subclass's signature despite
  * erasure.
  */
-public final class NotificationItemTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Announcement>> {
-    public NotificationItemTypeToken() {
+public final class AnnouncementListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<Announcement>> {
+    public AnnouncementListTypeToken() {
     }
 }

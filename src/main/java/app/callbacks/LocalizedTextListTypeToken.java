@@ -9,5 +9,5 @@ import app.chat.model.LocalizedText;
 /**
  * Gson type for ArrayList<LocalizedText>. CmsListCallback uses it to parse its "data" array.
  */
-public final class NotificationListTypeToken extends TypeToken<ArrayList<LocalizedText>> {
+public final class LocalizedTextListTypeToken extends TypeToken<ArrayList<LocalizedText>> {
 }

@@ -7,5 +7,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Type token used to parse the "data" object into a ServiceInfo.
  */
-public final class ServiceDetailsTypeToken extends TypeToken<ServiceInfo> {
+public final class ServiceInfoTypeToken extends TypeToken<ServiceInfo> {
 }

@@ -9,5 +9,5 @@ import app.chat.model.ChatMessage;
 /**
  * Gson type for ArrayList<ChatMessage>.
  */
-public final class ProductListTypeToken extends TypeToken<ArrayList<ChatMessage>> {
+public final class ChatMessageListTypeToken extends TypeToken<ArrayList<ChatMessage>> {
 }

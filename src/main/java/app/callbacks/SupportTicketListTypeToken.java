@@ -9,5 +9,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Gives Gson the generic list type so the array parses into SupportTicket items.
  */
-public final class ChatItemListTypeToken extends TypeToken<ArrayList<SupportTicket>> {
+public final class SupportTicketListTypeToken extends TypeToken<ArrayList<SupportTicket>> {
 }
