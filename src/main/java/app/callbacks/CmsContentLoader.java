@@ -30,7 +30,7 @@ public final class CmsContentLoader implements ResultListener {
          // getJSONObject throws when "data" is missing or is not an object, and the exception is
          // rethrown unchecked.
          JSONObject dataObj = data.getJSONObject("data");
-         Type cms = (new CmsContentTypeToken()).getType();
+         Type cms = (new LocalizedTextTypeToken()).getType();
          LocalizedText cmsObj = (new Gson()).fromJson(dataObj.toString(), cms);
          CMSActivity target = this.activity;
          // A JSON null parses to null, and this check then throws before the content is shown.

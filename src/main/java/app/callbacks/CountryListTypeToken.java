@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import app.chat.model.Country;
 
 /**
- * Gson type for ArrayList<Country>, used by RegisterCountryListCallback.
+ * Gson type for ArrayList<Country>, used by every callback that receives the country list.
  */
 public final class CountryListTypeToken extends TypeToken<ArrayList<Country>> {
 }

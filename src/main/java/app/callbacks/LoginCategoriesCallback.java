@@ -30,7 +30,7 @@ public final class LoginCategoriesCallback implements ResultListener {
                 com.google.gson.Gson parser = new com.google.gson.Gson();
 
                 ArrayList countries = (ArrayList) parser.fromJson(data.toString(),
-                        new ItemListTypeToken().getType());
+                        new CountryListTypeToken().getType());
                 // Clearing before adding leaves the list holding only this response's countries.
                 LoginActivity.getCountries(this.activity).clear();
 

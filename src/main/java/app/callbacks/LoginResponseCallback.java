@@ -36,7 +36,7 @@ public final class LoginResponseCallback implements ResultListener {
                 // optional; without it nothing is saved and nothing opens.
                 JSONObject jsonData = responseJson.getJSONObject("data");
                 String token = jsonData.getString("token");
-                Type type = new UserTypeToken().getType();
+                Type type = new UserProfileTypeToken().getType();
                 jsonData = jsonData.optJSONObject("data");
                 if (jsonData != null) {
                     // A missing flag reads as "", which leads to the OTP screen.
