@@ -20,7 +20,7 @@ import app.callbacks.ContactUsDismissClickListener
 import app.callbacks.ContactUsListResponseHandler
 import app.callbacks.ContactUsResponseHandler
 import app.callbacks.LocalizedActivity
-import app.callbacks.TrimmingSearchWatcher
+import app.callbacks.ContactUsCountrySearchWatcher
 import app.chat.model.Country
 import app.chat.model.UserProfile
 import app.config.ApiConfig
@@ -82,7 +82,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
             R.id.ivBack -> onBackPressed()
 
             R.id.llDialCode -> {
-                // A mutable holder starting as an empty string, passed to TrimmingSearchWatcher so
+                // A mutable holder starting as an empty string, passed to ContactUsCountrySearchWatcher so
                 // the search text can carry over between text changes.
                 val searchParam = Ref.ObjectRef<String>()
                 searchParam.element=""
@@ -102,7 +102,7 @@ class ContactUsActivity : LocalizedActivity(), View.OnClickListener {
                 val btnDismiss: RelativeLayout = countrySelection.findViewById(ViewIds.llMain)
                 btnDismiss.setOnClickListener(ContactUsDismissClickListener(this))
 
-                etSearch.addTextChangedListener(TrimmingSearchWatcher(searchParam,countryAdapter))
+                etSearch.addTextChangedListener(ContactUsCountrySearchWatcher(searchParam,countryAdapter))
                 // The window size is set after show(), because an AlertDialog window only keeps a
                 // full-screen layout when it is set once the dialog is showing.
                 val mWindow = dialog?.getWindow()

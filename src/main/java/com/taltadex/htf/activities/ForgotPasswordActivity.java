@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import app.adapters.CountryAdapter;
 import app.callbacks.DismissDialogClickListener;
-import app.callbacks.ForgotPasswordListCallback;
+import app.callbacks.ForgotPasswordCountryListCallback;
 import app.callbacks.ForgotPasswordResponseCallback;
 import app.callbacks.LocalizedActivity;
-import app.callbacks.TrimmingTextWatcher2;
+import app.callbacks.ForgotPasswordCountrySearchWatcher;
 import app.chat.model.Country;
 import app.config.ApiConfig;
 import app.config.ApiConstants;
@@ -95,7 +95,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
             Call<String> fetchCountries = ((ApiService) service).fetchCountries();
             Activity activity2 = this.activity;
-            ForgotPasswordListCallback callback = new ForgotPasswordListCallback(this);
+            ForgotPasswordCountryListCallback callback = new ForgotPasswordCountryListCallback(this);
             if (fetchCountries == null) {
                 Intrinsics.checkParameterIsNotNull(fetchCountries, "call");
                 throw null;
@@ -206,7 +206,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 RecyclerView recyclerView2 = (RecyclerView) inflate.findViewById(ViewIds.rvDialog);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "dialogView.rvDialog");
                 recyclerView2.setAdapter(countryAdapter);
-                ((EditText) inflate.findViewById(ViewIds.etSearch)).addTextChangedListener(new TrimmingTextWatcher2(stringRef, countryAdapter));
+                ((EditText) inflate.findViewById(ViewIds.etSearch)).addTextChangedListener(new ForgotPasswordCountrySearchWatcher(stringRef, countryAdapter));
                 ((RelativeLayout) inflate.findViewById(ViewIds.llMain)).setOnClickListener(new DismissDialogClickListener(this));
                 AlertDialog access$getCountryDialog$p = this.countryDialog;
                 if (access$getCountryDialog$p != null) {

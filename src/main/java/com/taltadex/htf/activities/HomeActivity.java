@@ -31,13 +31,13 @@ import app.dashboard.LoginFragment;
 import app.dashboard.PortfolioFragment;
 import app.dashboard.ProfileFragment;
 import app.chat.model.UserProfile;
-import app.callbacks.HomeAuthListener;
-import app.callbacks.HomeDelayedRunnable;
+import app.callbacks.HomeUpdateResumeListener;
+import app.callbacks.BackPressResetRunnable;
 import app.callbacks.HomeMenuClickListener;
 import app.callbacks.HomePageChangeListener;
-import app.callbacks.HomeVerifyListener;
+import app.callbacks.HomeUpdateAvailableListener;
 import app.callbacks.LocalizedActivity;
-import app.callbacks.NoOpResultListener;
+import app.callbacks.NoOpInstallStateListener;
 import app.prefs.AppPreferences;
 import app.prefs.AppSession;
 import com.squareup.picasso.Picasso;
@@ -352,8 +352,8 @@ public final class HomeActivity extends LocalizedActivity implements View.OnClic
         // This query runs once per creation. onResume starts a second query with a different
         // listener, so on first launch both run.
         appUpdateManager.getAppUpdateInfo()
-                .addOnSuccessListener( new HomeVerifyListener( this ) );
-        NoOpResultListener noOp = NoOpResultListener.INSTANCE;
+                .addOnSuccessListener( new HomeUpdateAvailableListener( this ) );
+        NoOpInstallStateListener noOp = NoOpInstallStateListener.INSTANCE;
         appUpdateManager.registerListener( noOp );
         appUpdateManager.unregisterListener( noOp );
     }
@@ -403,7 +403,7 @@ public final class HomeActivity extends LocalizedActivity implements View.OnClic
 
         //Check Version
         appUpdateManager.getAppUpdateInfo()
-                .addOnSuccessListener( new HomeAuthListener( this ) );
+                .addOnSuccessListener( new HomeUpdateResumeListener( this ) );
     }
 
     @Override
@@ -418,7 +418,7 @@ public final class HomeActivity extends LocalizedActivity implements View.OnClic
         selectTab( 1 );
         // The posted runnable receives this activity and runs 2000 ms later. backPressed stays
         // true until something calls setBackPressed or assigns the field.
-        new Handler().postDelayed( new HomeDelayedRunnable( this ), 2000 );
+        new Handler().postDelayed( new BackPressResetRunnable( this ), 2000 );
     }
 
     /**

@@ -20,12 +20,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ids.ViewIds
 import app.adapters.CountryAdapter
-import app.callbacks.FcmTokenListener
+import app.callbacks.LoginFcmTokenListener
 import app.callbacks.LocalizedActivity
-import app.callbacks.LoginCategoriesCallback
+import app.callbacks.LoginCountryListCallback
 import app.callbacks.LoginDialogDismissListener
 import app.callbacks.LoginResponseCallback
-import app.callbacks.SearchTextWatcher
+import app.callbacks.LoginCountrySearchWatcher
 import app.core.base.config.ApiCallback
 import app.config.ApiConfig
 import app.config.ApiConstants
@@ -169,7 +169,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
                 RegisterActivity.launch(this.activity)
             }
             R.id.llCountry -> {
-                // The search text is held in a shared ref that SearchTextWatcher receives. It is
+                // The search text is held in a shared ref that LoginCountrySearchWatcher receives. It is
                 // reset to empty each time the picker opens.
                 val search = Ref.ObjectRef<String>()
                 search.element = ""
@@ -186,7 +186,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
                 val adapter = CountryAdapter(this.activity, null, countries)
 
                 dialogView.findViewById<RecyclerView>(ViewIds.rvDialog).adapter = adapter
-                dialogView.findViewById<EditText>(ViewIds.etSearch).addTextChangedListener(SearchTextWatcher(search, adapter))
+                dialogView.findViewById<EditText>(ViewIds.etSearch).addTextChangedListener(LoginCountrySearchWatcher(search, adapter))
 
                 dialogView.findViewById<RelativeLayout>(ViewIds.llMain).setOnClickListener(LoginDialogDismissListener(this@LoginActivity))
                 // The size and background are set after show(), so showing the dialog does not
@@ -285,7 +285,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
             val service = apiClient.create(ApiInterface::class.java)
 
             val call = service.getCountries()
-            val callback = LoginCategoriesCallback(this@LoginActivity)
+            val callback = LoginCountryListCallback(this@LoginActivity)
             // If this check fails, countries stays empty here and no default country is selected.
             if (PermissionHelper.hasPermission(activity, null, 4993)) {
                 call.enqueue(ApiCallback(false, null, callback, activity))
@@ -294,11 +294,11 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
 
         }
 
-        // The token is fetched asynchronously. FcmTokenListener gets the result after onCreate
+        // The token is fetched asynchronously. LoginFcmTokenListener gets the result after onCreate
         // returns.
         val callback = FirebaseInstanceId.getInstance()
         callback.instanceId
-                .addOnCompleteListener(FcmTokenListener(this@LoginActivity))
+                .addOnCompleteListener(LoginFcmTokenListener(this@LoginActivity))
         this.findViewById<TextView>(ViewIds.btnSignIn).setOnClickListener(this)
         this.findViewById<TextView>(ViewIds.btnForgetPassword).setOnClickListener(this)
         this.findViewById<LinearLayout>(ViewIds.btnSignUp).setOnClickListener(this)

@@ -19,7 +19,7 @@ import app.common.support.outline.OutlineSupport;
 import app.ids.ViewIds;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.NotificationDeleteCallback;
-import app.callbacks.NotificationItemClickListener;
+import app.callbacks.NotificationSwipeCallback;
 import app.callbacks.NotificationListCallback;
 import app.callbacks.NotificationScrollListener;
 import app.callbacks.ClearNotificationsListener;
@@ -84,7 +84,7 @@ public final class NotificationActivity extends LocalizedActivity implements Vie
 
         // Row gestures are handled by ItemTouchHelper with the given callback, on the same
         // RecyclerView as the adapter.
-        new ItemTouchHelper(new NotificationItemClickListener(this, this))
+        new ItemTouchHelper(new NotificationSwipeCallback(this, this))
                 .attachToRecyclerView((RecyclerView) findCachedView(ViewIds.recycler));
 
         ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(this);

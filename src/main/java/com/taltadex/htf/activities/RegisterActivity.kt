@@ -15,12 +15,12 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import app.adapters.CountryAdapter
-import app.callbacks.FcmTokenListener2
+import app.callbacks.RegisterFcmTokenListener
 import app.callbacks.LocalizedActivity
 import app.callbacks.RegisterCountryListCallback
 import app.callbacks.RegisterDismissClickListener
 import app.callbacks.RegisterResponseHandler
-import app.callbacks.TrimmingTextWatcher
+import app.callbacks.RegisterCountrySearchWatcher
 import app.config.ApiConfig
 import app.config.ApiInterface
 import app.config.RequestInterceptor
@@ -129,7 +129,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
 
         val task = FirebaseInstanceId.getInstance()
 
-        task.instanceId.addOnCompleteListener(FcmTokenListener2(this))
+        task.instanceId.addOnCompleteListener(RegisterFcmTokenListener(this))
         ivBack.setOnClickListener(this)
         btnSignIn.setOnClickListener(this)
         btnSignUp.setOnClickListener(this)
@@ -158,7 +158,7 @@ class RegisterActivity : LocalizedActivity(), View.OnClickListener {
                 val countryAdapter = CountryAdapter(activity, null, countries)
                 dialogView.rvDialog.adapter = countryAdapter
 
-                dialogView.etSearch.addTextChangedListener(TrimmingTextWatcher(searchText, countryAdapter))
+                dialogView.etSearch.addTextChangedListener(RegisterCountrySearchWatcher(searchText, countryAdapter))
                 dialogView.llMain.setOnClickListener(RegisterDismissClickListener(this))
 
                 // The window is sized after show(), because the dialog applies its own window

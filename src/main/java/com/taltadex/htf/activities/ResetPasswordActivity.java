@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.ids.ViewIds;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.ResetPasswordResponseHandler;
-import app.callbacks.ResetPasswordTokenListener;
+import app.callbacks.ResetPasswordFcmTokenListener;
 import app.config.ApiConfig;
 import app.config.ApiConstants;
 import app.config.ApiService;
@@ -86,7 +86,7 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
         }
 
         FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-        instanceId.getInstanceId().addOnCompleteListener(new ResetPasswordTokenListener(this));
+        instanceId.getInstanceId().addOnCompleteListener(new ResetPasswordFcmTokenListener(this));
     }
 
     /**

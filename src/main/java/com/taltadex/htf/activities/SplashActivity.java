@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 
 import app.callbacks.EmptyResponseHandler;
-import app.callbacks.FcmTokenListener3;
+import app.callbacks.SplashFcmTokenListener;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.SplashProgressRunnable;
 import app.callbacks.SplashResponseHandler;
@@ -103,7 +103,7 @@ public final class SplashActivity extends LocalizedActivity {
                 // The token listener and the progress thread start right after the splash request
                 // is queued, without waiting for its response.
                 FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-                instanceId.getInstanceId().addOnCompleteListener(new FcmTokenListener3(this));
+                instanceId.getInstanceId().addOnCompleteListener(new SplashFcmTokenListener(this));
                 (new Thread(new SplashProgressRunnable(this))).start();
 
             }

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import app.callbacks.ForgotPasswordListCallback;
+import app.callbacks.ForgotPasswordCountryListCallback;
 import app.callbacks.ForgotPasswordResponseCallback;
 import app.callbacks.ResetTokenHandler;
 
@@ -84,7 +84,7 @@ public class ForgotPasswordTest extends AccountTestBase {
     public void repliesWithoutDataShowTheirMessageAndChangeNothing() {
         ForgotPasswordActivity forgot = open();
         int countries = ForgotPasswordActivity.getCountries(forgot).size();
-        new ForgotPasswordListCallback(forgot).onResult("{\"message\":\"Try again later\"}");
+        new ForgotPasswordCountryListCallback(forgot).onResult("{\"message\":\"Try again later\"}");
         assertEquals(countries, ForgotPasswordActivity.getCountries(forgot).size());
         new ForgotPasswordResponseCallback(forgot).onResult("{\"message\":\"Try again later\"}");
         assertEquals("Try again later", ShadowToast.getTextOfLatestToast());

@@ -8,7 +8,7 @@ import app.adapters.CountryAdapter;
 /**
  * Trims each search edit and filters the country adapter with it.
  */
-public final class SearchTextWatcher implements TextWatcher {
+public final class LoginCountrySearchWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence sequence, int start, int count, int after) {
         if (sequence != null) {
@@ -68,7 +68,7 @@ public final class SearchTextWatcher implements TextWatcher {
         }
     }
 
-    public SearchTextWatcher(kotlin.jvm.internal.Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
+    public LoginCountrySearchWatcher(kotlin.jvm.internal.Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
 
         this.textRef = stringRef;
         this.validator = countryAdapter;

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 /**
  * Fills LoginActivity's country list from the response's "data" array.
  */
-public final class LoginCategoriesCallback implements ResultListener {
-    public LoginCategoriesCallback(LoginActivity loginActivity) {
+public final class LoginCountryListCallback implements ResultListener {
+    public LoginCountryListCallback(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 

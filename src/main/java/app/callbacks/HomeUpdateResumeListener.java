@@ -5,8 +5,8 @@ import com.taltadex.htf.activities.HomeActivity;
 /**
  * Reacts to the result of a c.d.a.b.a.a request for the given HomeActivity.
  */
-public final class HomeAuthListener<ResultT> implements com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
-    public HomeAuthListener(HomeActivity homeActivity) {
+public final class HomeUpdateResumeListener<ResultT> implements com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
+    public HomeUpdateResumeListener(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

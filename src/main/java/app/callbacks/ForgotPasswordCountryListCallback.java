@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Callback for Forgot Password country result.
  */
-public final class ForgotPasswordListCallback implements ResultListener {
+public final class ForgotPasswordCountryListCallback implements ResultListener {
     public final ForgotPasswordActivity activity;
 
     @Override
@@ -44,7 +44,7 @@ public final class ForgotPasswordListCallback implements ResultListener {
         }
     }
 
-    public ForgotPasswordListCallback(ForgotPasswordActivity activity) {
+    public ForgotPasswordCountryListCallback(ForgotPasswordActivity activity) {
         this.activity = activity;
     }
 

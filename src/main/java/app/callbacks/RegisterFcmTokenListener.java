@@ -6,7 +6,7 @@ import android.util.Log;
 import app.config.ApiConfig;
 import app.prefs.AppPreferences;
 
-import com.taltadex.htf.activities.ResetPasswordActivity;
+import com.taltadex.htf.activities.RegisterActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -14,40 +14,38 @@ import com.google.firebase.iid.InstanceIdResult;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Receives the instance-id result on the reset-password screen, passes it to the activity and
+ * Receives the instance-id result on the register screen, passes the token to the activity and
  * saves it in preferences.
  */
-public final class ResetPasswordTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
-    public final ResetPasswordActivity activity;
+public final class RegisterFcmTokenListener implements OnCompleteListener<InstanceIdResult> {
+    public final RegisterActivity activity;
 
     @Override
     public final void onComplete(Task<InstanceIdResult> task) {
         if (task == null) {
             Intrinsics.checkParameterIsNotNull(task, "task");
         }
-        // On failure only a warning is logged and nothing is stored.
+        // On failure only a warning is logged; neither the activity nor preferences are updated.
         if (!task.isSuccessful()) {
             Log.w("", "getInstanceId failed", task.getException());
             return;
         }
-        String token = null;
         InstanceIdResult result = task.getResult();
-        if (result != null) {
-            token = result.getToken();
-        }
-        ResetPasswordActivity resetPasswordActivity = this.activity;
-        if (token == null) {
+        String firebaseInstanceId = result != null ? result.getToken() : null;
+        RegisterActivity registerActivity = this.activity;
+        if (firebaseInstanceId == null) {
             Intrinsics.throwNpe();
         }
-        ResetPasswordActivity.setEmail(resetPasswordActivity, token);
+        // The activity and preferences get the same value, stored under the key from
+        // ApiConfig.getFcmTokenKey().
+        RegisterActivity.setToken(registerActivity, firebaseInstanceId);
         Context applicationContext = this.activity.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
-        // Stored under the same ApiConfig.getFcmTokenKey() key that the register screen uses.
-        AppPreferences.getInstance(applicationContext).saveString(ApiConfig.getFcmTokenKey(), token);
-        Log.d("fcm Token", token);
+        AppPreferences.getInstance(applicationContext).saveString(ApiConfig.getFcmTokenKey(), firebaseInstanceId);
+        Log.d("fcm Token", firebaseInstanceId);
     }
 
-    public ResetPasswordTokenListener(ResetPasswordActivity activity) {
+    public RegisterFcmTokenListener(RegisterActivity activity) {
         this.activity = activity;
     }
 }

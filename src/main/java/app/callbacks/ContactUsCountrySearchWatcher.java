@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * After each edit, trims the search text into textHolder and filters the country adapter with it.
  */
-public final class TrimmingSearchWatcher implements TextWatcher {
+public final class ContactUsCountrySearchWatcher implements TextWatcher {
     public final Ref.ObjectRef textHolder;
     public final CountryAdapter searchPresenter;
 
@@ -66,7 +66,7 @@ public final class TrimmingSearchWatcher implements TextWatcher {
         }
     }
 
-    public TrimmingSearchWatcher(Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
+    public ContactUsCountrySearchWatcher(Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
         this.textHolder = stringRef;
         this.searchPresenter = countryAdapter;
     }

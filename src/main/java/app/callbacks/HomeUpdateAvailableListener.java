@@ -5,8 +5,8 @@ import com.taltadex.htf.activities.HomeActivity;
 /**
  * Reacts to the result of a c.d.a.b.a.a request for the given HomeActivity.
  */
-public final class HomeVerifyListener<ResultT> implements com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
-    public HomeVerifyListener(HomeActivity homeActivity) {
+public final class HomeUpdateAvailableListener<ResultT> implements com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
+    public HomeUpdateAvailableListener(HomeActivity homeActivity) {
 
         this.activity = homeActivity;
     }

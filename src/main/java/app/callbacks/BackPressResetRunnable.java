@@ -2,10 +2,10 @@ package app.callbacks;
 
 import com.taltadex.htf.activities.HomeActivity;
 
-public final class HomeDelayedRunnable implements Runnable {
+public final class BackPressResetRunnable implements Runnable {
     public final HomeActivity activity;
 
-    public HomeDelayedRunnable(HomeActivity homeActivity) {
+    public BackPressResetRunnable(HomeActivity homeActivity) {
         this.activity = homeActivity;
     }
 

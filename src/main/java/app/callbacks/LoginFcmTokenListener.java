@@ -11,8 +11,8 @@ import app.prefs.AppPreferences;
 /**
  * Handles the instance-id task for LoginActivity and stores the FCM token.
  */
-public final class FcmTokenListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
-    public FcmTokenListener(LoginActivity loginActivity) {
+public final class LoginFcmTokenListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
+    public LoginFcmTokenListener(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 

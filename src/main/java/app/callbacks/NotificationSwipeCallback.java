@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On a swipe, this looks up the swiped item's id and passes it, with its position, to
  * NotificationActivity.requestPage.
  */
-public final class NotificationItemClickListener extends RecyclerAdapterBase {
+public final class NotificationSwipeCallback extends RecyclerAdapterBase {
 
    public final NotificationActivity activity;
 
@@ -38,7 +38,7 @@ public final class NotificationItemClickListener extends RecyclerAdapterBase {
       NotificationActivity.requestPage(target, index, id);
    }
 
-   public NotificationItemClickListener(NotificationActivity activity, Context context) {
+   public NotificationSwipeCallback(NotificationActivity activity, Context context) {
       super(context);
       this.activity = activity;
    }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Callback for FCM Token
  */
-public final class FcmTokenListener3<TResult> implements OnCompleteListener<InstanceIdResult> {
+public final class SplashFcmTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
 
     public final SplashActivity activity;
 
@@ -25,7 +25,7 @@ public final class FcmTokenListener3<TResult> implements OnCompleteListener<Inst
      * Holds the splash activity; its application context reads the stored token and writes it
      * back.
      */
-    public FcmTokenListener3(SplashActivity activity) {
+    public SplashFcmTokenListener(SplashActivity activity) {
         this.activity = activity;
     }
 

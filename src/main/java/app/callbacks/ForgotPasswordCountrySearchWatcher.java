@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * Filtering Textwatcher
  */
-public final class TrimmingTextWatcher2 implements TextWatcher {
+public final class ForgotPasswordCountrySearchWatcher implements TextWatcher {
 
     /**
      * Holder shared between callbacks: onTextChanged writes the trimmed text, afterTextChanged
@@ -20,7 +20,7 @@ public final class TrimmingTextWatcher2 implements TextWatcher {
     public final Ref.ObjectRef text;
     public final CountryAdapter listener;
 
-    public TrimmingTextWatcher2(Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
+    public ForgotPasswordCountrySearchWatcher(Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
         this.text = stringRef;
         this.listener = countryAdapter;
     }

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref;
 /**
  * After each edit, trims the text into textHolder and filters the country adapter with it.
  */
-public final class TrimmingTextWatcher implements TextWatcher {
+public final class RegisterCountrySearchWatcher implements TextWatcher {
     public final Ref.ObjectRef textHolder;
     public final CountryAdapter searchPresenter;
 
@@ -64,13 +64,13 @@ public final class TrimmingTextWatcher implements TextWatcher {
         }
     }
 
-    public TrimmingTextWatcher(Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
+    public RegisterCountrySearchWatcher(Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
         this.textHolder = stringRef;
         this.searchPresenter = countryAdapter;
     }
 
     /** RegisterActivity's form: it passes the search text itself, so the watcher keeps its own holder for it. */
-    public TrimmingTextWatcher(String text, CountryAdapter countryAdapter) {
+    public RegisterCountrySearchWatcher(String text, CountryAdapter countryAdapter) {
         this(new Ref.ObjectRef(), countryAdapter);
         this.textHolder.element = text;
     }
