@@ -59,9 +59,9 @@ public final class ChatListingResponseHandler implements ResultListener {
                     ChatListingActivity.getChats(this.activity).addAll((Collection) new Gson().fromJson(jsonArray.toString(), token));
                     ChatListingActivity.getAdapter(this.activity).notifyDataSetChanged();
                 } else if (ChatListingActivity.getChats(this.activity).size() == 0) {
-                    LinearLayout ll_empty = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
-                    Intrinsics.checkExpressionValueIsNotNull(ll_empty, "ll_empty");
-                    ll_empty.setVisibility(View.VISIBLE);
+                    LinearLayout emptyLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
+                    Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "ll_empty");
+                    emptyLayout.setVisibility(View.VISIBLE);
                     ImageView ivDataNotFound = (ImageView) this.activity.findCachedView(ViewIds.ivDataNotFound);
                     Intrinsics.checkExpressionValueIsNotNull(ivDataNotFound, "ivDataNotFound");
                     ivDataNotFound.setVisibility(View.GONE);
@@ -73,9 +73,9 @@ public final class ChatListingResponseHandler implements ResultListener {
                 }
                 // Reached after data arrived, or after an empty later page while chats remain. In
                 // both cases the empty view is hidden.
-                LinearLayout linearLayout8 = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout8, "ll_empty");
-                linearLayout8.setVisibility(View.GONE);
+                LinearLayout emptyLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
+                Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "ll_empty");
+                emptyLayout.setVisibility(View.GONE);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

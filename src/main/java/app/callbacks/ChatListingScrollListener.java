@@ -14,7 +14,7 @@ public final class ChatListingScrollListener extends EndlessRecyclerOnScrollList
     public final ChatListingActivity activity;
 
     @Override
-    public void onLoadMore(int current_page, int totalItemsCount, RecyclerView recyclerView) {
+    public void onLoadMore(int currentPage, int totalItemsCount, RecyclerView recyclerView) {
         // Loads only while the hasMore flag is false and at least 10 items are counted.
         if (!ChatListingActivity.getHasMore(this.activity) && totalItemsCount >= 10) {
             // The page is raised before loading, so the response handler appends instead of

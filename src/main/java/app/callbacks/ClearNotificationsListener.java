@@ -13,7 +13,7 @@ public final class ClearNotificationsListener implements DialogInterface.OnClick
    public final NotificationActivity activity;
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       NotificationActivity.getNotifications(this.activity).clear();
       // The adapter is notified first, so the emptied list is drawn before refresh runs.
       NotificationActivity.getAdapter(this.activity).notifyDataSetChanged();

@@ -30,13 +30,13 @@ public final class CmsContentCallback implements ResultListener {
          // getJSONObject throws when "data" is missing or is not an object. That exception is then
          // rethrown unchecked.
          JSONObject dataObj = data.getJSONObject("data");
-         Type cms = (new LocalizedTextTypeToken()).getType();
-         LocalizedText cmsObj = (new Gson()).fromJson(dataObj.toString(), cms);
+         Type type = (new LocalizedTextTypeToken()).getType();
+         LocalizedText content = (new Gson()).fromJson(dataObj.toString(), type);
          CMSActivity target = this.activity;
          // Gson returns null for JSON null, and this check then throws before showContentFor is
          // called.
-         Intrinsics.checkExpressionValueIsNotNull(cmsObj, "cms");
-         CMSActivity.showContentFor(target, cmsObj);
+         Intrinsics.checkExpressionValueIsNotNull(content, "cms");
+         CMSActivity.showContentFor(target, content);
       } catch (JSONException e) {
          throw sneakyThrow(e);
       }

@@ -30,12 +30,12 @@ public final class CmsContentLoader implements ResultListener {
          // getJSONObject throws when "data" is missing or is not an object, and the exception is
          // rethrown unchecked.
          JSONObject dataObj = data.getJSONObject("data");
-         Type cms = (new LocalizedTextTypeToken()).getType();
-         LocalizedText cmsObj = (new Gson()).fromJson(dataObj.toString(), cms);
+         Type type = (new LocalizedTextTypeToken()).getType();
+         LocalizedText content = (new Gson()).fromJson(dataObj.toString(), type);
          CMSActivity target = this.activity;
          // A JSON null parses to null, and this check then throws before the content is shown.
-         Intrinsics.checkExpressionValueIsNotNull(cmsObj, "cms");
-         CMSActivity.showContentFor(target, cmsObj);
+         Intrinsics.checkExpressionValueIsNotNull(content, "cms");
+         CMSActivity.showContentFor(target, content);
       } catch (JSONException e) {
          throw sneakyThrow(e);
       }

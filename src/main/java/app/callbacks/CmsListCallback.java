@@ -30,8 +30,8 @@ public final class CmsListCallback implements ResultListener {
          // A missing "data" key gives null here, and toString below then throws a
          // NullPointerException.
          JSONArray dataArray = data.optJSONArray("data");
-         Type cmList = (new LocalizedTextListTypeToken()).getType();
-         ArrayList cms = (ArrayList)(new Gson()).fromJson(dataArray.toString(), cmList);
+         Type listType = (new LocalizedTextListTypeToken()).getType();
+         ArrayList cms = (ArrayList)(new Gson()).fromJson(dataArray.toString(), listType);
 
          // An empty array keeps the previous items and skips the recycler setup.
          if (cms.size() <= 0) {

@@ -13,17 +13,17 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ContactUsCountrySearchWatcher implements TextWatcher {
     public final Ref.ObjectRef textHolder;
-    public final CountryAdapter searchPresenter;
+    public final CountryAdapter countryAdapter;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int changeStart, int count, int after) {
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
         }
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int changeStart, int before, int count) {
         if (charSequence != null) {
             String text = charSequence.toString();
             // strip characters up to ' ' from both ends
@@ -60,14 +60,14 @@ public final class ContactUsCountrySearchWatcher implements TextWatcher {
         if (editable != null) {
             // TextWatcher calls this after onTextChanged, so textHolder already holds the trimmed
             // text.
-            this.searchPresenter.filter((String) this.textHolder.element);
+            this.countryAdapter.filter((String) this.textHolder.element);
         } else {
             Intrinsics.checkParameterIsNotNull(editable, "editable");
         }
     }
 
-    public ContactUsCountrySearchWatcher(Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
-        this.textHolder = stringRef;
-        this.searchPresenter = countryAdapter;
+    public ContactUsCountrySearchWatcher(Ref.ObjectRef textHolder, CountryAdapter countryAdapter) {
+        this.textHolder = textHolder;
+        this.countryAdapter = countryAdapter;
     }
 }

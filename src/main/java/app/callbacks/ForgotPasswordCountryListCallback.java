@@ -33,8 +33,8 @@ public final class ForgotPasswordCountryListCallback implements ResultListener {
                 // new countries.
                 ForgotPasswordActivity.getCountries(activity).clear();
                 ForgotPasswordActivity.getCountries(activity).addAll(countries);
-                AppPreferences instance = AppPreferences.getInstance(ForgotPasswordActivity.getActivity(activity));
-                instance.saveCountries(ForgotPasswordActivity.getCountries(activity));
+                AppPreferences preferences = AppPreferences.getInstance(ForgotPasswordActivity.getActivity(activity));
+                preferences.saveCountries(ForgotPasswordActivity.getCountries(activity));
                 // Runs after the list is filled and saved, so a default is picked from the new
                 // data.
                 ForgotPasswordActivity.callSelectDefaultCountry(activity);

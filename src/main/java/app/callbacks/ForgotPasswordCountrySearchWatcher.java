@@ -17,12 +17,12 @@ public final class ForgotPasswordCountrySearchWatcher implements TextWatcher {
      * Holder shared between callbacks: onTextChanged writes the trimmed text, afterTextChanged
      * reads it.
      */
-    public final Ref.ObjectRef text;
-    public final CountryAdapter listener;
+    public final Ref.ObjectRef textHolder;
+    public final CountryAdapter countryAdapter;
 
-    public ForgotPasswordCountrySearchWatcher(Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
-        this.text = stringRef;
-        this.listener = countryAdapter;
+    public ForgotPasswordCountrySearchWatcher(Ref.ObjectRef textHolder, CountryAdapter countryAdapter) {
+        this.textHolder = textHolder;
+        this.countryAdapter = countryAdapter;
     }
 
     @Override
@@ -30,7 +30,7 @@ public final class ForgotPasswordCountrySearchWatcher implements TextWatcher {
         if (editable != null) {
             // TextWatcher calls onTextChanged before afterTextChanged, so this filters with the
             // latest trimmed text.
-            this.listener.filter((String) text.element);
+            this.countryAdapter.filter((String) textHolder.element);
             return;
         }
         Intrinsics.checkParameterIsNotNull(editable, "editable");
@@ -38,7 +38,7 @@ public final class ForgotPasswordCountrySearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             throw null;
@@ -46,13 +46,13 @@ public final class ForgotPasswordCountrySearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             throw null;
         }
         // Whitespace-only input is stored as "", so the filter gets an empty string.
-        text.element = charSequence.toString().trim();
+        textHolder.element = charSequence.toString().trim();
     }
 
 }

@@ -41,12 +41,12 @@ public class LocalizedActivity extends android.support.v7.app.AppCompatActivity 
                 String name = editText.getClass().getName();
                 kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(name, "v.javaClass.name");
                 if (!kotlin.text.StringsKt.startsWith(name, "android.webkit.", false)) {
-                    int[] scrcoords = new int[2];
-                    v.getLocationOnScreen(scrcoords);
+                    int[] screenCoords = new int[2];
+                    v.getLocationOnScreen(screenCoords);
                     // Maps the raw screen point into the field's parent coordinates so it can be
                     // compared with getLeft through getBottom.
-                    float x = ev.getRawX() + (float)editText.getLeft() - (float)scrcoords[0];
-                    float y = ev.getRawY() + (float)editText.getTop() - (float)scrcoords[1];
+                    float x = ev.getRawX() + (float)editText.getLeft() - (float)screenCoords[0];
+                    float y = ev.getRawY() + (float)editText.getTop() - (float)screenCoords[1];
 
 
                     if (x < (float)editText.getLeft() || x > (float)editText.getRight() || y < (float)editText.getTop() || y > (float)editText.getBottom()) {

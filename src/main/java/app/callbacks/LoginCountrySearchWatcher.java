@@ -20,19 +20,19 @@ public final class LoginCountrySearchWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence s, int start_idx, int before, int count) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (s != null) {
 
 
-            kotlin.jvm.internal.Ref.ObjectRef str=this.textRef;
-            CharSequence stringObj = s.toString();
+            kotlin.jvm.internal.Ref.ObjectRef holder=this.textHolder;
+            CharSequence text = s.toString();
 
             // trims leading and trailing whitespace
-            int end = stringObj.length() - 1;
+            int end = text.length() - 1;
             int begin = 0;
             boolean beginFound = false;
             while (begin <= end) {
-                boolean isBlank = stringObj.charAt(beginFound ? end : begin) <= ' ';
+                boolean isBlank = text.charAt(beginFound ? end : begin) <= ' ';
                 if (!beginFound) {
                     if (!isBlank) {
                         beginFound = true;
@@ -48,9 +48,9 @@ public final class LoginCountrySearchWatcher implements TextWatcher {
             }
 
             // When everything is blank, begin is past end and the result is "".
-            String r_str=stringObj.subSequence(begin, end + 1).toString();
+            String trimmed=text.subSequence(begin, end + 1).toString();
 
-            str.element=r_str;
+            holder.element=trimmed;
         } else {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(s, "charSequence");
             throw null;
@@ -61,20 +61,20 @@ public final class LoginCountrySearchWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         if (editable != null) {
             // The trimmed text was stored in onTextChanged, which runs before afterTextChanged.
-            this.validator.filter((String) this.textRef.element);
+            this.countryAdapter.filter((String) this.textHolder.element);
         } else {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(editable, "editable");
             throw null;
         }
     }
 
-    public LoginCountrySearchWatcher(kotlin.jvm.internal.Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
+    public LoginCountrySearchWatcher(kotlin.jvm.internal.Ref.ObjectRef textHolder, CountryAdapter countryAdapter) {
 
-        this.textRef = stringRef;
-        this.validator = countryAdapter;
+        this.textHolder = textHolder;
+        this.countryAdapter = countryAdapter;
     }
 
 
-    public final kotlin.jvm.internal.Ref.ObjectRef textRef;
-    public final CountryAdapter validator;
+    public final kotlin.jvm.internal.Ref.ObjectRef textHolder;
+    public final CountryAdapter countryAdapter;
 }

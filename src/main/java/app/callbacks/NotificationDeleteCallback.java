@@ -13,9 +13,9 @@ import unnamed.PermissionHelper;
  */
 public final class NotificationDeleteCallback implements ResultListener{
     public NotificationDeleteCallback(NotificationActivity notificationActivity,
-                                      int i) {
+                                      int position) {
         this.activity =notificationActivity;
-        this.notificationId = i;
+        this.position = position;
     }
 
     @Override
@@ -24,10 +24,10 @@ public final class NotificationDeleteCallback implements ResultListener{
             if (response != null) {
                 JSONObject responseJson = new JSONObject(response);
                 String message = responseJson.optString("message");
-                // notificationId is used as the position for both the removal and the following
+                // position is used as the position for both the removal and the following
                 // a_5 call.
-                NotificationActivity.getAdapter(this.activity).notifications.remove(notificationId);
-                NotificationActivity.getAdapter(this.activity).notifyItemRemoved(notificationId);
+                NotificationActivity.getAdapter(this.activity).notifications.remove(position);
+                NotificationActivity.getAdapter(this.activity).notifyItemRemoved(position);
 
 
                 NotificationActivity.getAdapter(this.activity).notifyDataSetChanged();
@@ -47,5 +47,5 @@ public final class NotificationDeleteCallback implements ResultListener{
     }
 
     public final  NotificationActivity activity;
-    public final int notificationId;
+    public final int position;
 }

@@ -31,7 +31,7 @@ public final class OtpFirstDigitWatcher implements TextWatcher {
    }
 
    @Override
-   public void beforeTextChanged(CharSequence s, int startIndex, int count, int after) {
+   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       Intrinsics.checkParameterIsNotNull(s, "s");
 
       // A single buffered character is removed before each edit.
@@ -42,7 +42,7 @@ public final class OtpFirstDigitWatcher implements TextWatcher {
    }
 
    @Override
-   public void onTextChanged(CharSequence s, int startIndex, int currentLength, int previousLength) {
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
       Intrinsics.checkParameterIsNotNull(s, "s");
 
    }

@@ -23,7 +23,7 @@ public final class OtpFourthDigitWatcher implements TextWatcher {
    }
 
    @Override
-   public void beforeTextChanged(CharSequence s, int startIndex, int count, int after) {
+   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       Intrinsics.checkParameterIsNotNull(s, "s");
 
       if (this.activity.getOtpBuffer().length() == 1) {
@@ -33,7 +33,7 @@ public final class OtpFourthDigitWatcher implements TextWatcher {
    }
 
    @Override
-   public void onTextChanged(CharSequence s, int startIndex, int currentLength, int previousLength) {
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
       Intrinsics.checkParameterIsNotNull(s, "s");
 
       // Length 0 means this field was just cleared, and focus then moves back to the third field.

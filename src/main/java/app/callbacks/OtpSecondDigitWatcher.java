@@ -30,7 +30,7 @@ public final class OtpSecondDigitWatcher implements TextWatcher {
    }
 
    @Override
-   public void beforeTextChanged(CharSequence s, int startIndex, int count, int after) {
+   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       Intrinsics.checkParameterIsNotNull(s, "s");
 
       // A single buffered character is removed before each edit, as in the other digit watchers.
@@ -41,7 +41,7 @@ public final class OtpSecondDigitWatcher implements TextWatcher {
    }
 
    @Override
-   public void onTextChanged(CharSequence s, int startIndex, int currentLength, int previousLength) {
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
       Intrinsics.checkParameterIsNotNull(s, "s");
 
       // onTextChanged runs after the change, so length 0 means this field was just cleared. Focus

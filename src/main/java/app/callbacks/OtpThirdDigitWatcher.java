@@ -29,7 +29,7 @@ public final class OtpThirdDigitWatcher implements TextWatcher {
    }
 
    @Override
-   public void beforeTextChanged(CharSequence s, int startIndex, int count, int after) {
+   public void beforeTextChanged(CharSequence s, int start, int count, int after) {
       Intrinsics.checkParameterIsNotNull(s, "s");
 
       if (this.activity.getOtpBuffer().length() == 1) {
@@ -39,7 +39,7 @@ public final class OtpThirdDigitWatcher implements TextWatcher {
    }
 
    @Override
-   public void onTextChanged(CharSequence s, int startIndex, int currentLength, int previousLength) {
+   public void onTextChanged(CharSequence s, int start, int before, int count) {
       Intrinsics.checkParameterIsNotNull(s, "s");
 
       // Length 0 here means the field was just cleared. The single & evaluates both sides.

@@ -31,18 +31,18 @@ public final class RegisterFcmTokenListener implements OnCompleteListener<Instan
             return;
         }
         InstanceIdResult result = task.getResult();
-        String firebaseInstanceId = result != null ? result.getToken() : null;
+        String fcmToken = result != null ? result.getToken() : null;
         RegisterActivity registerActivity = this.activity;
-        if (firebaseInstanceId == null) {
+        if (fcmToken == null) {
             Intrinsics.throwNpe();
         }
         // The activity and preferences get the same value, stored under the key from
         // ApiConfig.getFcmTokenKey().
-        RegisterActivity.setToken(registerActivity, firebaseInstanceId);
+        RegisterActivity.setToken(registerActivity, fcmToken);
         Context applicationContext = this.activity.getApplicationContext();
         Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
-        AppPreferences.getInstance(applicationContext).saveString(ApiConfig.getFcmTokenKey(), firebaseInstanceId);
-        Log.d("fcm Token", firebaseInstanceId);
+        AppPreferences.getInstance(applicationContext).saveString(ApiConfig.getFcmTokenKey(), fcmToken);
+        Log.d("fcm Token", fcmToken);
     }
 
     public RegisterFcmTokenListener(RegisterActivity activity) {

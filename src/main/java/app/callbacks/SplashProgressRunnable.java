@@ -26,8 +26,8 @@ public final class SplashProgressRunnable implements Runnable {
             // Navigation happens once, at 99; a logged-in user goes to home with the notification
             // extra passed on, otherwise to login.
             if (SplashActivity.getProgress(this.activity) == 99) {
-                AppPreferences instance = AppPreferences.getInstance(SplashActivity.getActivity(this.activity));
-                if (instance.getUser() != null) {
+                AppPreferences preferences = AppPreferences.getInstance(SplashActivity.getActivity(this.activity));
+                if (preferences.getUser() != null) {
                     Intent intent = new Intent(SplashActivity.getActivity(this.activity), HomeActivity.class);
                     intent.putExtra("notification_data", this.activity.getIntent().getSerializableExtra("notification_data"));
                     intent.setFlags(335577088);
