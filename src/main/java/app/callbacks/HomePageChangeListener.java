@@ -5,7 +5,7 @@ import android.support.v4.view.ViewPager;
 import com.taltadex.htf.activities.HomeActivity;
 
 /**
- * Both page callbacks are empty, so paging triggers nothing here.
+ * All three page callbacks are empty, so paging triggers nothing here.
  */
 public final class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     public HomePageChangeListener(HomeActivity homeActivity) {

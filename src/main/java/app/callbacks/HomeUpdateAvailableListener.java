@@ -3,7 +3,7 @@ package app.callbacks;
 import com.taltadex.htf.activities.HomeActivity;
 
 /**
- * Reacts to the result of a c.d.a.b.a.a request for the given HomeActivity.
+ * Reacts to the app update info requested when the given HomeActivity is created.
  */
 public final class HomeUpdateAvailableListener<ResultT> implements com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
     public HomeUpdateAvailableListener(HomeActivity homeActivity) {
@@ -14,7 +14,7 @@ public final class HomeUpdateAvailableListener<ResultT> implements com.google.an
     @Override
     public final void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo result) {
         com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = result;
-        // A call happens only when c_4 equals 2 and a(1) also holds for the same result.
+        // The flow starts only when an update is available (2) and the immediate type (1) is allowed.
         if (updateInfo.updateAvailability() == 2 && updateInfo.isUpdateTypeAllowed(1) ) {
         com.google.android.play.core.appupdate.AppUpdateManager updateManager = HomeActivity.getAppUpdateManager(this.activity);
         try { updateManager.startUpdateFlowForResult(updateInfo, 1, this.activity, HomeActivity.getRequestCode(this.activity)); } catch (android.content.IntentSender.SendIntentException e) { e.printStackTrace(); }

@@ -3,7 +3,7 @@ package app.callbacks;
 import com.taltadex.htf.activities.HomeActivity;
 
 /**
- * Reacts to the result of a c.d.a.b.a.a request for the given HomeActivity.
+ * Reacts to the app update info requested on each resume of the given HomeActivity.
  */
 public final class HomeUpdateResumeListener<ResultT> implements com.google.android.play.core.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
     public HomeUpdateResumeListener(HomeActivity homeActivity) {
@@ -13,7 +13,8 @@ public final class HomeUpdateResumeListener<ResultT> implements com.google.andro
     @Override
     public final void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo result) {
         com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = result;
-        // Only c_4 equal to 3 leads to a call; every other value is ignored.
+        // Only availability 3, an update already in progress, restarts the flow; every other value
+        // is ignored.
         if (updateInfo.updateAvailability() == 3) {
             com.google.android.play.core.appupdate.AppUpdateManager updateManager = HomeActivity.getAppUpdateManager(this.activity);
             try { updateManager.startUpdateFlowForResult(updateInfo, 1, this.activity, HomeActivity.getRequestCode(this.activity)); } catch (android.content.IntentSender.SendIntentException e) { e.printStackTrace(); }

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 /**
- * Shared stateless instance. A result that is not c.d.a.b.a.a.b_2 throws on the cast.
+ * Shared stateless instance; every install state update is ignored.
  */
 public final class NoOpInstallStateListener implements com.google.android.play.core.install.InstallStateUpdatedListener {
     public static final NoOpInstallStateListener INSTANCE;

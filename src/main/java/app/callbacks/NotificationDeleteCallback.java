@@ -24,8 +24,8 @@ public final class NotificationDeleteCallback implements ResultListener{
             if (response != null) {
                 JSONObject responseJson = new JSONObject(response);
                 String message = responseJson.optString("message");
-                // position is used as the position for both the removal and the following
-                // a_5 call.
+                // position is the list index used for both the removal and the following
+                // notifyItemRemoved call.
                 NotificationActivity.getAdapter(this.activity).notifications.remove(position);
                 NotificationActivity.getAdapter(this.activity).notifyItemRemoved(position);
 
