@@ -32,11 +32,10 @@ public final class CmsContentCallback implements ResultListener {
          JSONObject dataObj = data.getJSONObject("data");
          Type type = (new LocalizedTextTypeToken()).getType();
          LocalizedText content = (new Gson()).fromJson(dataObj.toString(), type);
-         CMSActivity target = this.activity;
          // Gson returns null for JSON null, and this check then throws before showContentFor is
          // called.
          Intrinsics.checkExpressionValueIsNotNull(content, "cms");
-         CMSActivity.showContentFor(target, content);
+         CMSActivity.showContentFor(this.activity, content);
       } catch (JSONException e) {
          throw sneakyThrow(e);
       }

@@ -32,10 +32,9 @@ public final class CmsContentLoader implements ResultListener {
          JSONObject dataObj = data.getJSONObject("data");
          Type type = (new LocalizedTextTypeToken()).getType();
          LocalizedText content = (new Gson()).fromJson(dataObj.toString(), type);
-         CMSActivity target = this.activity;
          // A JSON null parses to null, and this check then throws before the content is shown.
          Intrinsics.checkExpressionValueIsNotNull(content, "cms");
-         CMSActivity.showContentFor(target, content);
+         CMSActivity.showContentFor(this.activity, content);
       } catch (JSONException e) {
          throw sneakyThrow(e);
       }

@@ -13,8 +13,7 @@ public final class DismissListener implements DialogInterface.OnClickListener {
    public static final DismissListener INSTANCE;
 
    static {
-      DismissListener listener = new DismissListener();
-      INSTANCE = listener;
+      INSTANCE = new DismissListener();
    }
 
    @Override

@@ -37,13 +37,13 @@ public final class ForgotPasswordResponseCallback implements ResultListener {
                     // id.
                     String userId = jsonBody.optString("id");
                     Activity activity2 = ForgotPasswordActivity.getActivity(activity);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) userId, "userId");
+                    Intrinsics.checkExpressionValueIsNotNull(userId, "userId");
                     // The OTP screen opens before the message is shown, with the dial code and
                     // mobile from the forgot-password screen.
                     OTPActivity.start2(activity2, userId, ForgotPasswordActivity.getDialCode(activity), ForgotPasswordActivity.getMobile(activity), false);
                     DialogHelper instance = DialogHelper.PermissionHelper;
                     Activity activity3 = ForgotPasswordActivity.getActivity(activity);
-                    Intrinsics.checkExpressionValueIsNotNull((Object) msg, "msg");
+                    Intrinsics.checkExpressionValueIsNotNull(msg, "msg");
                     instance.showMessage(activity3, msg, false);
                     return;
                 }
@@ -51,7 +51,7 @@ public final class ForgotPasswordResponseCallback implements ResultListener {
                 DialogHelper permission = DialogHelper.PermissionHelper;
                 Activity currentActivity = ForgotPasswordActivity.getActivity(activity);
                 String string = jsonResponse.getString("message");
-                Intrinsics.checkExpressionValueIsNotNull((Object) string, "jsonObject.getString(\"message\")");
+                Intrinsics.checkExpressionValueIsNotNull(string, "jsonObject.getString(\"message\")");
                 permission.showMessage(currentActivity, string, false);
             }
         } catch (Throwable thrown) {

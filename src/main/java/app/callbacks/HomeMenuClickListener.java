@@ -36,7 +36,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        Intrinsics.checkExpressionValueIsNotNull((Object)view, "view");
+        Intrinsics.checkExpressionValueIsNotNull(view, "view");
         switch (view.getId()) {
             case R.id.ivMenuClose:
                 this.dialog.dismiss();
@@ -90,12 +90,12 @@ public final class HomeMenuClickListener implements View.OnClickListener {
             // The action depends on the tvLogout label, not on session state.
             case R.id.rlLogout:
                 View dialogView = this.dialogView;
-                Intrinsics.checkExpressionValueIsNotNull((Object)dialogView, "dialogView");
+                Intrinsics.checkExpressionValueIsNotNull(dialogView, "dialogView");
                 TextView logoutText = (TextView) dialogView.findViewById(ViewIds.tvLogout);
-                Intrinsics.checkExpressionValueIsNotNull((Object)logoutText, "dialogView.tvLogout");
+                Intrinsics.checkExpressionValueIsNotNull(logoutText, "dialogView.tvLogout");
                 // When the label reads the logout string, the token is emptied, stored data is
                 // cleared and the login screen replaces Home.
-                if (Intrinsics.areEqual((Object) logoutText.getText(), (Object) activity.getString(R.string.logout))) {
+                if (Intrinsics.areEqual(logoutText.getText(), activity.getString(R.string.logout))) {
                     AppSession.INSTANCE.setAuthToken("");
                     AppPreferences prefs = AppPreferences.getInstance(HomeActivity.getCurrActivity(this.activity));
                     prefs.clearExcept("user_json");

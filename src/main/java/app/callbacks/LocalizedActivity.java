@@ -100,7 +100,6 @@ public class LocalizedActivity extends android.support.v7.app.AppCompatActivity 
         Configuration config = res.getConfiguration();
 
         String language = AppPreferences.getInstance(this).getString("language");
-        LanguageManager languageManager = LanguageManager.INSTANCE;
         String androidId =  Settings.Secure.getString(this.getContentResolver(), "android_id");
 
         // The device id is passed on even when no language is saved.
@@ -113,10 +112,8 @@ public class LocalizedActivity extends android.support.v7.app.AppCompatActivity 
                 case 3241:
                     if (language.equals("en")) {
                         config.setLocale(new Locale("en"));
-                        LanguageManager manager = LanguageManager.INSTANCE;
                         LanguageManager.setLanguage("en");
 
-                        manager = LanguageManager.INSTANCE;
                         LanguageManager.setLeftToRight(true);
                         matched = 1;
                         break;
@@ -129,9 +126,7 @@ public class LocalizedActivity extends android.support.v7.app.AppCompatActivity 
 
 
                         config.setLocale(new Locale("ar"));
-                        LanguageManager manager = LanguageManager.INSTANCE;
                         LanguageManager.setLanguage("ar");
-                        manager = LanguageManager.INSTANCE;
                         // Arabic is the only right-to-left language.
                         LanguageManager.setLeftToRight(false);
                         matched = 1;
@@ -150,8 +145,8 @@ public class LocalizedActivity extends android.support.v7.app.AppCompatActivity 
             // Any unrecognised language falls back to English, left to right.
             if (matched == 0) {
                 config.setLocale(new Locale("en"));
-                languageManager.setLanguage("en");
-                languageManager.setLeftToRight(true);
+                LanguageManager.setLanguage("en");
+                LanguageManager.setLeftToRight(true);
             }
 
             res.updateConfiguration(config, dm);

@@ -38,7 +38,6 @@ public final class LoginFcmTokenListener implements com.google.android.gms.tasks
             Context context = this.activity.getApplicationContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "applicationContext");
             AppPreferences preferences = AppPreferences.getInstance(context);
-            ApiConfig apiConfig = ApiConfig.instance;
             String tokenKey = ApiConfig.getFcmTokenKey();
 
             preferences.saveString(tokenKey, fcmToken);

@@ -59,7 +59,7 @@ public final class LoginResponseCallback implements ResultListener {
                     AppPreferences.getInstance(LoginActivity.getContext(this.activity)).saveUser(appUserModel);
                     AppPreferences.getInstance(LoginActivity.getContext(this.activity)).saveString("auth_token", token);
                     // Only the exact string "1" counts as verified.
-                    if (kotlin.jvm.internal.Intrinsics.areEqual((Object) isVerified, (Object) "1")) {
+                    if (kotlin.jvm.internal.Intrinsics.areEqual(isVerified, "1")) {
                         HomeActivity.start(LoginActivity.getActivity(this.activity), 1);
                     } else {
                         Activity currentActivity = LoginActivity.getActivity(this.activity);

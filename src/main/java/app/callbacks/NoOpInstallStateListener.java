@@ -7,11 +7,9 @@ public final class NoOpInstallStateListener implements com.google.android.play.c
     public static final NoOpInstallStateListener INSTANCE;
 
     public void onStateUpdate(com.google.android.play.core.install.InstallState state) {
-            com.google.android.play.core.install.InstallState installState = (com.google.android.play.core.install.InstallState) state;
     }
 
     static {
-        NoOpInstallStateListener instance = new NoOpInstallStateListener();
-        INSTANCE = instance;
+        INSTANCE = new NoOpInstallStateListener();
     }
 }

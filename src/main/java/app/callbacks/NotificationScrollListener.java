@@ -20,10 +20,9 @@ public final class NotificationScrollListener extends EndlessRecyclerOnScrollLis
       // Loads only when the has-more flag is false and at least 10 notifications are held.
       if (!NotificationActivity.getHasMore(this.activity) && NotificationActivity.getNotifications(this.activity).size() >= 10) {
          NotificationActivity.setShowProgress(this.activity, false);
-         NotificationActivity target = this.activity;
          // The page is incremented before loading, so the response callback treats the result as
          // an append and not a refresh.
-         NotificationActivity.setPage(target, NotificationActivity.getPage(target) + 1);
+         NotificationActivity.setPage(this.activity, NotificationActivity.getPage(this.activity) + 1);
          NotificationActivity.loadPage(this.activity);
       }
 

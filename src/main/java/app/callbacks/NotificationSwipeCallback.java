@@ -29,13 +29,12 @@ public final class NotificationSwipeCallback extends RecyclerAdapterBase {
       Object item = NotificationActivity.getAdapter(this.activity).notifications.get(index);
       Intrinsics.checkExpressionValueIsNotNull(item, "mAdapter.getData()[position]");
       String id = ((Announcement)item).id;
-      NotificationActivity target = this.activity;
       // A null id throws a NullPointerException before requestPage is reached.
       if (id == null) {
          Intrinsics.throwNpe();
       }
 
-      NotificationActivity.requestPage(target, index, id);
+      NotificationActivity.requestPage(this.activity, index, id);
    }
 
    public NotificationSwipeCallback(NotificationActivity activity, Context context) {

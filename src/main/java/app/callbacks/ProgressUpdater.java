@@ -21,7 +21,7 @@ public final class ProgressUpdater implements Runnable {
     @Override
     public final void run() {
         ProgressBar progressBar = (ProgressBar) this.owner.activity.findCachedView(ViewIds.progressBarSplash);
-        Intrinsics.checkExpressionValueIsNotNull((Object) progressBar, "progressBarSplash");
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBarSplash");
         progressBar.setProgress(SplashActivity.getProgress(this.owner.activity));
     }
 }

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Receives the instance-id result on the reset-password screen, passes it to the activity and
  * saves it in preferences.
  */
-public final class ResetPasswordFcmTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
+public final class ResetPasswordFcmTokenListener implements OnCompleteListener<InstanceIdResult> {
     public final ResetPasswordActivity activity;
 
     @Override

@@ -29,10 +29,9 @@ public final class ServiceDetailsResponseHandler implements ResultListener {
                 JSONObject jsonObject = new JSONObject(response);
                 JSONObject data = jsonObject.optJSONObject("data");
                 Type type = new ServiceInfoTypeToken().getType();
-                ServiceDetailsActivity serviceDetailsActivity = this.activity;
                 Object parsed = new Gson().fromJson(data.toString(), type);
                 Intrinsics.checkExpressionValueIsNotNull(parsed, "Gson().fromJson<ServiceD\u2026s>(data.toString(), type)");
-                ServiceDetailsActivity.setServiceDetails(serviceDetailsActivity, (ServiceInfo) parsed);
+                ServiceDetailsActivity.setServiceDetails(this.activity, (ServiceInfo) parsed);
                 // With no sub-services the tvDevService heading is hidden, and the services list
                 // is not cleared.
                 if (ServiceDetailsActivity.getServiceDetails(this.activity).subServices != null && ServiceDetailsActivity.getServiceDetails(this.activity).subServices.size() > 0) {

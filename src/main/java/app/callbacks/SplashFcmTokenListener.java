@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Callback for FCM Token
  */
-public final class SplashFcmTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
+public final class SplashFcmTokenListener implements OnCompleteListener<InstanceIdResult> {
 
     public final SplashActivity activity;
 
@@ -39,26 +39,24 @@ public final class SplashFcmTokenListener<TResult> implements OnCompleteListener
         } else {
             InstanceIdResult result = task.getResult();
             if (result != null) {
-                Intrinsics.checkExpressionValueIsNotNull((Object) result, "task.result!!");
+                Intrinsics.checkExpressionValueIsNotNull(result, "task.result!!");
                 String token = result.getToken();
-                Intrinsics.checkExpressionValueIsNotNull((Object) token, "task.result!!.token");
+                Intrinsics.checkExpressionValueIsNotNull(token, "task.result!!.token");
                 Log.d("newToken", token);
                 Context applicationContext = this.activity.getApplicationContext();
-                Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext, "applicationContext");
+                Intrinsics.checkExpressionValueIsNotNull(applicationContext, "applicationContext");
                 AppPreferences prefs = AppPreferences.getInstance(applicationContext);
-                ApiConfig apiConfig = ApiConfig.instance;
                 // A token that differs from the stored one goes to registration; an equal token is
                 // written back unchanged.
-                if (!Intrinsics.areEqual((Object) token, (Object) prefs.getString2(ApiConfig.getFcmTokenKey()))) {
+                if (!Intrinsics.areEqual(token, prefs.getString2(ApiConfig.getFcmTokenKey()))) {
                     // A new, non-empty token is registered with the server
                     if (token.length() != 0) {
                         SplashActivity.callRegisterDevice(this.activity, token);
                     }
                 } else {
                     Context applicationContext2 = this.activity.getApplicationContext();
-                    Intrinsics.checkExpressionValueIsNotNull((Object) applicationContext2, "applicationContext");
+                    Intrinsics.checkExpressionValueIsNotNull(applicationContext2, "applicationContext");
                     AppPreferences prefs2 = AppPreferences.getInstance(applicationContext2);
-                    ApiConfig apiConfig2 = ApiConfig.instance;
                     prefs2.saveString(ApiConfig.getFcmTokenKey(), token);
                 }
                 return;
