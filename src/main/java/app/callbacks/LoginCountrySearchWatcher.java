@@ -24,7 +24,6 @@ public final class LoginCountrySearchWatcher implements TextWatcher {
         if (s != null) {
 
 
-            kotlin.jvm.internal.Ref.ObjectRef holder=this.textHolder;
             CharSequence text = s.toString();
 
             // trims leading and trailing whitespace
@@ -48,9 +47,7 @@ public final class LoginCountrySearchWatcher implements TextWatcher {
             }
 
             // When everything is blank, begin is past end and the result is "".
-            String trimmed=text.subSequence(begin, end + 1).toString();
-
-            holder.element=trimmed;
+            this.textHolder.element = text.subSequence(begin, end + 1).toString();
         } else {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(s, "charSequence");
             throw null;
