@@ -31,15 +31,15 @@ public final class ResetTokenHandler implements ResultListener {
          String msg = data.getString("message");
          // optJSONObject returns null when "data" is missing or is not an object: then only the
          // message shows.
-         JSONObject resultForm = data.optJSONObject("data");
-         if (resultForm == null) {
+         JSONObject resetData = data.optJSONObject("data");
+         if (resetData == null) {
             Toast.makeText(OTPActivity.getContext(this.activity), msg, Toast.LENGTH_SHORT).show();
             return;
          }
          // optString gives an empty string for a missing key, so the launch still happens with
          // empty values.
-         String token = resultForm.optString("remember_token");
-         String customerID = resultForm.optString("customer_id");
+         String token = resetData.optString("remember_token");
+         String customerID = resetData.optString("customer_id");
          Toast.makeText(OTPActivity.getContext(this.activity), msg, Toast.LENGTH_SHORT).show();
          Activity target = OTPActivity.getActivity(this.activity);
          Intrinsics.checkExpressionValueIsNotNull(token, "token");
