@@ -30,12 +30,11 @@ public final class CmsContentLoader implements ResultListener {
          // getJSONObject throws when "data" is missing or is not an object, and the exception is
          // rethrown unchecked.
          JSONObject dataObj = data.getJSONObject("data");
-         Type cms = (new CmsContentTypeToken()).getType();
-         LocalizedText cmsObj = (new Gson()).fromJson(dataObj.toString(), cms);
-         CMSActivity target = this.activity;
+         Type type = (new LocalizedTextTypeToken()).getType();
+         LocalizedText content = (new Gson()).fromJson(dataObj.toString(), type);
          // A JSON null parses to null, and this check then throws before the content is shown.
-         Intrinsics.checkExpressionValueIsNotNull(cmsObj, "cms");
-         CMSActivity.showContentFor(target, cmsObj);
+         Intrinsics.checkExpressionValueIsNotNull(content, "cms");
+         CMSActivity.showContentFor(this.activity, content);
       } catch (JSONException e) {
          throw sneakyThrow(e);
       }

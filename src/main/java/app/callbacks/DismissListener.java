@@ -13,12 +13,11 @@ public final class DismissListener implements DialogInterface.OnClickListener {
    public static final DismissListener INSTANCE;
 
    static {
-      DismissListener listener = new DismissListener();
-      INSTANCE = listener;
+      INSTANCE = new DismissListener();
    }
 
    @Override
-   public final void onClick(DialogInterface dialogInterface, int i) {
+   public final void onClick(DialogInterface dialogInterface, int which) {
       dialogInterface.dismiss();
    }
 

@@ -28,11 +28,10 @@ public final class ServiceDetailsResponseHandler implements ResultListener {
             if (response != null) {
                 JSONObject jsonObject = new JSONObject(response);
                 JSONObject data = jsonObject.optJSONObject("data");
-                Type type = new ServiceDetailsTypeToken().getType();
-                ServiceDetailsActivity serviceDetailsActivity = this.activity;
+                Type type = new ServiceInfoTypeToken().getType();
                 Object parsed = new Gson().fromJson(data.toString(), type);
                 Intrinsics.checkExpressionValueIsNotNull(parsed, "Gson().fromJson<ServiceD\u2026s>(data.toString(), type)");
-                ServiceDetailsActivity.setServiceDetails(serviceDetailsActivity, (ServiceInfo) parsed);
+                ServiceDetailsActivity.setServiceDetails(this.activity, (ServiceInfo) parsed);
                 // With no sub-services the tvDevService heading is hidden, and the services list
                 // is not cleared.
                 if (ServiceDetailsActivity.getServiceDetails(this.activity).subServices != null && ServiceDetailsActivity.getServiceDetails(this.activity).subServices.size() > 0) {

@@ -20,10 +20,10 @@ import android.widget.TextView;
 
 import app.adapters.CountryAdapter;
 import app.callbacks.DismissDialogClickListener;
-import app.callbacks.ForgotPasswordListCallback;
+import app.callbacks.ForgotPasswordCountryListCallback;
 import app.callbacks.ForgotPasswordResponseCallback;
 import app.callbacks.LocalizedActivity;
-import app.callbacks.TrimmingTextWatcher2;
+import app.callbacks.ForgotPasswordCountrySearchWatcher;
 import app.chat.model.Country;
 import app.config.ApiConfig;
 import app.config.HeaderInterceptor;
@@ -98,7 +98,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
             Call<String> fetchCountries = ((ApiService) service).getCountries();
             Activity activity2 = this.activity;
-            ForgotPasswordListCallback callback = new ForgotPasswordListCallback(this);
+            ForgotPasswordCountryListCallback callback = new ForgotPasswordCountryListCallback(this);
             if (fetchCountries == null) {
                 Intrinsics.checkParameterIsNotNull(fetchCountries, "call");
                 throw null;
@@ -205,7 +205,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 recyclerView.setLayoutManager(new LinearLayoutManager(this.activity));
                 CountryAdapter countryAdapter = new CountryAdapter(this.activity, null, this.countries);
                 recyclerView.setAdapter(countryAdapter);
-                ((EditText) dialogView.findViewById(ViewIds.etSearch)).addTextChangedListener(new TrimmingTextWatcher2(searchText, countryAdapter));
+                ((EditText) dialogView.findViewById(ViewIds.etSearch)).addTextChangedListener(new ForgotPasswordCountrySearchWatcher(searchText, countryAdapter));
                 ((RelativeLayout) dialogView.findViewById(ViewIds.llMain)).setOnClickListener(new DismissDialogClickListener(this));
                 if (dialog != null) {
                     window = dialog.getWindow();

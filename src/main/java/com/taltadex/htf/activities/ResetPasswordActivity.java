@@ -12,7 +12,7 @@ import android.widget.TextView;
 import app.ids.ViewIds;
 import app.callbacks.LocalizedActivity;
 import app.callbacks.ResetPasswordResponseHandler;
-import app.callbacks.ResetPasswordTokenListener;
+import app.callbacks.ResetPasswordFcmTokenListener;
 import app.config.HeaderInterceptor;
 import app.config.ApiService;
 import app.config.RequestParams;
@@ -85,7 +85,7 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
         }
 
         FirebaseInstanceId instanceId = FirebaseInstanceId.getInstance();
-        instanceId.getInstanceId().addOnCompleteListener(new ResetPasswordTokenListener(this));
+        instanceId.getInstanceId().addOnCompleteListener(new ResetPasswordFcmTokenListener(this));
     }
 
     /**

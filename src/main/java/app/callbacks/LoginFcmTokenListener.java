@@ -11,8 +11,8 @@ import app.prefs.AppPreferences;
 /**
  * Handles the instance-id task for LoginActivity and stores the FCM token.
  */
-public final class FcmTokenListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
-    public FcmTokenListener(LoginActivity loginActivity) {
+public final class LoginFcmTokenListener implements com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.iid.InstanceIdResult> {
+    public LoginFcmTokenListener(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 
@@ -38,7 +38,6 @@ public final class FcmTokenListener implements com.google.android.gms.tasks.OnCo
             Context context = this.activity.getApplicationContext();
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull(context, "applicationContext");
             AppPreferences preferences = AppPreferences.getInstance(context);
-            ApiConfig apiConfig = ApiConfig.instance;
             String tokenKey = ApiConfig.getFcmTokenKey();
 
             preferences.saveString(tokenKey, fcmToken);

@@ -13,8 +13,8 @@ import org.json.JSONObject;
 /**
  * Fills LoginActivity's country list from the response's "data" array.
  */
-public final class LoginCategoriesCallback implements ResultListener {
-    public LoginCategoriesCallback(LoginActivity loginActivity) {
+public final class LoginCountryListCallback implements ResultListener {
+    public LoginCountryListCallback(LoginActivity loginActivity) {
         this.activity = loginActivity;
     }
 
@@ -30,7 +30,7 @@ public final class LoginCategoriesCallback implements ResultListener {
                 com.google.gson.Gson parser = new com.google.gson.Gson();
 
                 ArrayList countries = (ArrayList) parser.fromJson(data.toString(),
-                        new ItemListTypeToken().getType());
+                        new CountryListTypeToken().getType());
                 // Clearing before adding leaves the list holding only this response's countries.
                 LoginActivity.getCountries(this.activity).clear();
 

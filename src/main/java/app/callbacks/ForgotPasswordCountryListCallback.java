@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Callback for Forgot Password country result.
  */
-public final class ForgotPasswordListCallback implements ResultListener {
+public final class ForgotPasswordCountryListCallback implements ResultListener {
     public final ForgotPasswordActivity activity;
 
     @Override
@@ -28,13 +28,13 @@ public final class ForgotPasswordListCallback implements ResultListener {
                 jsonArray = jsonBody.optJSONArray("data");
                 // Without the array the country list stays as it is.
                 if (jsonArray == null) return;
-                ArrayList countries = (ArrayList) new Gson().fromJson(jsonArray.toString(), new ArrayListTypeToken().getType());
+                ArrayList countries = (ArrayList) new Gson().fromJson(jsonArray.toString(), new CountryListTypeToken().getType());
                 // Clear then addAll replaces the list in place, so holders of this list see the
                 // new countries.
                 ForgotPasswordActivity.getCountries(activity).clear();
                 ForgotPasswordActivity.getCountries(activity).addAll(countries);
-                AppPreferences instance = AppPreferences.getInstance(ForgotPasswordActivity.getActivity(activity));
-                instance.saveCountries(ForgotPasswordActivity.getCountries(activity));
+                AppPreferences preferences = AppPreferences.getInstance(ForgotPasswordActivity.getActivity(activity));
+                preferences.saveCountries(ForgotPasswordActivity.getCountries(activity));
                 // Runs after the list is filled and saved, so a default is picked from the new
                 // data.
                 ForgotPasswordActivity.callSelectDefaultCountry(activity);
@@ -44,7 +44,7 @@ public final class ForgotPasswordListCallback implements ResultListener {
         }
     }
 
-    public ForgotPasswordListCallback(ForgotPasswordActivity activity) {
+    public ForgotPasswordCountryListCallback(ForgotPasswordActivity activity) {
         this.activity = activity;
     }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
  * On a swipe, this looks up the swiped item's id and passes it, with its position, to
  * NotificationActivity.deleteNotificationAt.
  */
-public final class NotificationItemClickListener extends RecyclerAdapterBase {
+public final class NotificationSwipeCallback extends RecyclerAdapterBase {
 
    public final NotificationActivity activity;
 
@@ -29,16 +29,15 @@ public final class NotificationItemClickListener extends RecyclerAdapterBase {
       Object item = NotificationActivity.getAdapter(this.activity).notifications.get(index);
       Intrinsics.checkExpressionValueIsNotNull(item, "mAdapter.getData()[position]");
       String id = ((Announcement)item).id;
-      NotificationActivity target = this.activity;
       // A null id throws a NullPointerException before deleteNotificationAt is reached.
       if (id == null) {
          Intrinsics.throwNpe();
       }
 
-      NotificationActivity.deleteNotificationAt(target, index, id);
+      NotificationActivity.deleteNotificationAt(this.activity, index, id);
    }
 
-   public NotificationItemClickListener(NotificationActivity activity, Context context) {
+   public NotificationSwipeCallback(NotificationActivity activity, Context context) {
       super(context);
       this.activity = activity;
    }

@@ -9,32 +9,31 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * After each edit, trims the search text into textHolder and filters the country adapter with it.
+ * After each edit, trims the text into textHolder and filters the country adapter with it.
  */
-public final class TrimmingSearchWatcher implements TextWatcher {
+public final class RegisterCountrySearchWatcher implements TextWatcher {
     public final Ref.ObjectRef textHolder;
-    public final CountryAdapter searchPresenter;
+    public final CountryAdapter countryAdapter;
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int changeStart, int count, int after) {
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
         }
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int changeStart, int before, int count) {
         if (charSequence != null) {
             String text = charSequence.toString();
             // strip characters up to ' ' from both ends
             int end = text.length() - 1;
             int start = 0;
             boolean startFound = false;
-            // Example: " de  " gives start 1 and end 2, so the result is "de". Empty or all-blank
-            // text yields "".
+            // Example: "  ab " gives start 2 and end 3, so the result is "ab". Blank or empty text
+            // leaves start past end and yields "".
             while (start <= end) {
-                // Anything at or below ' ' counts as a blank, matching String.trim, so control
-                // characters are removed too.
+                // Characters at or below ' ' count as blanks, the same rule String.trim uses.
                 boolean match = text.charAt(!startFound ? start : end) <= ' ';
                 if (!startFound) {
                     if (!match) {
@@ -58,16 +57,21 @@ public final class TrimmingSearchWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable != null) {
-            // TextWatcher calls this after onTextChanged, so textHolder already holds the trimmed
-            // text.
-            this.searchPresenter.filter((String) this.textHolder.element);
+            // TextWatcher calls this after onTextChanged, so the filter gets the trimmed text.
+            this.countryAdapter.filter((String) this.textHolder.element);
         } else {
             Intrinsics.checkParameterIsNotNull(editable, "editable");
         }
     }
 
-    public TrimmingSearchWatcher(Ref.ObjectRef stringRef, CountryAdapter countryAdapter) {
-        this.textHolder = stringRef;
-        this.searchPresenter = countryAdapter;
+    public RegisterCountrySearchWatcher(Ref.ObjectRef textHolder, CountryAdapter countryAdapter) {
+        this.textHolder = textHolder;
+        this.countryAdapter = countryAdapter;
+    }
+
+    /** RegisterActivity's form: it passes the search text itself, so the watcher keeps its own holder for it. */
+    public RegisterCountrySearchWatcher(String text, CountryAdapter countryAdapter) {
+        this(new Ref.ObjectRef(), countryAdapter);
+        this.textHolder.element = text;
     }
 }
