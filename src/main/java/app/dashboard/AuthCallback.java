@@ -42,7 +42,7 @@ public final class AuthCallback implements ResultListener {
                 // optJSONObject yields null when the nested "data" is absent. In that case nothing
                 // is stored and no screen opens.
                 JSONObject customerModel = data.optJSONObject("data");
-                Type appServiceType = new ServiceTypeToken().getType();
+                Type appServiceType = new UserProfileType().getType();
 
                 if (customerModel != null) {
                     // optString gives "" when the key is absent, so only an explicit "1" leads to

@@ -30,7 +30,7 @@ public final class DashboardResponseCallback implements ResultListener
             {
                 return;
             }
-            Type type = new DashboardTypeToken().getType();
+            Type type = new HomeDataType().getType();
             Object homeData = new com.google.gson.Gson().fromJson(data
                     .toString(), type);
             Intrinsics.checkExpressionValueIsNotNull(homeData, "Gson().fromJson<Dashboard>(data.toString(), type)");

@@ -47,7 +47,7 @@ public final class PaymentHistoryCallback implements ResultListener {
             // the empty branch.
             JSONArray data = new JSONObject(result).optJSONArray("data");
             if (data != null && data.length() > 0) {
-                Type type = new UserListType().getType();
+                Type type = new PaymentListType().getType();
                 // Page 0 replaces the whole list, and any higher page appends to it.
                 if (DashboardFragment.access$getPaymentPage$p(this.fragment) == 0) {
                     DashboardFragment.access$getPayments$p(this.fragment).clear();

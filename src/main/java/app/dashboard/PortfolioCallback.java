@@ -36,7 +36,7 @@ public final class PortfolioCallback implements ResultListener {
                 stringObject = new JSONObject(response);
                 // A missing "data", or one that is not an array, gives no list and hides the section.
                 data = stringObject.optJSONArray("data");
-                Type reviewType = new ServiceListTypeToken().getType();
+                Type reviewType = new ServiceDetailListType().getType();
                 categories = data == null ? null : new Gson().fromJson(data.toString(), reviewType);
 
                 // A null or empty list only hides the section. The projects list and the saved

@@ -31,7 +31,7 @@ public final class PortfolioResponseCallback implements ResultListener {
                 // Without the array the list stays as it is.
                 if (dataArray == null) return;
                 Gson mJsonParser = new Gson();
-                Type mType = new PortfolioListType().getType();
+                Type mType = new ProfileCountryListType().getType();
                 ArrayList<Country> countries = (ArrayList<Country>) mJsonParser.fromJson(dataArray.toString(), mType);
                 // The host's list is cleared and refilled in place, and that same list is then
                 // saved.

@@ -57,7 +57,7 @@ public class ServiceCallback implements ResultListener {
                 JSONArray data = stringObject.optJSONArray("data");
                 // Without the array the country list stays as it is.
                 if (data == null) return;
-                Type portfolioType = new PortfolioListType2().getType();
+                Type portfolioType = new LoginCountryListType().getType();
                 final ArrayList<Country> countries = new Gson().fromJson(data.toString(), portfolioType);
                 // The list is cleared and refilled in place rather than replaced.
                 // pickDefaultCountry runs last, after the new countries are stored in preferences.

@@ -57,7 +57,7 @@ public final class ServiceListCallback implements ResultListener {
                     }
                 } else {
                     Gson mJsonParser = new Gson();
-                    Type mType = new ServiceListType().getType();
+                    Type mType = new ServiceBookingListType().getType();
                     // The list is cleared only once a non-empty page 0 arrives, so an empty page 0
                     // keeps the old list.
                     if (ServiceListFragment.getPaymentPage(host) == 0) {

@@ -47,7 +47,7 @@ public final class ServiceListCallback2 implements ResultListener {
                 PortfolioFragment.setLoading(owner, false);
                 stringObject = new JSONObject(response);
                 data = stringObject.getJSONArray("data");
-                Type catType = new ServiceListTypeToken().getType();
+                Type catType = new ServiceDetailListType().getType();
                 reviewsArr = new Gson().fromJson(data.toString(), catType);
 
                 // The items are cleared only on page 0, even when the new page comes back empty.

@@ -6,6 +6,6 @@ import app.chat.model.HomeData;
  * Declared as a subclass so HomeData stays recorded as the generic superclass argument, which Java
  * keeps at runtime.
  */
-public final class DashboardTypeToken extends com.google.gson.reflect.TypeToken<HomeData>
+public final class HomeDataType extends com.google.gson.reflect.TypeToken<HomeData>
 {
 }

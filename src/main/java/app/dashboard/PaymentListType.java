@@ -9,5 +9,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Has ArrayList<Payment> as its type argument, in the same form as the other list types.
  */
-public final class UserListType extends TypeToken<ArrayList<Payment>> {
+public final class PaymentListType extends TypeToken<ArrayList<Payment>> {
 }

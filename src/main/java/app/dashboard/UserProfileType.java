@@ -7,4 +7,4 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Supplies UserProfile as the Type for AuthCallback's parse, read through .type.
  */
-public final class ServiceTypeToken extends TypeToken<UserProfile> { }
+public final class UserProfileType extends TypeToken<UserProfile> { }

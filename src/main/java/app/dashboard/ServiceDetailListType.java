@@ -8,6 +8,6 @@ import app.chat.model.ServiceDetail;
  * Declared as a subclass so ArrayList<ServiceDetail> stays recorded as the generic superclass
  * argument, which Java keeps at runtime.
  */
-public final class ServiceListTypeToken extends com.google.gson.reflect.TypeToken<ArrayList<ServiceDetail>>
+public final class ServiceDetailListType extends com.google.gson.reflect.TypeToken<ArrayList<ServiceDetail>>
 {
 }

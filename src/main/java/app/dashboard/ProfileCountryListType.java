@@ -8,5 +8,5 @@ import java.util.ArrayList;
  * Its field b is the ArrayList<Country> Type that PortfolioResponseCallback passes along with the
  * JSON text.
  */
-public final class PortfolioListType extends com.google.gson.reflect.TypeToken<ArrayList<Country>> {
+public final class ProfileCountryListType extends com.google.gson.reflect.TypeToken<ArrayList<Country>> {
 }

@@ -9,4 +9,4 @@ import java.util.ArrayList;
 /**
  * Fixes ArrayList<Country> as the type argument, which is read back through .type.
  */
-public final class PortfolioListType2 extends TypeToken<ArrayList<Country>> { }
+public final class LoginCountryListType extends TypeToken<ArrayList<Country>> { }

@@ -9,5 +9,5 @@ import com.google.gson.reflect.TypeToken;
 /**
  * Its field b is the ArrayList<ServiceBooking> Type that ServiceListCallback passes to the parser.
  */
-public final class ServiceListType extends TypeToken<ArrayList<ServiceBooking>> {
+public final class ServiceBookingListType extends TypeToken<ArrayList<ServiceBooking>> {
 }
