@@ -336,7 +336,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((RecyclerView) view2.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceScrollListener(this, layoutManager, layoutManager));
+        ((RecyclerView) view2.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceDialogScrollListener(this, layoutManager, layoutManager));
         Activity activity2 = this.currActivity;
         if (activity2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
@@ -348,7 +348,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((RecyclerView) view3.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentScrollListener(this, layoutManager2, layoutManager2));
+        ((RecyclerView) view3.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentDialogScrollListener(this, layoutManager2, layoutManager2));
         Activity activity3 = this.currActivity;
         if (activity3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
@@ -410,7 +410,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            ((RecyclerView) view7.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentPageScrollListener(this, layoutManager3, layoutManager3));
+            ((RecyclerView) view7.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentQuietScrollListener(this, layoutManager3, layoutManager3));
             Activity activity6 = this.currActivity;
             if (activity6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
@@ -458,7 +458,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            ((RecyclerView) view11.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServicePageScrollListener(this, layoutManager4, layoutManager4));
+            ((RecyclerView) view11.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceQuietScrollListener(this, layoutManager4, layoutManager4));
         }
         View result = this.rootView;
         if (result == null) {

@@ -56,13 +56,13 @@ class HomeFragment : Fragment(), View.OnClickListener {
     private var selectedId: Int = 0
     private var homeData = HomeData()
 
-    // The state and steps that the Java callbacks (DashboardResponseCallback, PortfolioCallback) use.
+    // The state and steps that the Java callbacks (HomeDataCallback, PortfolioCallback) use.
     companion object {
         @JvmStatic fun getRootView(f: HomeFragment) = f.rootView
         @JvmStatic fun getProjects(f: HomeFragment) = f.projects
         @JvmStatic fun getCurrActivity(f: HomeFragment) = f.currActivity
         @JvmStatic fun setupPager(f: HomeFragment) = f.setupPager()
-        // DashboardResponseCallback named the compiler's synthetic accessors, which Java cannot call.
+        // HomeDataCallback named the compiler's synthetic accessors, which Java cannot call.
         @JvmStatic fun getHomeData(f: HomeFragment) = f.homeData
         @JvmStatic fun setHomeData(f: HomeFragment, data: HomeData) { f.homeData = data }
         @JvmStatic fun updateUi(f: HomeFragment, data: HomeData) = f.updateUi(data)

@@ -73,7 +73,7 @@ class LoginFragment : Fragment(), View.OnClickListener {
             pickDefaultCountry()
         } else {
             //region Request Server For List of Countries
-            ApiConfig.apiService().fetchCountries().enqueue(currActivity, false, object : ServiceCallback() {
+            ApiConfig.apiService().fetchCountries().enqueue(currActivity, false, object : LoginCountriesCallback() {
                 override fun onSuccess(result: Any?, statusCode: Int) {
                     val listType = object : TypeToken<ArrayList<Country>>() {}.type
                     // The result's string form must be a JSON array of countries, appended to the

@@ -3,13 +3,13 @@ package app.dashboard;
 import app.config.ResultListener;
 
 /**
- * PortfolioFragment's name for its page handler: the handling itself is ServiceListCallback2's.
+ * PortfolioFragment's name for its page handler: the handling itself is PortfolioPageCallback's.
  */
 public final class PortfolioLoadCallback implements ResultListener {
-    private final ServiceListCallback2 handler;
+    private final PortfolioPageCallback handler;
 
     public PortfolioLoadCallback(PortfolioFragment owner) {
-        this.handler = new ServiceListCallback2(owner);
+        this.handler = new PortfolioPageCallback(owner);
     }
 
     @Override

@@ -299,9 +299,9 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                 // Gets the current countries list, which is empty if the list hasn't loaded yet.
                 val countryAdapter = CountryAdapter(currActivity, this, countries)
                 dialogView.findViewById<RecyclerView>(ViewIds.rvDialog).adapter = countryAdapter
-                dialogView.findViewById<EditText>(ViewIds.etSearch).addTextChangedListener(SearchTextWatcher(text, countryAdapter))
+                dialogView.findViewById<EditText>(ViewIds.etSearch).addTextChangedListener(ProfileSearchTextWatcher(text, countryAdapter))
                 // Tapping the outer layout dismisses the dialog through the listener.
-                dialogView.findViewById<RelativeLayout>(ViewIds.llMain).setOnClickListener(DialogDismissClickListener(this))
+                dialogView.findViewById<RelativeLayout>(ViewIds.llMain).setOnClickListener(ProfileDialogDismissListener(this))
                 val dialogWindow = countryDialog?.window!!
                 dialogWindow.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)
                 dialogWindow.setGravity(Gravity.CENTER)
@@ -314,7 +314,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                 dAdapter = ArrayAdapter(currActivity, android.R.layout.simple_spinner_dropdown_item)
                 dAdapter.add(getString(R.string.camera))
                 dAdapter.add(getString(R.string.gallery))
-                dAlert.setAdapter(dAdapter, ProfileDialogClickListener(this)).show()
+                dAlert.setAdapter(dAdapter, ImageSourceClickListener(this)).show()
             }
         }
     }
@@ -378,7 +378,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                     .build()
             val apiService = retrofit.create(ApiInterface::class.java)
             call = apiService.countries()
-            val callback = PortfolioResponseCallback(this)
+            val callback = ProfileCountriesCallback(this)
             if (NetworkHelper.checkConnection(currActivity, null, 4993)) {
                 // The country list is fetched without a progress dialog.
                 ApiCaller.enqueue(false, null, callback, currActivity, call)

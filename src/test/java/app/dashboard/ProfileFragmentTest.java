@@ -112,7 +112,7 @@ public class ProfileFragmentTest extends HomeTestBase {
         signIn("966", "501234567", "Demo@1234");
         ProfileFragment profile = (ProfileFragment) openProfile().adapter.fragments.get(3);
         int countries = ProfileFragment.getCountries(profile).size();
-        new PortfolioResponseCallback(profile).onResult("{\"message\":\"Try again later\"}");
+        new ProfileCountriesCallback(profile).onResult("{\"message\":\"Try again later\"}");
         assertEquals(countries, ProfileFragment.getCountries(profile).size());
     }
 

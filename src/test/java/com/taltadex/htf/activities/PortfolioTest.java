@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 
 import app.dashboard.PortfolioFragment;
 import app.photo.FullPhotoPopup;
-import app.dashboard.ServiceListCallback2;
+import app.dashboard.PortfolioPageCallback;
 
 import com.taltadex.htf.R;
 
@@ -62,7 +62,7 @@ public class PortfolioTest extends HomeTestBase {
         assertFalse(((SwipeRefreshLayout) tab.getView().findViewById(R.id.refresh)).isRefreshing());
 
         // a reply that is not JSON leaves the list as it is
-        new ServiceListCallback2(tab).onResult("Service unavailable");
+        new PortfolioPageCallback(tab).onResult("Service unavailable");
         assertEquals(12, list.getAdapter().getItemCount());
 
         // with no connection a pull empties the list and leaves no row to tap

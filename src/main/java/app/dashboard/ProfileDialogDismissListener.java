@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Closes the host's alert dialog when clicked.
  */
-public final class DialogDismissClickListener implements View.OnClickListener {
+public final class ProfileDialogDismissListener implements View.OnClickListener {
 
     public final ProfileFragment host;
 
-    public DialogDismissClickListener(ProfileFragment host) {
+    public ProfileDialogDismissListener(ProfileFragment host) {
         this.host = host;
     }
 

@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stores the messaging token in the fragment and in preferences once the task completes.
  */
-public final class FcmTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
+public final class LoginFragmentTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
     private final LoginFragment owner;
 
-    public FcmTokenListener(LoginFragment owner) {
+    public LoginFragmentTokenListener(LoginFragment owner) {
         this.owner = owner;
     }
 

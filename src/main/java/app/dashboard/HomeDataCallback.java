@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Parses the home data reply and hands it to the given HomeFragment.
  */
-public final class DashboardResponseCallback implements ResultListener
+public final class HomeDataCallback implements ResultListener
 {
     public final HomeFragment dashboard;
 
@@ -49,7 +49,7 @@ public final class DashboardResponseCallback implements ResultListener
         }
     }
 
-    public DashboardResponseCallback(HomeFragment homeFragment)
+    public HomeDataCallback(HomeFragment homeFragment)
     {
         dashboard = homeFragment;
     }

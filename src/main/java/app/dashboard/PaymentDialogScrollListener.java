@@ -8,12 +8,12 @@ import app.prefs.EndlessRecyclerOnScrollListener;
 /**
  * Raises paymentPage and reloads payments at the list end, with no minimum item count.
  */
-public final class PaymentScrollListener extends EndlessRecyclerOnScrollListener {
+public final class PaymentDialogScrollListener extends EndlessRecyclerOnScrollListener {
     public final DashboardFragment fragment;
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        // Unlike PaymentPageScrollListener, this leaves refreshing unchanged. The load may
+        // Unlike PaymentQuietScrollListener, this leaves refreshing unchanged. The load may
         // therefore still show a progress dialog.
         if (!DashboardFragment.access$hasMorePayments$p(this.fragment)) {
             DashboardFragment.access$setPaymentPage$p(this.fragment, DashboardFragment.access$getPaymentPage$p(this.fragment) + 1);
@@ -21,7 +21,7 @@ public final class PaymentScrollListener extends EndlessRecyclerOnScrollListener
         }
     }
 
-    public PaymentScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
+    public PaymentDialogScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
         super(linearLayoutManager2);
         this.fragment = dashboardFragment;
     }

@@ -23,10 +23,10 @@ import org.json.JSONObject;
  * Handles one page of the portfolio list. Page 0 replaces the items, while later pages append to
  * them.
  */
-public final class ServiceListCallback2 implements ResultListener {
+public final class PortfolioPageCallback implements ResultListener {
     private final PortfolioFragment owner;
 
-    public ServiceListCallback2(PortfolioFragment owner) {
+    public PortfolioPageCallback(PortfolioFragment owner) {
         this.owner = owner;
     }
 

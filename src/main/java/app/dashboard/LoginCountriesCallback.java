@@ -17,15 +17,15 @@ import org.json.JSONObject;
  * Refills the fragment's country list from "data" and saves it. A default country is picked only
  * after that.
  */
-public class ServiceCallback implements ResultListener {
+public class LoginCountriesCallback implements ResultListener {
     private final LoginFragment owner;
 
-    public ServiceCallback(LoginFragment owner) {
+    public LoginCountriesCallback(LoginFragment owner) {
         this.owner = owner;
     }
 
     /** For a subclass that takes the reply's "data" itself, in onSuccess (LoginFragment's country request). */
-    protected ServiceCallback() {
+    protected LoginCountriesCallback() {
         this.owner = null;
     }
 

@@ -15,10 +15,10 @@ import com.google.gson.Gson;
  * Replaces the host's country list with the parsed response and stores it. A null response changes
  * nothing.
  */
-public final class PortfolioResponseCallback implements ResultListener {
+public final class ProfileCountriesCallback implements ResultListener {
 
     public final ProfileFragment host;
-    public PortfolioResponseCallback(ProfileFragment host) {
+    public ProfileCountriesCallback(ProfileFragment host) {
         this.host = host;
     }
 

@@ -8,7 +8,7 @@ import app.prefs.EndlessRecyclerOnScrollListener;
 /**
  * Loads the next services page when the list is scrolled to its end.
  */
-public final class ServicePageScrollListener extends EndlessRecyclerOnScrollListener {
+public final class ServiceQuietScrollListener extends EndlessRecyclerOnScrollListener {
     public final DashboardFragment fragment;
 
     @Override
@@ -23,7 +23,7 @@ public final class ServicePageScrollListener extends EndlessRecyclerOnScrollList
         }
     }
 
-    public ServicePageScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
+    public ServiceQuietScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
         super(linearLayoutManager2);
         this.fragment = dashboardFragment;
     }

@@ -8,12 +8,12 @@ import app.prefs.EndlessRecyclerOnScrollListener;
 /**
  * Raises servicePage and reloads services at the list end, with no minimum item count.
  */
-public final class ServiceScrollListener extends EndlessRecyclerOnScrollListener {
+public final class ServiceDialogScrollListener extends EndlessRecyclerOnScrollListener {
     public final DashboardFragment fragment;
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        // Unlike ServicePageScrollListener, this leaves refreshing unchanged. The load may
+        // Unlike ServiceQuietScrollListener, this leaves refreshing unchanged. The load may
         // therefore still show a progress dialog.
         if (!DashboardFragment.access$hasMoreServices$p(this.fragment)) {
             DashboardFragment.access$setServicePage$p(this.fragment, DashboardFragment.access$getServicePage$p(this.fragment) + 1);
@@ -21,7 +21,7 @@ public final class ServiceScrollListener extends EndlessRecyclerOnScrollListener
         }
     }
 
-    public ServiceScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
+    public ServiceDialogScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
         super(linearLayoutManager2);
         this.fragment = dashboardFragment;
     }

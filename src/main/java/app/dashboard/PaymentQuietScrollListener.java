@@ -8,7 +8,7 @@ import app.prefs.EndlessRecyclerOnScrollListener;
 /**
  * Loads the next payment page when the list is scrolled to its end.
  */
-public final class PaymentPageScrollListener extends EndlessRecyclerOnScrollListener {
+public final class PaymentQuietScrollListener extends EndlessRecyclerOnScrollListener {
     public final DashboardFragment fragment;
 
     @Override
@@ -23,7 +23,7 @@ public final class PaymentPageScrollListener extends EndlessRecyclerOnScrollList
         }
     }
 
-    public PaymentPageScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
+    public PaymentQuietScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
         super(linearLayoutManager2);
         this.fragment = dashboardFragment;
     }

@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * Handles the choice between camera and gallery for a profile image.
  */
-public final class ProfileDialogClickListener implements DialogInterface.OnClickListener {
+public final class ImageSourceClickListener implements DialogInterface.OnClickListener {
 
     public final ProfileFragment host;
 
-    public ProfileDialogClickListener(ProfileFragment host) {
+    public ImageSourceClickListener(ProfileFragment host) {
         this.host = host;
     }
 

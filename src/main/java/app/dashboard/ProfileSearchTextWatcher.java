@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Ref;
  * Stores the trimmed query in text.a on every change and filters the adapter with it after each
  * edit.
  */
-public final class SearchTextWatcher implements TextWatcher {
+public final class ProfileSearchTextWatcher implements TextWatcher {
     public final Ref.ObjectRef text;
     public final CountryAdapter listener;
-    public SearchTextWatcher(Ref.ObjectRef text, CountryAdapter listener) {
+    public ProfileSearchTextWatcher(Ref.ObjectRef text, CountryAdapter listener) {
         this.text = text;
         this.listener = listener;
     }

@@ -5,10 +5,10 @@ import android.view.View;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class DismissDialogListener implements View.OnClickListener{
+public final class LoginDialogDismissListener implements View.OnClickListener{
     private final LoginFragment owner;
 
-    public DismissDialogListener(LoginFragment owner) {
+    public LoginDialogDismissListener(LoginFragment owner) {
         this.owner = owner;
     }
 
