@@ -41,18 +41,18 @@ public final class AuthCallback implements ResultListener {
                 String token = data.getString("token");
                 // optJSONObject yields null when the nested "data" is absent. In that case nothing
                 // is stored and no screen opens.
-                JSONObject customerModel = data.optJSONObject("data");
-                Type appServiceType = new UserProfileType().getType();
+                JSONObject userData = data.optJSONObject("data");
+                Type profileType = new UserProfileType().getType();
 
-                if (customerModel != null) {
+                if (userData != null) {
                     // optString gives "" when the key is absent, so only an explicit "1" leads to
                     // HomeActivity.
-                    String mobileVerified = customerModel.optString("mobile_verified");
+                    String mobileVerified = userData.optString("mobile_verified");
                     // "dial_code" and "mobile" are required here and throw when missing.
-                    String dialCode = customerModel.getString("dial_code");
-                    String mobile = customerModel.getString("mobile");
-                    final UserProfile userModel = new Gson().fromJson(customerModel.toString(), appServiceType);
-                    AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).setUserInfo(userModel);
+                    String dialCode = userData.getString("dial_code");
+                    String mobile = userData.getString("mobile");
+                    final UserProfile loggedInProfile = new Gson().fromJson(userData.toString(), profileType);
+                    AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).setUserInfo(loggedInProfile);
                     // The profile is read back after saving. That copy receives the token and is
                     // saved again.
                     UserProfile user = AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).getUser();

@@ -28,12 +28,12 @@ public final class ChatFragment extends android.support.v4.app.Fragment {
     public HashMap viewCache;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup layout, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
-        View view = inflater.inflate(R.layout.fragment_chat, layout, false);
+        View view = inflater.inflate(R.layout.fragment_chat, container, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…t_chat, container, false)");
         this.rootView = view;
         android.support.v4.app.FragmentActivity activity = getActivity();

@@ -46,7 +46,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
  * refresh listener.
  */
 public final class DashboardFragment extends ServiceListFragment implements SwipeRefreshLayout.OnRefreshListener {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public Activity currActivity;
     public Context currContext;
     public HistoryAdapter paymentAdapter;
@@ -66,15 +66,15 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
      * Starts true and is set to false by PaymentHistoryCallback on each response. The payment
      * scroll listeners fetch more only while it is false.
      */
-    public boolean hasMorePayments;
+    public boolean loadingPayments;
 
-    public boolean hasMoreServices;
+    public boolean loadingServices;
 
     /**
      * When true, the next load shows a progress dialog. It starts true, so the first loads show
      * one.
      */
-    public boolean refreshing;
+    public boolean showProgress;
 
     /**
      * Builds a new HTTP client and API service on every call. It then requests the services page
@@ -102,9 +102,9 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ApiConfig config = ApiConfig.INSTANCE;
         ScalarsConverterFactory converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
-        Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
-        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");
-        Call<String> call = ((ApiService) create).getMyServiceListings(this.servicePage);
+        Object service = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+        Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
+        Call<String> call = ((ApiService) service).getMyServiceListings(this.servicePage);
         Activity activity = this.currActivity;
         Dialog dialog = null;
         // currActivity is set only in the view-creation method. Calling this earlier throws.
@@ -112,8 +112,8 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        // refreshing is captured here, so changing it later does not affect this request.
-        boolean showDialog = this.refreshing;
+        // showProgress is captured here, so changing it later does not affect this request.
+        boolean showDialog = this.showProgress;
         ServiceListCallback callback = new ServiceListCallback(this);
         if (call == null) {
             Intrinsics.checkParameterIsNotNull(call, "call");
@@ -150,16 +150,16 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ApiConfig config = ApiConfig.INSTANCE;
         ScalarsConverterFactory converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
-        Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
-        Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");
-        Call<String> call = ((ApiService) create).getPaymentHistoryListings(this.paymentPage);
+        Object service = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+        Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
+        Call<String> call = ((ApiService) service).getPaymentHistoryListings(this.paymentPage);
         Activity activity = this.currActivity;
         Dialog dialog = null;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        boolean showDialog = this.refreshing;
+        boolean showDialog = this.showProgress;
         PaymentHistoryCallback callback = new PaymentHistoryCallback(this);
         if (call == null) {
             Intrinsics.checkParameterIsNotNull(call, "call");
@@ -172,15 +172,15 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
 
 
     /**
-     * Both hasMore flags and refreshing start true. paymentRequest starts as a new ServiceBooking
+     * Both loading flags and showProgress start true. paymentRequest starts as a new ServiceBooking
      * and is never reassigned in this class, so reading its fields never hits null.
      */
     public DashboardFragment() {
         this.payments = new ArrayList();
         this.services = new ArrayList();
-        this.hasMoreServices = true;
-        this.hasMorePayments = true;
-        this.refreshing = true;
+        this.loadingServices = true;
+        this.loadingPayments = true;
+        this.showProgress = true;
         this.paymentRequest = new ServiceBooking();
     }
 
@@ -243,9 +243,9 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ApiConfig config = ApiConfig.INSTANCE;
                 ScalarsConverterFactory converterFactory = OutlineSupport.converterFactory(retrofitBuilder);
-                Object create = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
-                Intrinsics.checkExpressionValueIsNotNull(create, "retrofit.create(ApiInterface::class.java)");
-                Call<String> call = ((ApiService) create).updateServicePayment(serviceId, amount, transactionId);
+                Object service = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
+                Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
+                Call<String> call = ((ApiService) service).updateServicePayment(serviceId, amount, transactionId);
                 Activity activity2 = this.currActivity;
                 if (activity2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("currActivity");
@@ -260,7 +260,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 if (!PermissionHelper.INSTANCE.checkPermission(activity2, null, 4993)) {
                     return;
                 }
-                // Confirmation always shows a progress dialog, regardless of refreshing.
+                // Confirmation always shows a progress dialog, regardless of showProgress.
                 OutlineSupport.enqueue(true, PermissionHelper.INSTANCE.progressDialog(activity2), paymentResultCallback, activity2, call);
                 return;
             }
@@ -287,8 +287,8 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
     }
 
@@ -298,14 +298,14 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
      * stored user.
      */
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        if (layoutInflater == null) {
-            Intrinsics.checkParameterIsNotNull(layoutInflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (inflater == null) {
+            Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
-        View inflate = layoutInflater.inflate(com.taltadex.htf.R.layout.fragment_dashboard, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull(inflate, "inflater.inflate(R.layou\u2026hboard, container, false)");
-        this.rootView = inflate;
+        View inflated = inflater.inflate(com.taltadex.htf.R.layout.fragment_dashboard, container, false);
+        Intrinsics.checkExpressionValueIsNotNull(inflated, "inflater.inflate(R.layou\u2026hboard, container, false)");
+        this.rootView = inflated;
         // The host activity and context must exist at this point; a null for either throws.
         FragmentActivity hostActivity = getActivity();
         if (hostActivity == null) {
@@ -330,25 +330,25 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(activity, 1, false);
+        LinearLayoutManager serviceScrollManager = new LinearLayoutManager(activity, 1, false);
         View view2 = this.rootView;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((RecyclerView) view2.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceDialogScrollListener(this, layoutManager, layoutManager));
+        ((RecyclerView) view2.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceDialogScrollListener(this, serviceScrollManager, serviceScrollManager));
         Activity activity2 = this.currActivity;
         if (activity2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(activity2, 1, false);
+        LinearLayoutManager paymentScrollManager = new LinearLayoutManager(activity2, 1, false);
         View view3 = this.rootView;
         if (view3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((RecyclerView) view3.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentDialogScrollListener(this, layoutManager2, layoutManager2));
+        ((RecyclerView) view3.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentDialogScrollListener(this, paymentScrollManager, paymentScrollManager));
         Activity activity3 = this.currActivity;
         if (activity3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
@@ -366,7 +366,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
-            LinearLayoutManager layoutManager3 = new LinearLayoutManager(activity4, 1, false);
+            LinearLayoutManager paymentLayoutManager = new LinearLayoutManager(activity4, 1, false);
             View view4 = this.rootView;
             if (view4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
@@ -374,16 +374,16 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             }
             RecyclerView recyclerView = (RecyclerView) view4.findViewById(ViewIds.rvPaymentHistory);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rootView.rvPaymentHistory");
-            recyclerView.setLayoutManager(layoutManager3);
+            recyclerView.setLayoutManager(paymentLayoutManager);
             Activity activity5 = this.currActivity;
             if (activity5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
-            ArrayList<Payment> arrayList = this.payments;
+            ArrayList<Payment> paymentList = this.payments;
             // paymentAdapter is assigned only here. PaymentHistoryCallback reads it through
             // access$getPaymentAdapter$p to report changes.
-            this.paymentAdapter = new HistoryAdapter(activity5, arrayList);
+            this.paymentAdapter = new HistoryAdapter(activity5, paymentList);
             View view5 = this.rootView;
             if (view5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
@@ -410,13 +410,13 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            ((RecyclerView) view7.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentQuietScrollListener(this, layoutManager3, layoutManager3));
+            ((RecyclerView) view7.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentQuietScrollListener(this, paymentLayoutManager, paymentLayoutManager));
             Activity activity6 = this.currActivity;
             if (activity6 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
-            LinearLayoutManager layoutManager4 = new LinearLayoutManager(activity6, 1, false);
+            LinearLayoutManager serviceLayoutManager = new LinearLayoutManager(activity6, 1, false);
             View view8 = this.rootView;
             if (view8 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
@@ -424,7 +424,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             }
             RecyclerView recyclerView4 = (RecyclerView) view8.findViewById(ViewIds.rvMyServices);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "rootView.rvMyServices");
-            recyclerView4.setLayoutManager(layoutManager4);
+            recyclerView4.setLayoutManager(serviceLayoutManager);
             Activity activity7 = this.currActivity;
             if (activity7 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
@@ -458,7 +458,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            ((RecyclerView) view11.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceQuietScrollListener(this, layoutManager4, layoutManager4));
+            ((RecyclerView) view11.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceQuietScrollListener(this, serviceLayoutManager, serviceLayoutManager));
         }
         View result = this.rootView;
         if (result == null) {
@@ -480,8 +480,8 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         fragment.servicePage = servicePage;
     }
 
-    public static final void access$setHasMoreServices$p(DashboardFragment fragment, boolean hasMoreServices) {
-        fragment.hasMoreServices = hasMoreServices;
+    public static final void access$setLoadingServices$p(DashboardFragment fragment, boolean loadingServices) {
+        fragment.loadingServices = loadingServices;
     }
 
     public static final void access$loadPayments(DashboardFragment fragment) {
@@ -492,8 +492,8 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         fragment.paymentPage = paymentPage;
     }
 
-    public static final void access$setHasMorePayments$p(DashboardFragment fragment, boolean hasMorePayments) {
-        fragment.hasMorePayments = hasMorePayments;
+    public static final void access$setLoadingPayments$p(DashboardFragment fragment, boolean loadingPayments) {
+        fragment.loadingPayments = loadingPayments;
     }
 
     /**
@@ -509,8 +509,8 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         return historyAdapter;
     }
 
-    public static final void access$setRefreshing$p(DashboardFragment fragment, boolean refreshing) {
-        fragment.refreshing = refreshing;
+    public static final void access$setShowProgress$p(DashboardFragment fragment, boolean showProgress) {
+        fragment.showProgress = showProgress;
     }
 
     public static final ArrayList access$getPayments$p(DashboardFragment fragment) {
@@ -569,12 +569,12 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         return servicesAdapter;
     }
 
-    public static final boolean access$hasMoreServices$p(DashboardFragment fragment) {
-        return fragment.hasMoreServices;
+    public static final boolean access$isLoadingServices$p(DashboardFragment fragment) {
+        return fragment.loadingServices;
     }
 
-    public static final boolean access$hasMorePayments$p(DashboardFragment fragment) {
-        return fragment.hasMorePayments;
+    public static final boolean access$isLoadingPayments$p(DashboardFragment fragment) {
+        return fragment.loadingPayments;
     }
 
     /**
@@ -590,9 +590,9 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         // over from the first page.
         this.serviceAdapter.notifyDataSetChanged();
         this.paymentAdapter.notifyDataSetChanged();
-        // With refreshing false, the reloads show no progress dialog; the swipe spinner shows
+        // With showProgress false, the reloads show no progress dialog; the swipe spinner shows
         // instead. PaymentHistoryCallback stops that spinner on a page-0 reply.
-        this.refreshing = false;
+        this.showProgress = false;
         this.servicePage = 0;
         this.paymentPage = 0;
         loadServices();

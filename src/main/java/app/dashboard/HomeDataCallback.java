@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public final class HomeDataCallback implements ResultListener
 {
-    public final HomeFragment dashboard;
+    public final HomeFragment home;
 
     @Override
     public void onResult(String result)
@@ -36,10 +36,10 @@ public final class HomeDataCallback implements ResultListener
             Intrinsics.checkExpressionValueIsNotNull(homeData, "Gson().fromJson<Dashboard>(data.toString(), type)");
             // The parsed value is stored as returned. The UI is updated only when the stored value
             // is non-null.
-            HomeFragment.setHomeData(dashboard, (HomeData) homeData);
-            if (HomeFragment.getHomeData(dashboard) != null)
+            HomeFragment.setHomeData(home, (HomeData) homeData);
+            if (HomeFragment.getHomeData(home) != null)
             {
-                HomeFragment.updateUi(dashboard, HomeFragment.getHomeData(dashboard));
+                HomeFragment.updateUi(home, HomeFragment.getHomeData(home));
             }
         }
         catch (Throwable thrown)
@@ -51,7 +51,7 @@ public final class HomeDataCallback implements ResultListener
 
     public HomeDataCallback(HomeFragment homeFragment)
     {
-        dashboard = homeFragment;
+        home = homeFragment;
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T

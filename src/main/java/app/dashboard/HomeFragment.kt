@@ -58,14 +58,14 @@ class HomeFragment : Fragment(), View.OnClickListener {
 
     // The state and steps that the Java callbacks (HomeDataCallback, PortfolioCallback) use.
     companion object {
-        @JvmStatic fun getRootView(f: HomeFragment) = f.rootView
-        @JvmStatic fun getProjects(f: HomeFragment) = f.projects
-        @JvmStatic fun getCurrActivity(f: HomeFragment) = f.currActivity
-        @JvmStatic fun setupPager(f: HomeFragment) = f.setupPager()
+        @JvmStatic fun getRootView(fragment: HomeFragment) = fragment.rootView
+        @JvmStatic fun getProjects(fragment: HomeFragment) = fragment.projects
+        @JvmStatic fun getCurrActivity(fragment: HomeFragment) = fragment.currActivity
+        @JvmStatic fun setupPager(fragment: HomeFragment) = fragment.setupPager()
         // HomeDataCallback named the compiler's synthetic accessors, which Java cannot call.
-        @JvmStatic fun getHomeData(f: HomeFragment) = f.homeData
-        @JvmStatic fun setHomeData(f: HomeFragment, data: HomeData) { f.homeData = data }
-        @JvmStatic fun updateUi(f: HomeFragment, data: HomeData) = f.updateUi(data)
+        @JvmStatic fun getHomeData(fragment: HomeFragment) = fragment.homeData
+        @JvmStatic fun setHomeData(fragment: HomeFragment, data: HomeData) { fragment.homeData = data }
+        @JvmStatic fun updateUi(fragment: HomeFragment, data: HomeData) = fragment.updateUi(data)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

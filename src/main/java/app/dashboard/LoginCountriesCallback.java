@@ -57,8 +57,8 @@ public class LoginCountriesCallback implements ResultListener {
                 JSONArray data = stringObject.optJSONArray("data");
                 // Without the array the country list stays as it is.
                 if (data == null) return;
-                Type portfolioType = new LoginCountryListType().getType();
-                final ArrayList<Country> countries = new Gson().fromJson(data.toString(), portfolioType);
+                Type countryListType = new LoginCountryListType().getType();
+                final ArrayList<Country> countries = new Gson().fromJson(data.toString(), countryListType);
                 // The list is cleared and refilled in place rather than replaced.
                 // pickDefaultCountry runs last, after the new countries are stored in preferences.
                 LoginFragment.getCountries(owner).clear();

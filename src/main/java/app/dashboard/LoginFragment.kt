@@ -107,34 +107,34 @@ class LoginFragment : Fragment(), View.OnClickListener {
                 mobile = rootView.etMobile.text.trim().toString()
                 // Stays true only if both fields pass. Both checks always run, so password and
                 // mobile errors can show together.
-                var line = true
+                var valid = true
                 when {
                     InputValidator.isEmpty(password) -> {
-                        line = false
+                        valid = false
                         rootView.tvPasswordError.run { visibility = View.VISIBLE; text = getString(R.string.passwordError) }
                     }
                     InputValidator.isValidPassword(password) -> rootView.tvPasswordError.run { visibility = View.GONE }
 
                     else -> {
-                        line = false
+                        valid = false
                         rootView.tvPasswordError.run { visibility = View.VISIBLE; text = getString(R.string.password_invalid) }
                     }
                 }
                 when {
                     // An empty mobile shows the error with whatever text it last held.
                     InputValidator.isEmpty(mobile) -> {
-                        line = false
+                        valid = false
                         rootView.tvMobileError.run { visibility = View.VISIBLE }
                     }
                     InputValidator.isValidMobile(mobile) -> rootView.tvMobileError.run { visibility = View.GONE }
 
                     else -> {
-                        line = false
+                        valid = false
                         rootView.tvMobileError.run { visibility = View.VISIBLE; text = getString(R.string.mobile_invalid) }
                     }
                 }
                 // The request is sent only when both inputs are valid.
-                if (line) ApiConfig.apiService().login(RequestParams.loginParams(dialCode, mobile, password, fcmToken, AppSession.deviceType, AppSession.deviceId)).enqueue(currActivity, true, AuthCallback(this))
+                if (valid) ApiConfig.apiService().login(RequestParams.loginParams(dialCode, mobile, password, fcmToken, AppSession.deviceType, AppSession.deviceId)).enqueue(currActivity, true, AuthCallback(this))
             }
             R.id.btnSignUp -> RegisterActivity.launch(currActivity)
             R.id.llCountry -> {
@@ -179,23 +179,23 @@ class LoginFragment : Fragment(), View.OnClickListener {
     companion object {
         // Accessors for the Java callbacks that work on this fragment.
         @JvmStatic
-        fun getCountries(f: LoginFragment): ArrayList<Country> = f.countries
+        fun getCountries(fragment: LoginFragment): ArrayList<Country> = fragment.countries
 
         @JvmStatic
-        fun getCurrActivity(f: LoginFragment): Activity = f.currActivity
+        fun getCurrActivity(fragment: LoginFragment): Activity = fragment.currActivity
 
         @JvmStatic
-        fun getCurrContext(f: LoginFragment): Context = f.currContext
+        fun getCurrContext(fragment: LoginFragment): Context = fragment.currContext
 
         @JvmStatic
-        fun getDialog(f: LoginFragment): AlertDialog? = f.dialog
+        fun getDialog(fragment: LoginFragment): AlertDialog? = fragment.dialog
 
         @JvmStatic
-        fun setFcmToken(f: LoginFragment, token: String) {
-            f.fcmToken = token
+        fun setFcmToken(fragment: LoginFragment, token: String) {
+            fragment.fcmToken = token
         }
 
         @JvmStatic
-        fun pickDefaultCountry(f: LoginFragment) = f.pickDefaultCountry()
+        fun pickDefaultCountry(fragment: LoginFragment) = fragment.pickDefaultCountry()
     }
 }

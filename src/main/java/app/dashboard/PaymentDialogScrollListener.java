@@ -13,16 +13,16 @@ public final class PaymentDialogScrollListener extends EndlessRecyclerOnScrollLi
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        // Unlike PaymentQuietScrollListener, this leaves refreshing unchanged. The load may
+        // Unlike PaymentQuietScrollListener, this leaves showProgress unchanged. The load may
         // therefore still show a progress dialog.
-        if (!DashboardFragment.access$hasMorePayments$p(this.fragment)) {
+        if (!DashboardFragment.access$isLoadingPayments$p(this.fragment)) {
             DashboardFragment.access$setPaymentPage$p(this.fragment, DashboardFragment.access$getPaymentPage$p(this.fragment) + 1);
             DashboardFragment.access$loadPayments(this.fragment);
         }
     }
 
-    public PaymentDialogScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
-        super(linearLayoutManager2);
-        this.fragment = dashboardFragment;
+    public PaymentDialogScrollListener(DashboardFragment owner, LinearLayoutManager unusedManager, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.fragment = owner;
     }
 }

@@ -42,7 +42,7 @@ public final class PaymentHistoryCallback implements ResultListener {
             }
             // This flag is set to false on every non-null response, before the body is parsed. A
             // parse failure below therefore still leaves it false.
-            DashboardFragment.access$setHasMorePayments$p(this.fragment, false);
+            DashboardFragment.access$setLoadingPayments$p(this.fragment, false);
             // optJSONArray gives null when "data" is missing or is not an array. That case takes
             // the empty branch.
             JSONArray data = new JSONObject(result).optJSONArray("data");
@@ -58,20 +58,20 @@ public final class PaymentHistoryCallback implements ResultListener {
             } else if (DashboardFragment.access$getPayments$p(this.fragment).size() == 0) {
                 // The page is empty and nothing was loaded before it. Show the empty message and
                 // return before the empty view gets hidden below.
-                LinearLayout linearLayout = (LinearLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "rootView.ll_PaymentHistory_empty");
-                linearLayout.setVisibility(View.VISIBLE);
-                TextView textView = (TextView) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.tv_PaymentHistory_empty);
-                Intrinsics.checkExpressionValueIsNotNull(textView, "rootView.tv_PaymentHistory_empty");
-                textView.setText(this.fragment.getString(R.string.no_payment_history_found));
+                LinearLayout emptyView = (LinearLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
+                Intrinsics.checkExpressionValueIsNotNull(emptyView, "rootView.ll_PaymentHistory_empty");
+                emptyView.setVisibility(View.VISIBLE);
+                TextView emptyText = (TextView) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.tv_PaymentHistory_empty);
+                Intrinsics.checkExpressionValueIsNotNull(emptyText, "rootView.tv_PaymentHistory_empty");
+                emptyText.setText(this.fragment.getString(R.string.no_payment_history_found));
                 ((TextView) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.tv_PaymentHistory_empty)).setTextColor(ContextCompat.getColor(DashboardFragment.access$getContext$p(this.fragment), R.color.colorTextLight));
                 return;
             }
             // Reached when this page had items or earlier pages did. In both cases the empty view
             // is hidden.
-            LinearLayout linearLayout2 = (LinearLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
-            Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "rootView.ll_PaymentHistory_empty");
-            linearLayout2.setVisibility(View.GONE);
+            LinearLayout emptyView = (LinearLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
+            Intrinsics.checkExpressionValueIsNotNull(emptyView, "rootView.ll_PaymentHistory_empty");
+            emptyView.setVisibility(View.GONE);
         } catch (Throwable thrown) {
             // Rethrows checked exceptions such as JSON parse errors as they are, without wrapping.
             throw sneakyThrow(thrown);

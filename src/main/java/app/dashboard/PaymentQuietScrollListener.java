@@ -13,18 +13,18 @@ public final class PaymentQuietScrollListener extends EndlessRecyclerOnScrollLis
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        // Runs only while hasMorePayments is false. With fewer than 10 items loaded, no further
+        // Runs only while loadingPayments is false. With fewer than 10 items loaded, no further
         // page is requested.
-        if (!DashboardFragment.access$hasMorePayments$p(this.fragment) && totalItemsCount >= 10) {
-            // Setting refreshing to false makes the following load run without a progress dialog.
-            DashboardFragment.access$setRefreshing$p(this.fragment, false);
+        if (!DashboardFragment.access$isLoadingPayments$p(this.fragment) && totalItemsCount >= 10) {
+            // Setting showProgress to false makes the following load run without a progress dialog.
+            DashboardFragment.access$setShowProgress$p(this.fragment, false);
             DashboardFragment.access$setPaymentPage$p(this.fragment, DashboardFragment.access$getPaymentPage$p(this.fragment) + 1);
             DashboardFragment.access$loadPayments(this.fragment);
         }
     }
 
-    public PaymentQuietScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
-        super(linearLayoutManager2);
-        this.fragment = dashboardFragment;
+    public PaymentQuietScrollListener(DashboardFragment owner, LinearLayoutManager unusedManager, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.fragment = owner;
     }
 }

@@ -31,23 +31,23 @@ public final class PortfolioCallback implements ResultListener {
         if (response != null) {
             JSONObject stringObject;
             JSONArray data;
-            ArrayList categories;
+            ArrayList projects;
             try {
                 stringObject = new JSONObject(response);
                 // A missing "data", or one that is not an array, gives no list and hides the section.
                 data = stringObject.optJSONArray("data");
-                Type reviewType = new ServiceDetailListType().getType();
-                categories = data == null ? null : new Gson().fromJson(data.toString(), reviewType);
+                Type projectListType = new ServiceDetailListType().getType();
+                projects = data == null ? null : new Gson().fromJson(data.toString(), projectListType);
 
                 // A null or empty list only hides the section. The projects list and the saved
                 // portfolio keep their previous contents.
-                if (categories != null && categories.size() > 0) {
+                if (projects != null && projects.size() > 0) {
                     HomeFragment.getRootView(owner).findViewById(ViewIds.llPortfolio).setVisibility(View.VISIBLE);
                     // The projects list is refilled in place and saved before setupPager runs, so
                     // the pager is built from the new items.
                     HomeFragment.getProjects(owner).clear();
-                    HomeFragment.getProjects(owner).addAll(categories);
-                    AppPreferences.getInstance(HomeFragment.getCurrActivity(owner)).savePortfolio(categories);
+                    HomeFragment.getProjects(owner).addAll(projects);
+                    AppPreferences.getInstance(HomeFragment.getCurrActivity(owner)).savePortfolio(projects);
                     HomeFragment.setupPager(owner);
                 } else HomeFragment.getRootView(owner).findViewById(ViewIds.llPortfolio).setVisibility(View.GONE);
 

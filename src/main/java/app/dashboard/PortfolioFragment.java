@@ -45,7 +45,7 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
      * Stays true until the first pull-to-refresh. Only while it is true does loadPortfolio show a
      * progress dialog.
      */
-    public boolean forceReload = true;
+    public boolean showProgress = true;
     public Activity activity;
     /**
      * PortfolioScrollListener checks this so that no second page is requested while one is
@@ -115,8 +115,8 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        // Read once here, so a later change to forceReload does not affect this call.
-        boolean showProgress = this.forceReload;
+        // Read once here, so a later change to showProgress does not affect this call.
+        boolean showProgress = this.showProgress;
         PortfolioLoadCallback callback = new PortfolioLoadCallback(this);
         if (portfolio == null) {
             Intrinsics.checkParameterIsNotNull(portfolio, "call");
@@ -161,12 +161,12 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
      * when a saved list exists; otherwise page 0 is fetched.
      */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup layout, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
-        View view = inflater.inflate(R.layout.fragment_portfolio, layout, false);
+        View view = inflater.inflate(R.layout.fragment_portfolio, container, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…tfolio, container, false)");
         this.rootView = view;
         android.support.v4.app.FragmentActivity activity = getActivity();
@@ -295,20 +295,20 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
      * These static accessors let the scroll listener and callbacks in this package read and change
      * the fragment's state.
      */
-    public static final void reloadPortfolio(PortfolioFragment param) {
-        param.loadPortfolio();
+    public static final void reloadPortfolio(PortfolioFragment fragment) {
+        fragment.loadPortfolio();
     }
 
-    public static final void setPage(PortfolioFragment param, int param2) {
-        param.page = param2;
+    public static final void setPage(PortfolioFragment fragment, int page) {
+        fragment.page = page;
     }
 
-    public static final void setLoading(PortfolioFragment param, boolean param2) {
-        param.loading = param2;
+    public static final void setLoading(PortfolioFragment fragment, boolean loading) {
+        fragment.loading = loading;
     }
 
-    public static final PortfolioAdapter getAdapter(PortfolioFragment param) {
-        PortfolioAdapter portfolioAdapter = param.adapter;
+    public static final PortfolioAdapter getAdapter(PortfolioFragment fragment) {
+        PortfolioAdapter portfolioAdapter = fragment.adapter;
         if (portfolioAdapter != null) {
             return portfolioAdapter;
         }
@@ -316,16 +316,16 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         throw null;
     }
 
-    public static final ArrayList getItems(PortfolioFragment param) {
-        return param.items;
+    public static final ArrayList getItems(PortfolioFragment fragment) {
+        return fragment.items;
     }
 
-    public static final int getPage(PortfolioFragment param) {
-        return param.page;
+    public static final int getPage(PortfolioFragment fragment) {
+        return fragment.page;
     }
 
-    public static final View getRootView(PortfolioFragment param) {
-        View view = param.rootView;
+    public static final View getRootView(PortfolioFragment fragment) {
+        View view = fragment.rootView;
         if (view != null) {
             return view;
         }
@@ -333,8 +333,8 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         throw null;
     }
 
-    public static final boolean isLoading(PortfolioFragment param) {
-        return param.loading;
+    public static final boolean isLoading(PortfolioFragment fragment) {
+        return fragment.loading;
     }
 
     /**
@@ -346,7 +346,7 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         this.items.clear();
         this.adapter.notifyDataSetChanged();
         this.page = 0;
-        this.forceReload = false;
+        this.showProgress = false;
         loadPortfolio();
     }
 }

@@ -35,7 +35,7 @@ public final class PortfolioPageCallback implements ResultListener {
         if (response != null) {
             JSONObject stringObject;
             JSONArray data;
-            ArrayList<ServiceDetail> reviewsArr;
+            ArrayList<ServiceDetail> pageItems;
             try {
                 // The right progress indicator is hidden before parsing, so malformed JSON still
                 // clears it. Page 0 stops the refresh spinner, and later pages hide load_more.
@@ -47,15 +47,15 @@ public final class PortfolioPageCallback implements ResultListener {
                 PortfolioFragment.setLoading(owner, false);
                 stringObject = new JSONObject(response);
                 data = stringObject.getJSONArray("data");
-                Type catType = new ServiceDetailListType().getType();
-                reviewsArr = new Gson().fromJson(data.toString(), catType);
+                Type itemListType = new ServiceDetailListType().getType();
+                pageItems = new Gson().fromJson(data.toString(), itemListType);
 
                 // The items are cleared only on page 0, even when the new page comes back empty.
                 if (PortfolioFragment.getPage(owner) == 0) PortfolioFragment.getItems(owner).clear();
 
-                if (reviewsArr != null && reviewsArr.size() > 0) {
+                if (pageItems != null && pageItems.size() > 0) {
                     PortfolioFragment.getRootView(owner).findViewById(ViewIds.ll_empty).setVisibility(View.GONE);
-                    PortfolioFragment.getItems(owner).addAll(reviewsArr);
+                    PortfolioFragment.getItems(owner).addAll(pageItems);
                     PortfolioFragment.getAdapter(owner).notifyDataSetChanged();
                 } else {
                     if (PortfolioFragment.getItems(owner).size() > 0) return;

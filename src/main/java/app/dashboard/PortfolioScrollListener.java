@@ -12,15 +12,15 @@ import app.prefs.EndlessRecyclerOnScrollListener;
 public final class PortfolioScrollListener extends EndlessRecyclerOnScrollListener {
     public final PortfolioFragment portfolio;
 
-    public PortfolioScrollListener(PortfolioFragment p, LinearLayoutManager manager, LinearLayoutManager layoutManager) {
+    public PortfolioScrollListener(PortfolioFragment owner, LinearLayoutManager unusedManager, LinearLayoutManager layoutManager) {
         super(layoutManager);
-        portfolio = p;
+        portfolio = owner;
     }
 
     @Override
-    public void onLoadMore(int i, int i2, RecyclerView recyclerView) {
-        // No new page is asked for while a request is in flight, or while i2 is below 10.
-        if (!PortfolioFragment.isLoading(this.portfolio) && i2 >= 10) {
+    public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+        // No new page is asked for while a request is in flight, or while fewer than 10 items are loaded.
+        if (!PortfolioFragment.isLoading(this.portfolio) && totalItemsCount >= 10) {
             PortfolioFragment.setPage(this.portfolio, PortfolioFragment.getPage(this.portfolio) + 1);
             PortfolioFragment.reloadPortfolio(this.portfolio);
         }

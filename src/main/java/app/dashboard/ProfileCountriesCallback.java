@@ -23,16 +23,16 @@ public final class ProfileCountriesCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String response) {
         try {
-            if (str != null) {
+            if (response != null) {
                 // Expects the array at data, as the countries reply sends it.
-                JSONArray dataArray = new JSONObject(str).optJSONArray("data");
+                JSONArray dataArray = new JSONObject(response).optJSONArray("data");
                 // Without the array the list stays as it is.
                 if (dataArray == null) return;
-                Gson mJsonParser = new Gson();
-                Type mType = new ProfileCountryListType().getType();
-                ArrayList<Country> countries = (ArrayList<Country>) mJsonParser.fromJson(dataArray.toString(), mType);
+                Gson gson = new Gson();
+                Type countryListType = new ProfileCountryListType().getType();
+                ArrayList<Country> countries = (ArrayList<Country>) gson.fromJson(dataArray.toString(), countryListType);
                 // The host's list is cleared and refilled in place, and that same list is then
                 // saved.
                 ProfileFragment.getCountries(host).clear();

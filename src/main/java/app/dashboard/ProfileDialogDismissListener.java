@@ -19,7 +19,7 @@ public final class ProfileDialogDismissListener implements View.OnClickListener 
     public final void onClick(View view) {
         // The host's dialog must already exist when this is clicked. If it is null the method ends
         // in throw null, a NullPointerException.
-        AlertDialog alertDialog = ProfileFragment.getAlertDialog(host);
+        AlertDialog alertDialog = ProfileFragment.getCountryDialog(host);
         if (alertDialog != null) {
             alertDialog.dismiss();
         } else {

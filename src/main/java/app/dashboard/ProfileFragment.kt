@@ -132,10 +132,10 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                         // it with a 200x200 resize, showing the profile placeholder while loading.
                         rootView.findViewById<CircularImageView>(ViewIds.ivUser).setImageURI(Uri.fromFile(imageFile))
                         val imageLoader = Picasso.get()
-                        val resizeOptions = imageLoader.load(imageFile!!)
-                        resizeOptions.resize(200, 200)
-                        resizeOptions.placeholder(R.drawable.profile)
-                        resizeOptions.into(rootView.findViewById<CircularImageView>(ViewIds.ivUser), null)
+                        val request = imageLoader.load(imageFile!!)
+                        request.resize(200, 200)
+                        request.placeholder(R.drawable.profile)
+                        request.into(rootView.findViewById<CircularImageView>(ViewIds.ivUser), null)
                         val logging = HttpLoggingInterceptor()
                         // Headers only, so the request body with the session token does not reach the log.
                         logging.level = HttpLoggingInterceptor.Level.HEADERS
@@ -309,12 +309,12 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             }
             // Without camera permission the tap does nothing here.
             R.id.ivCamera -> if (PermissionHelper.hasCameraPermission(currActivity)) {
-                val dAlert = android.support.v7.app.AlertDialog.Builder(currActivity)
-                val dAdapter: ArrayAdapter<String>
-                dAdapter = ArrayAdapter(currActivity, android.R.layout.simple_spinner_dropdown_item)
-                dAdapter.add(getString(R.string.camera))
-                dAdapter.add(getString(R.string.gallery))
-                dAlert.setAdapter(dAdapter, ImageSourceClickListener(this)).show()
+                val chooser = android.support.v7.app.AlertDialog.Builder(currActivity)
+                val choices: ArrayAdapter<String>
+                choices = ArrayAdapter(currActivity, android.R.layout.simple_spinner_dropdown_item)
+                choices.add(getString(R.string.camera))
+                choices.add(getString(R.string.gallery))
+                chooser.setAdapter(choices, ImageSourceClickListener(this)).show()
             }
         }
     }
@@ -344,10 +344,10 @@ class ProfileFragment : Fragment(), View.OnClickListener {
             rootView.findViewById<TextView>(ViewIds.tvDialCode).text = "+" + profileData.dialCode
             val imageLoader = Picasso.get()
             // The stored image path is appended to the image base URL and resized to 140x140.
-            val resizeOptions = imageLoader.load(ApiConfig.imageBaseUrl + profileData.image)
-            resizeOptions.resize(140, 140)
-            resizeOptions.placeholder(R.drawable.user_profile)
-            resizeOptions.into(rootView.findViewById<CircularImageView>(ViewIds.ivUser), null)
+            val request = imageLoader.load(ApiConfig.imageBaseUrl + profileData.image)
+            request.resize(140, 140)
+            request.placeholder(R.drawable.user_profile)
+            request.into(rootView.findViewById<CircularImageView>(ViewIds.ivUser), null)
         }
         if (AppPreferences.getInstance(currActivity).countries != null) {
 
@@ -480,7 +480,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
     /** Accessors the Java callbacks and listeners of this screen call. */
     companion object {
         @JvmStatic
-        fun getAlertDialog(fragment: ProfileFragment): AlertDialog? = fragment.countryDialog
+        fun getCountryDialog(fragment: ProfileFragment): AlertDialog? = fragment.countryDialog
 
         @JvmStatic
         fun getCountries(fragment: ProfileFragment): ArrayList<Country> = fragment.countries

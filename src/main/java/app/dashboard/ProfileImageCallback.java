@@ -23,26 +23,26 @@ public final class ProfileImageCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String response) {
         try {
-            if (str != null) {
+            if (response != null) {
                 // getJSONObject and getString throw if data or image is missing. In that case
                 // nothing is saved and no message is shown.
-                JSONObject jSONObject = new JSONObject(str).getJSONObject("data");
-                if (jSONObject != null) {
-                    String userImage = jSONObject.getString("image");
+                JSONObject data = new JSONObject(response).getJSONObject("data");
+                if (data != null) {
+                    String userImage = data.getString("image");
                     // A saved profile is required. Only its image is replaced, and all other
                     // stored fields keep their values.
-                    UserProfile pref = AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).getUserProfile();
-                    if (pref == null) {
+                    UserProfile profile = AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).getUserProfile();
+                    if (profile == null) {
                         Intrinsics.throwNpe();
                         throw null;
                     }
                     Intrinsics.checkExpressionValueIsNotNull(userImage, "userImage");
-                    pref.image = userImage;
+                    profile.image = userImage;
                     // The profile is saved before the success message is shown, so the message
                     // never appears without the saved change.
-                    AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUserProfile(pref);
+                    AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).saveUserProfile(profile);
                     unnamed.DialogHelper helper = unnamed.DialogHelper.permissionHelper;
                     Activity activity = ProfileFragment.getCurrActivity(host);
                     String message = host.getString(R.string.profile_image_updated_successfully);

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Ref;
  */
 public final class ProfileSearchTextWatcher implements TextWatcher {
     public final Ref.ObjectRef text;
-    public final CountryAdapter listener;
-    public ProfileSearchTextWatcher(Ref.ObjectRef text, CountryAdapter listener) {
+    public final CountryAdapter adapter;
+    public ProfileSearchTextWatcher(Ref.ObjectRef text, CountryAdapter adapter) {
         this.text = text;
-        this.listener = listener;
+        this.adapter = adapter;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class ProfileSearchTextWatcher implements TextWatcher {
         if (editable != null) {
             // Relies on onTextChanged having already stored the string. The cast assumes text.a
             // holds a String.
-            this.listener.filter((String) this.text.element);
+            this.adapter.filter((String) this.text.element);
             return;
         }
         Intrinsics.checkParameterIsNotNull(editable, "editable");
@@ -33,7 +33,7 @@ public final class ProfileSearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             throw null;
@@ -41,7 +41,7 @@ public final class ProfileSearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int changeStart, int before, int count) {
         if (charSequence != null) {
             Ref.ObjectRef ref = this.text;
             CharSequence value = charSequence.toString();

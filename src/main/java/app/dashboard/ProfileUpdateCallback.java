@@ -25,12 +25,12 @@ public final class ProfileUpdateCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String response) {
         try {
-            if (str != null) {
+            if (response != null) {
                 // getString throws if message is absent, and that happens before anything is
                 // saved.
-                String msg = new JSONObject(str).getString("message");
+                String msg = new JSONObject(response).getString("message");
                 UserProfile userProfile = AppPreferences.getInstance(ProfileFragment.getCurrActivity(host)).getUser();
                 String name = OutlineSupport.getText((EditText) host.findCachedViewById(ViewIds.etName), "etName");
                 // Name, mobile and dial code must each be non-null. If one is null the method ends

@@ -28,28 +28,28 @@ class ProjectFragment : Fragment(), View.OnClickListener {
 
     var project = Portfolio()
 
-    var services = arrayListOf<ServiceTag>()
+    var tags = arrayListOf<ServiceTag>()
 
     companion object {
         // The "projects" key must match the one read back in onCreateView.
         fun newInstance(project: Portfolio): ProjectFragment {
             val fragment = ProjectFragment()
-            val arg = Bundle()
-            arg.putSerializable("projects", project)
-            fragment.arguments = arg
+            val args = Bundle()
+            args.putSerializable("projects", project)
+            fragment.arguments = args
             return fragment
         }
     }
 
     /**
-     * The grid has two columns. A fresh TagAdapter is built over the shared services list on each
+     * The grid has two columns. A fresh TagAdapter is built over the shared tags list on each
      * call.
      */
     private fun setupRecyclerView() {
         rootView.findViewById<RecyclerView>(ViewIds.rvPortFolioService).layoutManager =
             GridLayoutManager(currActivity, 2)
 
-        adapter = TagAdapter(currActivity, services)
+        adapter = TagAdapter(currActivity, tags)
         rootView.findViewById<RecyclerView>(ViewIds.rvPortFolioService).adapter = adapter
         adapter.notifyDataSetChanged()
     }
@@ -85,9 +85,9 @@ class ProjectFragment : Fragment(), View.OnClickListener {
 
         // Clearing first keeps tags from piling up when the view is created again for the same
         // fragment.
-        services.clear()
+        tags.clear()
         project.tags?.let {
-            services.addAll(it)
+            tags.addAll(it)
             setupRecyclerView()
         }
 

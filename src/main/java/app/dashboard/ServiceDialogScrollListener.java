@@ -13,16 +13,16 @@ public final class ServiceDialogScrollListener extends EndlessRecyclerOnScrollLi
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        // Unlike ServiceQuietScrollListener, this leaves refreshing unchanged. The load may
+        // Unlike ServiceQuietScrollListener, this leaves showProgress unchanged. The load may
         // therefore still show a progress dialog.
-        if (!DashboardFragment.access$hasMoreServices$p(this.fragment)) {
+        if (!DashboardFragment.access$isLoadingServices$p(this.fragment)) {
             DashboardFragment.access$setServicePage$p(this.fragment, DashboardFragment.access$getServicePage$p(this.fragment) + 1);
             DashboardFragment.access$loadServices(this.fragment);
         }
     }
 
-    public ServiceDialogScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
-        super(linearLayoutManager2);
-        this.fragment = dashboardFragment;
+    public ServiceDialogScrollListener(DashboardFragment owner, LinearLayoutManager unusedManager, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.fragment = owner;
     }
 }

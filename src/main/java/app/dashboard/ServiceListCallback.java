@@ -31,46 +31,46 @@ public final class ServiceListCallback implements ResultListener {
     }
 
     @Override
-    public void onResult(String str) {
+    public void onResult(String response) {
         try {
-            if (str != null) {
+            if (response != null) {
                 // Only the first page turns off the pull-to-refresh spinner.
                 if (ServiceListFragment.getPaymentPage(host) == 0) {
                     SwipeRefreshLayout refresh = ServiceListFragment.getRootView(host).findViewById(ViewIds.refresh);
                     Intrinsics.checkExpressionValueIsNotNull(refresh, "rootView.refresh");
                     refresh.setRefreshing(false);
                 }
-                ServiceListFragment.setHasMoreServices(host, false);
-                JSONArray dataArray = new JSONObject(str).optJSONArray("data");
+                ServiceListFragment.setLoadingServices(host, false);
+                JSONArray dataArray = new JSONObject(response).optJSONArray("data");
                 // A missing or empty array keeps the existing items. If items are already present,
                 // the code falls through and hides the empty view.
                 if (dataArray == null || dataArray.length() <= 0) {
                     if (ServiceListFragment.getServices(host).size() == 0) {
-                        LinearLayout linearLayout = ServiceListFragment.getRootView(host).findViewById(ViewIds.ll_empty);
-                        Intrinsics.checkExpressionValueIsNotNull(linearLayout, "rootView.ll_empty");
-                        linearLayout.setVisibility(View.VISIBLE);
-                        TextView textView = ServiceListFragment.getRootView(host).findViewById(ViewIds.tv_empty);
-                        Intrinsics.checkExpressionValueIsNotNull(textView, "rootView.tv_empty");
-                        textView.setText(host.getString(R.string.no_service_found));
+                        LinearLayout emptyView = ServiceListFragment.getRootView(host).findViewById(ViewIds.ll_empty);
+                        Intrinsics.checkExpressionValueIsNotNull(emptyView, "rootView.ll_empty");
+                        emptyView.setVisibility(View.VISIBLE);
+                        TextView emptyText = ServiceListFragment.getRootView(host).findViewById(ViewIds.tv_empty);
+                        Intrinsics.checkExpressionValueIsNotNull(emptyText, "rootView.tv_empty");
+                        emptyText.setText(host.getString(R.string.no_service_found));
                         ((TextView) ServiceListFragment.getRootView(host).findViewById(ViewIds.tv_empty)).setTextColor(ContextCompat.getColor(ServiceListFragment.getContext(host), R.color.colorTextLight));
                         return;
                     }
                 } else {
-                    Gson mJsonParser = new Gson();
-                    Type mType = new ServiceBookingListType().getType();
+                    Gson gson = new Gson();
+                    Type bookingListType = new ServiceBookingListType().getType();
                     // The list is cleared only once a non-empty page 0 arrives, so an empty page 0
                     // keeps the old list.
                     if (ServiceListFragment.getPaymentPage(host) == 0) {
                         ServiceListFragment.getServices(host).clear();
                     }
-                    ServiceListFragment.getServices(host).addAll((Collection) mJsonParser.fromJson(dataArray.toString(), mType));
+                    ServiceListFragment.getServices(host).addAll((Collection) gson.fromJson(dataArray.toString(), bookingListType));
                     ServiceListFragment.getServiceAdapter(host).notifyDataSetChanged();
                 }
                 // Reached after new items were added, or after an empty page that followed earlier
                 // items. In both cases the list has entries.
-                LinearLayout linearLayout2 = ServiceListFragment.getRootView(host).findViewById(ViewIds.ll_empty);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout2, "rootView.ll_empty");
-                linearLayout2.setVisibility(View.GONE);
+                LinearLayout emptyView = ServiceListFragment.getRootView(host).findViewById(ViewIds.ll_empty);
+                Intrinsics.checkExpressionValueIsNotNull(emptyView, "rootView.ll_empty");
+                emptyView.setVisibility(View.GONE);
             }
         } catch (Throwable error) {
             throw sneakyThrow(error);

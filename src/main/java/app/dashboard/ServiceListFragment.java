@@ -22,8 +22,8 @@ public abstract class ServiceListFragment extends Fragment {
         return DashboardFragment.access$getRootView$p((DashboardFragment) fragment);
     }
 
-    public static void setHasMoreServices(ServiceListFragment fragment, boolean hasMoreServices) {
-        DashboardFragment.access$setHasMoreServices$p((DashboardFragment) fragment, hasMoreServices);
+    public static void setLoadingServices(ServiceListFragment fragment, boolean loadingServices) {
+        DashboardFragment.access$setLoadingServices$p((DashboardFragment) fragment, loadingServices);
     }
 
     public static ArrayList getServices(ServiceListFragment fragment) {

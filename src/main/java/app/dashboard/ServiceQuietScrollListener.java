@@ -13,18 +13,18 @@ public final class ServiceQuietScrollListener extends EndlessRecyclerOnScrollLis
 
     @Override
     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
-        // Runs only while hasMoreServices is false. With fewer than 10 items loaded, no further
+        // Runs only while loadingServices is false. With fewer than 10 items loaded, no further
         // page is requested.
-        if (!DashboardFragment.access$hasMoreServices$p(this.fragment) && totalItemsCount >= 10) {
-            // Setting refreshing to false makes the following load run without a progress dialog.
-            DashboardFragment.access$setRefreshing$p(this.fragment, false);
+        if (!DashboardFragment.access$isLoadingServices$p(this.fragment) && totalItemsCount >= 10) {
+            // Setting showProgress to false makes the following load run without a progress dialog.
+            DashboardFragment.access$setShowProgress$p(this.fragment, false);
             DashboardFragment.access$setServicePage$p(this.fragment, DashboardFragment.access$getServicePage$p(this.fragment) + 1);
             DashboardFragment.access$loadServices(this.fragment);
         }
     }
 
-    public ServiceQuietScrollListener(DashboardFragment dashboardFragment, LinearLayoutManager linearLayoutManager, LinearLayoutManager linearLayoutManager2) {
-        super(linearLayoutManager2);
-        this.fragment = dashboardFragment;
+    public ServiceQuietScrollListener(DashboardFragment owner, LinearLayoutManager unusedManager, LinearLayoutManager layoutManager) {
+        super(layoutManager);
+        this.fragment = owner;
     }
 }

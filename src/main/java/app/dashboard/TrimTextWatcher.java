@@ -13,11 +13,11 @@ import kotlin.jvm.internal.Ref;
  */
 public final class TrimTextWatcher implements TextWatcher {
     private final Ref.ObjectRef textRef;
-    private final CountryAdapter filter;
+    private final CountryAdapter adapter;
 
-    public TrimTextWatcher(Ref.ObjectRef textRef, CountryAdapter filter) {
+    public TrimTextWatcher(Ref.ObjectRef textRef, CountryAdapter adapter) {
         this.textRef = textRef;
-        this.filter = filter;
+        this.adapter = adapter;
     }
 
     @Override
@@ -28,12 +28,12 @@ public final class TrimTextWatcher implements TextWatcher {
             throw null;
         }
 
-        // onTextChanged runs before this, so the filter gets the text just trimmed there.
-        filter.filter((String) this.textRef.element);
+        // onTextChanged runs before this, so the adapter gets the text just trimmed there.
+        adapter.filter((String) this.textRef.element);
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             throw null;
@@ -42,7 +42,7 @@ public final class TrimTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
@@ -50,26 +50,26 @@ public final class TrimTextWatcher implements TextWatcher {
         }
 
         Ref.ObjectRef stringRef = this.textRef;
-        String inputValue_of = charSequence.toString();
-        int len = inputValue_of.length() - 1;
-        int startOffset = 0;
-        int endOffset = 0;
+        String text = charSequence.toString();
+        int end = text.length() - 1;
+        int begin = 0;
+        int beginFound = 0;
 
         // Trims leading and trailing characters up to and including the space
-        while (startOffset <= len) {
-            boolean charCode = false;
+        while (begin <= end) {
+            boolean isBlank = false;
 
             // Any char with code 32 or below counts as blank. For example, "  ab " ends with
-            // startOffset 2 and len 3.
-            if (endOffset == 0) charCode = ((int) inputValue_of.charAt(startOffset)) <= 32;
-            else charCode = ((int) inputValue_of.charAt(len)) <= 32;
+            // begin 2 and end 3.
+            if (beginFound == 0) isBlank = ((int) text.charAt(begin)) <= 32;
+            else isBlank = ((int) text.charAt(end)) <= 32;
 
-            if (endOffset == 0) if (!charCode) endOffset = 1;
-            else startOffset++;
-            else if (charCode) len--;
+            if (beginFound == 0) if (!isBlank) beginFound = 1;
+            else begin++;
+            else if (isBlank) end--;
             else break;
         }
-        // Empty or all-blank input leaves startOffset at len + 1, so the result is "".
-        stringRef.element = (String) inputValue_of.subSequence(startOffset, len + 1).toString();
+        // Empty or all-blank input leaves begin at end + 1, so the result is "".
+        stringRef.element = (String) text.subSequence(begin, end + 1).toString();
     }
 }
