@@ -87,11 +87,6 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         logging.setLevel(headers);
-        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-        if (body == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
-        logging.setLevel(body);
         OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
         clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
         // Two 60-second timeouts are set on the builder, and a third 60-second value is passed to
@@ -137,11 +132,6 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
         logging.setLevel(headers);
-        HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-        if (body == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
-        logging.setLevel(body);
         OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
         clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
@@ -230,11 +220,6 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                     throw new NullPointerException("level == null. Use Level.NONE instead.");
                 }
                 logging.setLevel(headers);
-                HttpLoggingInterceptor.Level body = HttpLoggingInterceptor.Level.HEADERS;
-                if (body == null) {
-                    throw new NullPointerException("level == null. Use Level.NONE instead.");
-                }
-                logging.setLevel(body);
                 OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
                 clientBuilder.addInterceptor(ApiInterceptor.INSTANCE);
                 clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);

@@ -91,13 +91,8 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         if (headersLevel == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        logging.setLevel(headersLevel);
-        HttpLoggingInterceptor.Level bodyLevel = HttpLoggingInterceptor.Level.HEADERS;
-        if (bodyLevel == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
         // Headers only: bodies, with tokens and personal data, stay out of the log.
-        logging.setLevel(bodyLevel);
+        logging.setLevel(headersLevel);
         OkHttpClient.Builder clientBuilder = OutlineSupport.newClientBuilder(new OkHttpClient(), logging);
         clientBuilder.addInterceptor(RequestInterceptor.INSTANCE);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
