@@ -52,7 +52,6 @@ public final class ChatFragment extends android.support.v4.app.Fragment {
             throw null;
         }
         AppPreferences.getInstance(currActivity).getUserProfile();
-        AppSession session = AppSession.INSTANCE;
         AppSession.getUserId();
         View view2 = this.rootView;
         if (view2 == null) {

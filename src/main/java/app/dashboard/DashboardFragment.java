@@ -208,7 +208,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             String transactionId = data.getStringExtra("pt_transaction_id");
             // Only response code "100" is confirmed with the server. Any other code, including
             // null, falls through to opening the confirmation screen with 2.
-            if (Intrinsics.areEqual((Object) responseCode, (Object) "100")) {
+            if (Intrinsics.areEqual(responseCode, "100")) {
                 // The id and dueAmount come from paymentRequest, which must describe the booking
                 // being paid when this result arrives.
                 String serviceId = this.paymentRequest.id;
@@ -357,7 +357,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView = (RecyclerView) view4.findViewById(ViewIds.rvPaymentHistory);
+            RecyclerView recyclerView = view4.findViewById(ViewIds.rvPaymentHistory);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rootView.rvPaymentHistory");
             recyclerView.setLayoutManager(paymentLayoutManager);
             Activity activity5 = this.currActivity;
@@ -365,16 +365,15 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
-            ArrayList<Payment> paymentList = this.payments;
             // paymentAdapter is assigned only here. PaymentHistoryCallback reads it through
             // access$getPaymentAdapter$p to report changes.
-            this.paymentAdapter = new HistoryAdapter(activity5, paymentList);
+            this.paymentAdapter = new HistoryAdapter(activity5, this.payments);
             View view5 = this.rootView;
             if (view5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView2 = (RecyclerView) view5.findViewById(ViewIds.rvPaymentHistory);
+            RecyclerView recyclerView2 = view5.findViewById(ViewIds.rvPaymentHistory);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rootView.rvPaymentHistory");
             HistoryAdapter historyAdapter = this.paymentAdapter;
             if (historyAdapter == null) {
@@ -387,7 +386,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView3 = (RecyclerView) view6.findViewById(ViewIds.rvPaymentHistory);
+            RecyclerView recyclerView3 = view6.findViewById(ViewIds.rvPaymentHistory);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "rootView.rvPaymentHistory");
             recyclerView3.setNestedScrollingEnabled(false);
             View view7 = this.rootView;
@@ -407,7 +406,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView4 = (RecyclerView) view8.findViewById(ViewIds.rvMyServices);
+            RecyclerView recyclerView4 = view8.findViewById(ViewIds.rvMyServices);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "rootView.rvMyServices");
             recyclerView4.setLayoutManager(serviceLayoutManager);
             Activity activity7 = this.currActivity;
@@ -415,14 +414,13 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
-            ArrayList<ServiceBooking> serviceList = this.services;
-            this.serviceAdapter = new ServicesAdapter(activity7, serviceList, this);
+            this.serviceAdapter = new ServicesAdapter(activity7, this.services, this);
             View view9 = this.rootView;
             if (view9 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView5 = (RecyclerView) view9.findViewById(ViewIds.rvMyServices);
+            RecyclerView recyclerView5 = view9.findViewById(ViewIds.rvMyServices);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "rootView.rvMyServices");
             ServicesAdapter servicesAdapter = this.serviceAdapter;
             if (servicesAdapter == null) {
@@ -435,7 +433,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView6 = (RecyclerView) view10.findViewById(ViewIds.rvMyServices);
+            RecyclerView recyclerView6 = view10.findViewById(ViewIds.rvMyServices);
             Intrinsics.checkExpressionValueIsNotNull(recyclerView6, "rootView.rvMyServices");
             recyclerView6.setNestedScrollingEnabled(false);
             View view11 = this.rootView;

@@ -31,12 +31,12 @@ public final class HomeDataCallback implements ResultListener
                 return;
             }
             Type type = new HomeDataType().getType();
-            Object homeData = new com.google.gson.Gson().fromJson(data
+            HomeData homeData = new com.google.gson.Gson().fromJson(data
                     .toString(), type);
             Intrinsics.checkExpressionValueIsNotNull(homeData, "Gson().fromJson<Dashboard>(data.toString(), type)");
             // The parsed value is stored as returned. The UI is updated only when the stored value
             // is non-null.
-            HomeFragment.setHomeData(home, (HomeData) homeData);
+            HomeFragment.setHomeData(home, homeData);
             if (HomeFragment.getHomeData(home) != null)
             {
                 HomeFragment.updateUi(home, HomeFragment.getHomeData(home));

@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stores the messaging token in the fragment and in preferences once the task completes.
  */
-public final class LoginFragmentTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
+public final class LoginFragmentTokenListener implements OnCompleteListener<InstanceIdResult> {
     private final LoginFragment owner;
 
     public LoginFragmentTokenListener(LoginFragment owner) {

@@ -11,7 +11,6 @@ import app.config.ResultListener;
 import com.taltadex.htf.R;
 
 import java.lang.reflect.Type;
-import java.util.Collection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -36,7 +35,7 @@ public final class PaymentHistoryCallback implements ResultListener {
             // Only a first-page response (paymentPage 0) stops the swipe spinner. Later pages
             // leave it untouched.
             if (DashboardFragment.access$getPaymentPage$p(this.fragment) == 0) {
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.refresh);
+                SwipeRefreshLayout swipeRefreshLayout = DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.refresh);
                 Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "rootView.refresh");
                 swipeRefreshLayout.setRefreshing(false);
             }
@@ -52,16 +51,16 @@ public final class PaymentHistoryCallback implements ResultListener {
                 if (DashboardFragment.access$getPaymentPage$p(this.fragment) == 0) {
                     DashboardFragment.access$getPayments$p(this.fragment).clear();
                 }
-                DashboardFragment.access$getPayments$p(this.fragment).addAll((Collection) new Gson().fromJson(data.toString(), type));
+                DashboardFragment.access$getPayments$p(this.fragment).addAll(new Gson().fromJson(data.toString(), type));
                 // notifies the adapter's observers that the data set changed
                 DashboardFragment.access$getPaymentAdapter$p(this.fragment).notifyDataSetChanged();
             } else if (DashboardFragment.access$getPayments$p(this.fragment).size() == 0) {
                 // The page is empty and nothing was loaded before it. Show the empty message and
                 // return before the empty view gets hidden below.
-                LinearLayout emptyView = (LinearLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
+                LinearLayout emptyView = DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
                 Intrinsics.checkExpressionValueIsNotNull(emptyView, "rootView.ll_PaymentHistory_empty");
                 emptyView.setVisibility(View.VISIBLE);
-                TextView emptyText = (TextView) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.tv_PaymentHistory_empty);
+                TextView emptyText = DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.tv_PaymentHistory_empty);
                 Intrinsics.checkExpressionValueIsNotNull(emptyText, "rootView.tv_PaymentHistory_empty");
                 emptyText.setText(this.fragment.getString(R.string.no_payment_history_found));
                 ((TextView) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.tv_PaymentHistory_empty)).setTextColor(ContextCompat.getColor(DashboardFragment.access$getContext$p(this.fragment), R.color.colorTextLight));
@@ -69,7 +68,7 @@ public final class PaymentHistoryCallback implements ResultListener {
             }
             // Reached when this page had items or earlier pages did. In both cases the empty view
             // is hidden.
-            LinearLayout emptyView = (LinearLayout) DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
+            LinearLayout emptyView = DashboardFragment.access$getRootView$p(this.fragment).findViewById(ViewIds.ll_PaymentHistory_empty);
             Intrinsics.checkExpressionValueIsNotNull(emptyView, "rootView.ll_PaymentHistory_empty");
             emptyView.setVisibility(View.GONE);
         } catch (Throwable thrown) {

@@ -17,7 +17,6 @@ import com.taltadex.htf.R;
 import app.ids.ViewIds;
 import app.adapters.PortfolioAdapter;
 import app.chat.model.ServiceDetail;
-import app.config.ApiConfig;
 import app.config.ApiService;
 import app.config.RequestInterceptor;
 import app.prefs.AppPreferences;
@@ -99,7 +98,6 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = OutlineSupport.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        ApiConfig apiConfig = ApiConfig.INSTANCE;
         ScalarsConverterFactory converterFactory = OutlineSupport.createConverterFactory(retrofitBuilder);
         Object service = OutlineSupport.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
         Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
@@ -226,8 +224,7 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        ArrayList<ServiceDetail> items2 = this.items;
-        this.adapter = new PortfolioAdapter(currActivity3, items2);
+        this.adapter = new PortfolioAdapter(currActivity3, this.items);
         View view7 = this.rootView;
         if (view7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");

@@ -32,7 +32,7 @@ public final class ProfileCountriesCallback implements ResultListener {
                 if (dataArray == null) return;
                 Gson gson = new Gson();
                 Type countryListType = new ProfileCountryListType().getType();
-                ArrayList<Country> countries = (ArrayList<Country>) gson.fromJson(dataArray.toString(), countryListType);
+                ArrayList<Country> countries = gson.fromJson(dataArray.toString(), countryListType);
                 // The host's list is cleared and refilled in place, and that same list is then
                 // saved.
                 ProfileFragment.getCountries(host).clear();

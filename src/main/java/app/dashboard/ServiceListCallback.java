@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.taltadex.htf.R;
 
 import java.lang.reflect.Type;
-import java.util.Collection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -63,7 +62,7 @@ public final class ServiceListCallback implements ResultListener {
                     if (ServiceListFragment.getPaymentPage(host) == 0) {
                         ServiceListFragment.getServices(host).clear();
                     }
-                    ServiceListFragment.getServices(host).addAll((Collection) gson.fromJson(dataArray.toString(), bookingListType));
+                    ServiceListFragment.getServices(host).addAll(gson.fromJson(dataArray.toString(), bookingListType));
                     ServiceListFragment.getServiceAdapter(host).notifyDataSetChanged();
                 }
                 // Reached after new items were added, or after an empty page that followed earlier

@@ -61,8 +61,8 @@ public final class TrimTextWatcher implements TextWatcher {
 
             // Any char with code 32 or below counts as blank. For example, "  ab " ends with
             // begin 2 and end 3.
-            if (beginFound == 0) isBlank = ((int) text.charAt(begin)) <= 32;
-            else isBlank = ((int) text.charAt(end)) <= 32;
+            if (beginFound == 0) isBlank = text.charAt(begin) <= 32;
+            else isBlank = text.charAt(end) <= 32;
 
             if (beginFound == 0) if (!isBlank) beginFound = 1;
             else begin++;
@@ -70,6 +70,6 @@ public final class TrimTextWatcher implements TextWatcher {
             else break;
         }
         // Empty or all-blank input leaves begin at end + 1, so the result is "".
-        stringRef.element = (String) text.subSequence(begin, end + 1).toString();
+        stringRef.element = text.subSequence(begin, end + 1).toString();
     }
 }
