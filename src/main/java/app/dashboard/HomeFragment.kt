@@ -62,7 +62,7 @@ class HomeFragment : Fragment(), View.OnClickListener {
         @JvmStatic fun getProjects(fragment: HomeFragment) = fragment.projects
         @JvmStatic fun getCurrActivity(fragment: HomeFragment) = fragment.currActivity
         @JvmStatic fun setupPager(fragment: HomeFragment) = fragment.setupPager()
-        // HomeDataCallback named the compiler's synthetic accessors, which Java cannot call.
+        // For HomeDataCallback, which cannot call the compiler's synthetic accessors.
         @JvmStatic fun getHomeData(fragment: HomeFragment) = fragment.homeData
         @JvmStatic fun setHomeData(fragment: HomeFragment, data: HomeData) { fragment.homeData = data }
         @JvmStatic fun updateUi(fragment: HomeFragment, data: HomeData) = fragment.updateUi(data)

@@ -29,7 +29,7 @@ public final class LoginFragmentTokenListener implements OnCompleteListener<Inst
             throw null;
         }
 
-        // When task.d() is false, the failure is logged and no token is stored.
+        // When the task did not succeed, the failure is logged and no token is stored.
         if (!task.isSuccessful()) {
             Log.w("", "getInstanceId failed", task.getException());
             return;

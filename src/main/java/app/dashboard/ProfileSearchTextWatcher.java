@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Stores the trimmed query in text.a on every change and filters the adapter with it after each
- * edit.
+ * Stores the trimmed query in text.element on every change and filters the adapter with it after
+ * each edit.
  */
 public final class ProfileSearchTextWatcher implements TextWatcher {
     public final Ref.ObjectRef text;
@@ -23,8 +23,8 @@ public final class ProfileSearchTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable != null) {
-            // Relies on onTextChanged having already stored the string. The cast assumes text.a
-            // holds a String.
+            // Relies on onTextChanged having already stored the string. The cast assumes
+            // text.element holds a String.
             this.adapter.filter((String) this.text.element);
             return;
         }

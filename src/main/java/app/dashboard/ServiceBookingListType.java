@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Its field b is the ArrayList<ServiceBooking> Type that ServiceListCallback passes to the parser.
+ * Its getType() is the ArrayList<ServiceBooking> Type ServiceListCallback passes to the parser.
  */
 public final class ServiceBookingListType extends TypeToken<ArrayList<ServiceBooking>> {
 }

@@ -19,8 +19,8 @@ import android.support.v4.content.ContextCompat;
 import com.google.gson.Gson;
 
 /**
- * Handles one page of services. Page 0 replaces the list and later pages append to it. An empty
- * result shows the empty view only when no services are held.
+ * Handles one page of services. A page that comes while paymentPage is 0 replaces the list, and
+ * other pages append to it. An empty result shows the empty view only when no services are held.
  */
 public final class ServiceListCallback implements ResultListener {
 
@@ -33,7 +33,7 @@ public final class ServiceListCallback implements ResultListener {
     public void onResult(String response) {
         try {
             if (response != null) {
-                // Only the first page turns off the pull-to-refresh spinner.
+                // The spinner is stopped only while paymentPage (not servicePage) is 0.
                 if (ServiceListFragment.getPaymentPage(host) == 0) {
                     SwipeRefreshLayout refresh = ServiceListFragment.getRootView(host).findViewById(ViewIds.refresh);
                     Intrinsics.checkExpressionValueIsNotNull(refresh, "rootView.refresh");
@@ -57,7 +57,7 @@ public final class ServiceListCallback implements ResultListener {
                 } else {
                     Gson gson = new Gson();
                     Type bookingListType = new ServiceBookingListType().getType();
-                    // The list is cleared only once a non-empty page 0 arrives, so an empty page 0
+                    // Cleared only for a non-empty page while paymentPage is 0; an empty page
                     // keeps the old list.
                     if (ServiceListFragment.getPaymentPage(host) == 0) {
                         ServiceListFragment.getServices(host).clear();

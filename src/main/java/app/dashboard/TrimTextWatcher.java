@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Holds the trimmed text in textRef.a and filters the adapter with it.
+ * Holds the trimmed text in textRef.element and filters the adapter with it.
  */
 public final class TrimTextWatcher implements TextWatcher {
     private final Ref.ObjectRef textRef;
