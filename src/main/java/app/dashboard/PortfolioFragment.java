@@ -17,7 +17,6 @@ import com.taltadex.htf.R;
 import app.ids.ViewIds;
 import app.adapters.PortfolioAdapter;
 import app.chat.model.ServiceDetail;
-import app.config.ApiConfig;
 import app.config.ApiService;
 import app.config.HeaderInterceptor;
 import app.prefs.AppPreferences;
@@ -46,7 +45,7 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
      * Stays true until the first pull-to-refresh. Only while it is true does loadPortfolio show a
      * progress dialog.
      */
-    public boolean forceReload = true;
+    public boolean showProgress = true;
     public Activity activity;
     /**
      * PortfolioScrollListener checks this so that no second page is requested while one is
@@ -92,23 +91,17 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         if (headersLevel == null) {
             throw new NullPointerException("level == null. Use Level.NONE instead.");
         }
-        logging.setLevel(headersLevel);
-        HttpLoggingInterceptor.Level bodyLevel = HttpLoggingInterceptor.Level.HEADERS;
-        if (bodyLevel == null) {
-            throw new NullPointerException("level == null. Use Level.NONE instead.");
-        }
         // Headers only: bodies, with tokens and personal data, stay out of the log.
-        logging.setLevel(bodyLevel);
+        logging.setLevel(headersLevel);
         OkHttpClient.Builder clientBuilder = AppUtils.newClientBuilder(new OkHttpClient(), logging);
         clientBuilder.addInterceptor(HeaderInterceptor.instance);
         clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient client = AppUtils.buildClient(clientBuilder, 60L, TimeUnit.SECONDS, clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-        ApiConfig apiConfig = ApiConfig.instance;
         ScalarsConverterFactory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
         Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
-        Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiService::class.java)");
         // The page number goes to the API unchanged, so page 0 is the first page.
         Call<String> portfolio = ((ApiService) service).getPortfolioListings(this.page);
         Activity currActivity = this.activity;
@@ -116,8 +109,8 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        // Read once here, so a later change to forceReload does not affect this call.
-        boolean showProgress = this.forceReload;
+        // Read once here, so a later change to showProgress does not affect this call.
+        boolean showProgress = this.showProgress;
         PortfolioLoadCallback callback = new PortfolioLoadCallback(this);
         if (portfolio == null) {
             Intrinsics.checkParameterIsNotNull(portfolio, "call");
@@ -162,12 +155,12 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
      * when a saved list exists; otherwise page 0 is fetched.
      */
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup layout, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             Intrinsics.checkParameterIsNotNull(inflater, "inflater");
             throw null;
         }
-        View view = inflater.inflate(R.layout.fragment_portfolio, layout, false);
+        View view = inflater.inflate(R.layout.fragment_portfolio, container, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou…tfolio, container, false)");
         this.rootView = view;
         android.support.v4.app.FragmentActivity activity = getActivity();
@@ -232,8 +225,7 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        ArrayList<ServiceDetail> items2 = this.items;
-        this.adapter = new PortfolioAdapter(currActivity3, items2);
+        this.adapter = new PortfolioAdapter(currActivity3, this.items);
         View view7 = this.rootView;
         if (view7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
@@ -296,20 +288,20 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
      * These static accessors let the scroll listener and callbacks in this package read and change
      * the fragment's state.
      */
-    public static final void reloadPortfolio(PortfolioFragment param) {
-        param.loadPortfolio();
+    public static final void reloadPortfolio(PortfolioFragment fragment) {
+        fragment.loadPortfolio();
     }
 
-    public static final void setPage(PortfolioFragment param, int param2) {
-        param.page = param2;
+    public static final void setPage(PortfolioFragment fragment, int page) {
+        fragment.page = page;
     }
 
-    public static final void setLoading(PortfolioFragment param, boolean param2) {
-        param.loading = param2;
+    public static final void setLoading(PortfolioFragment fragment, boolean loading) {
+        fragment.loading = loading;
     }
 
-    public static final PortfolioAdapter getAdapter(PortfolioFragment param) {
-        PortfolioAdapter portfolioAdapter = param.adapter;
+    public static final PortfolioAdapter getAdapter(PortfolioFragment fragment) {
+        PortfolioAdapter portfolioAdapter = fragment.adapter;
         if (portfolioAdapter != null) {
             return portfolioAdapter;
         }
@@ -317,16 +309,16 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         throw null;
     }
 
-    public static final ArrayList getItems(PortfolioFragment param) {
-        return param.items;
+    public static final ArrayList getItems(PortfolioFragment fragment) {
+        return fragment.items;
     }
 
-    public static final int getPage(PortfolioFragment param) {
-        return param.page;
+    public static final int getPage(PortfolioFragment fragment) {
+        return fragment.page;
     }
 
-    public static final View getRootView(PortfolioFragment param) {
-        View view = param.rootView;
+    public static final View getRootView(PortfolioFragment fragment) {
+        View view = fragment.rootView;
         if (view != null) {
             return view;
         }
@@ -334,8 +326,8 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         throw null;
     }
 
-    public static final boolean isLoading(PortfolioFragment param) {
-        return param.loading;
+    public static final boolean isLoading(PortfolioFragment fragment) {
+        return fragment.loading;
     }
 
     /**
@@ -347,7 +339,7 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         this.items.clear();
         this.adapter.notifyDataSetChanged();
         this.page = 0;
-        this.forceReload = false;
+        this.showProgress = false;
         loadPortfolio();
     }
 }

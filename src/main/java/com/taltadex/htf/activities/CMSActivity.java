@@ -110,7 +110,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
                 Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
-                Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
+                Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiService::class.java)");
                 ApiService service = (ApiService) created;
                 Call<String> call = service.getAboutUs();
 
@@ -158,7 +158,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
                 Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
-                Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
+                Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiService::class.java)");
                 ApiService service = (ApiService) created;
                 Call<String> call2 = service.getTermsConditions();
 
@@ -203,7 +203,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
                 Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
-                Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
+                Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiService::class.java)");
                 ApiService service = (ApiService) created;
                 Call<String> call3 = service.getPrivacyPolicy();
 

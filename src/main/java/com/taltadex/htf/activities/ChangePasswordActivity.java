@@ -153,7 +153,7 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                     ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
                     Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
-                    Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
+                    Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiService::class.java)");
                     ApiService service = (ApiService) created;
 
                     String newPass = this.newPassword;

@@ -130,7 +130,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         ScalarsConverterFactory factory = AppUtils.createConverterFactory(retrofitBuilder);
         Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
-        Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiInterface::class.java)");
+        Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiService::class.java)");
         ApiService service = (ApiService) created;
         Call<String> call = service.getChatHistoryListings(page);
 

@@ -95,7 +95,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             Converter.Factory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
             Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
-            Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
+            Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiService::class.java)");
             Call<String> fetchCountries = ((ApiService) service).getCountries();
             Activity activity2 = this.activity;
             ForgotPasswordCountryListCallback callback = new ForgotPasswordCountryListCallback(this);
@@ -160,7 +160,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
                 Converter.Factory converterFactory = AppUtils.createConverterFactory(retrofitBuilder);
                 Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
-                Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiInterface::class.java)");
+                Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiService::class.java)");
                 ApiService apiService = (ApiService) service;
                 String fcmToken = AppSession.getFcmToken();
                 String deviceId = AppSession.getDeviceId();

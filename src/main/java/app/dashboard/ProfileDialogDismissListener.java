@@ -7,11 +7,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Closes the host's alert dialog when clicked.
  */
-public final class DialogDismissClickListener implements View.OnClickListener {
+public final class ProfileDialogDismissListener implements View.OnClickListener {
 
     public final ProfileFragment host;
 
-    public DialogDismissClickListener(ProfileFragment host) {
+    public ProfileDialogDismissListener(ProfileFragment host) {
         this.host = host;
     }
 
@@ -19,7 +19,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The host's dialog must already exist when this is clicked. If it is null the method ends
         // in throw null, a NullPointerException.
-        AlertDialog alertDialog = ProfileFragment.getAlertDialog(host);
+        AlertDialog alertDialog = ProfileFragment.getCountryDialog(host);
         if (alertDialog != null) {
             alertDialog.dismiss();
         } else {

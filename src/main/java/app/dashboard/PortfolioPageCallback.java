@@ -23,10 +23,10 @@ import org.json.JSONObject;
  * Handles one page of the portfolio list. Page 0 replaces the items, while later pages append to
  * them.
  */
-public final class ServiceListCallback2 implements ResultListener {
+public final class PortfolioPageCallback implements ResultListener {
     private final PortfolioFragment owner;
 
-    public ServiceListCallback2(PortfolioFragment owner) {
+    public PortfolioPageCallback(PortfolioFragment owner) {
         this.owner = owner;
     }
 
@@ -35,7 +35,7 @@ public final class ServiceListCallback2 implements ResultListener {
         if (response != null) {
             JSONObject stringObject;
             JSONArray data;
-            ArrayList<ServiceDetail> reviewsArr;
+            ArrayList<ServiceDetail> pageItems;
             try {
                 // The right progress indicator is hidden before parsing, so malformed JSON still
                 // clears it. Page 0 stops the refresh spinner, and later pages hide load_more.
@@ -47,21 +47,21 @@ public final class ServiceListCallback2 implements ResultListener {
                 PortfolioFragment.setLoading(owner, false);
                 stringObject = new JSONObject(response);
                 data = stringObject.getJSONArray("data");
-                Type catType = new ServiceListTypeToken().getType();
-                reviewsArr = new Gson().fromJson(data.toString(), catType);
+                Type itemListType = new ServiceDetailListType().getType();
+                pageItems = new Gson().fromJson(data.toString(), itemListType);
 
                 // The items are cleared only on page 0, even when the new page comes back empty.
                 if (PortfolioFragment.getPage(owner) == 0) PortfolioFragment.getItems(owner).clear();
 
-                if (reviewsArr != null && reviewsArr.size() > 0) {
+                if (pageItems != null && pageItems.size() > 0) {
                     PortfolioFragment.getRootView(owner).findViewById(ViewIds.ll_empty).setVisibility(View.GONE);
-                    PortfolioFragment.getItems(owner).addAll(reviewsArr);
+                    PortfolioFragment.getItems(owner).addAll(pageItems);
                     PortfolioFragment.getAdapter(owner).notifyDataSetChanged();
                 } else {
                     if (PortfolioFragment.getItems(owner).size() > 0) return;
                     // The empty view shows when a page returns no items and none are listed.
                     PortfolioFragment.getRootView(owner).findViewById(ViewIds.ll_empty).setVisibility(View.VISIBLE);
-                    TextView view = (TextView) PortfolioFragment.getRootView(owner).findViewById(ViewIds.tv_empty);
+                    TextView view = PortfolioFragment.getRootView(owner).findViewById(ViewIds.tv_empty);
                     view.setText(owner.getString(R.string.data_not_found));
                 }
             } catch (JSONException e) {

@@ -11,9 +11,9 @@ import org.json.JSONObject;
 /**
  * Parses the home data reply and hands it to the given HomeFragment.
  */
-public final class DashboardResponseCallback implements ResultListener
+public final class HomeDataCallback implements ResultListener
 {
-    public final HomeFragment dashboard;
+    public final HomeFragment home;
 
     @Override
     public void onResult(String result)
@@ -30,16 +30,16 @@ public final class DashboardResponseCallback implements ResultListener
             {
                 return;
             }
-            Type type = new DashboardTypeToken().getType();
-            Object homeData = new com.google.gson.Gson().fromJson(data
+            Type type = new HomeDataType().getType();
+            HomeData homeData = new com.google.gson.Gson().fromJson(data
                     .toString(), type);
             Intrinsics.checkExpressionValueIsNotNull(homeData, "Gson().fromJson<Dashboard>(data.toString(), type)");
             // The parsed value is stored as returned. The UI is updated only when the stored value
             // is non-null.
-            HomeFragment.setHomeData(dashboard, (HomeData) homeData);
-            if (HomeFragment.getHomeData(dashboard) != null)
+            HomeFragment.setHomeData(home, homeData);
+            if (HomeFragment.getHomeData(home) != null)
             {
-                HomeFragment.updateUi(dashboard, HomeFragment.getHomeData(dashboard));
+                HomeFragment.updateUi(home, HomeFragment.getHomeData(home));
             }
         }
         catch (Throwable thrown)
@@ -49,9 +49,9 @@ public final class DashboardResponseCallback implements ResultListener
         }
     }
 
-    public DashboardResponseCallback(HomeFragment homeFragment)
+    public HomeDataCallback(HomeFragment homeFragment)
     {
-        dashboard = homeFragment;
+        home = homeFragment;
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T

@@ -17,15 +17,15 @@ import org.json.JSONObject;
  * Refills the fragment's country list from "data" and saves it. A default country is picked only
  * after that.
  */
-public class ServiceCallback implements ResultListener {
+public class LoginCountriesCallback implements ResultListener {
     private final LoginFragment owner;
 
-    public ServiceCallback(LoginFragment owner) {
+    public LoginCountriesCallback(LoginFragment owner) {
         this.owner = owner;
     }
 
     /** For a subclass that takes the reply's "data" itself, in onSuccess (LoginFragment's country request). */
-    protected ServiceCallback() {
+    protected LoginCountriesCallback() {
         this.owner = null;
     }
 
@@ -57,8 +57,8 @@ public class ServiceCallback implements ResultListener {
                 JSONArray data = stringObject.optJSONArray("data");
                 // Without the array the country list stays as it is.
                 if (data == null) return;
-                Type portfolioType = new PortfolioListType2().getType();
-                final ArrayList<Country> countries = new Gson().fromJson(data.toString(), portfolioType);
+                Type countryListType = new LoginCountryListType().getType();
+                final ArrayList<Country> countries = new Gson().fromJson(data.toString(), countryListType);
                 // The list is cleared and refilled in place rather than replaced.
                 // pickDefaultCountry runs last, after the new countries are stored in preferences.
                 LoginFragment.getCountries(owner).clear();

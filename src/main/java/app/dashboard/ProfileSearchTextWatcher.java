@@ -9,23 +9,23 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 /**
- * Stores the trimmed query in text.a on every change and filters the adapter with it after each
- * edit.
+ * Stores the trimmed query in text.element on every change and filters the adapter with it after
+ * each edit.
  */
-public final class SearchTextWatcher implements TextWatcher {
+public final class ProfileSearchTextWatcher implements TextWatcher {
     public final Ref.ObjectRef text;
-    public final CountryAdapter listener;
-    public SearchTextWatcher(Ref.ObjectRef text, CountryAdapter listener) {
+    public final CountryAdapter adapter;
+    public ProfileSearchTextWatcher(Ref.ObjectRef text, CountryAdapter adapter) {
         this.text = text;
-        this.listener = listener;
+        this.adapter = adapter;
     }
 
     @Override
     public void afterTextChanged(Editable editable) {
         if (editable != null) {
-            // Relies on onTextChanged having already stored the string. The cast assumes text.a
-            // holds a String.
-            this.listener.filter((String) this.text.element);
+            // Relies on onTextChanged having already stored the string. The cast assumes
+            // text.element holds a String.
+            this.adapter.filter((String) this.text.element);
             return;
         }
         Intrinsics.checkParameterIsNotNull(editable, "editable");
@@ -33,7 +33,7 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
         if (charSequence == null) {
             Intrinsics.checkParameterIsNotNull(charSequence, "charSequence");
             throw null;
@@ -41,7 +41,7 @@ public final class SearchTextWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence charSequence, int changeStart, int before, int count) {
         if (charSequence != null) {
             Ref.ObjectRef ref = this.text;
             CharSequence value = charSequence.toString();

@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Stores the messaging token in the fragment and in preferences once the task completes.
  */
-public final class FcmTokenListener<TResult> implements OnCompleteListener<InstanceIdResult> {
+public final class LoginFragmentTokenListener implements OnCompleteListener<InstanceIdResult> {
     private final LoginFragment owner;
 
-    public FcmTokenListener(LoginFragment owner) {
+    public LoginFragmentTokenListener(LoginFragment owner) {
         this.owner = owner;
     }
 
@@ -29,7 +29,7 @@ public final class FcmTokenListener<TResult> implements OnCompleteListener<Insta
             throw null;
         }
 
-        // When task.d() is false, the failure is logged and no token is stored.
+        // When the task did not succeed, the failure is logged and no token is stored.
         if (!task.isSuccessful()) {
             Log.w("", "getInstanceId failed", task.getException());
             return;
