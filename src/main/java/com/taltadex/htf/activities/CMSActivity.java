@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit;
 public final class CMSActivity extends LocalizedActivity implements View.OnClickListener {
 
     public Activity activity = this;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
 
     public ArrayList<LocalizedText> cmsItems = new ArrayList();
@@ -60,15 +60,15 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
      * Caches view lookups by id so repeated calls skip findViewById. A null result is stored too,
      * but get then returns null, so a missing view is looked up again on every call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
 
         return view;
@@ -86,13 +86,13 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
         // the back button.
         switch(this.getIntent().getIntExtra("checkCMS", 0)) {
             case 1: {
-                AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.about_us);
-                RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+                AppUtils.setText((TextView) this.findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.about_us);
+                RecyclerView rvAboutUS = (RecyclerView) this.findCachedView(ViewIds.rvAboutUS);
                 Intrinsics.checkExpressionValueIsNotNull(rvAboutUS, "rvAboutUS");
                 // About Us uses the RecyclerView. The two text-page cases hide it and show llCMS
                 // instead, so only one of the two containers is visible.
                 rvAboutUS.setVisibility(View.VISIBLE);
-                LinearLayout llCMS = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
+                LinearLayout llCMS = (LinearLayout) this.findCachedView(ViewIds.llCMS);
                 Intrinsics.checkExpressionValueIsNotNull(llCMS, "llCMS");
                 llCMS.setVisibility(View.GONE);
 
@@ -139,11 +139,11 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 break;
             }
             case 2: {
-                AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.termsConditions);
-                RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+                AppUtils.setText((TextView) this.findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.termsConditions);
+                RecyclerView rvAboutUS = (RecyclerView) this.findCachedView(ViewIds.rvAboutUS);
                 Intrinsics.checkExpressionValueIsNotNull(rvAboutUS, "rvAboutUS");
                 rvAboutUS.setVisibility(View.GONE);
-                LinearLayout llCMS = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
+                LinearLayout llCMS = (LinearLayout) this.findCachedView(ViewIds.llCMS);
                 Intrinsics.checkExpressionValueIsNotNull(llCMS, "llCMS");
                 llCMS.setVisibility(View.VISIBLE);
 
@@ -184,11 +184,11 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 break;
             }
             case 3: {
-                AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.privacyPolicy);
-                RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+                AppUtils.setText((TextView) this.findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.privacyPolicy);
+                RecyclerView rvAboutUS = (RecyclerView) this.findCachedView(ViewIds.rvAboutUS);
                 Intrinsics.checkExpressionValueIsNotNull(rvAboutUS, "rvAboutUS");
                 rvAboutUS.setVisibility(View.GONE);
-                LinearLayout llCMS = (LinearLayout) this._$_findCachedViewById(ViewIds.llCMS);
+                LinearLayout llCMS = (LinearLayout) this.findCachedView(ViewIds.llCMS);
                 Intrinsics.checkExpressionValueIsNotNull(llCMS, "llCMS");
                 llCMS.setVisibility(View.VISIBLE);
 
@@ -228,7 +228,7 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             }
         }
 
-        ((ImageView) this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(this);
+        ((ImageView) this.findCachedView(ViewIds.ivBack)).setOnClickListener(this);
     }
 
     /**
@@ -240,35 +240,35 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
             // The two-argument Html.fromHtml exists only from API 24, so older devices use the
             // single-argument form. Both branches show the same fields.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-                TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
+                TextView tvCMSTitle = (TextView) this.findCachedView(ViewIds.tvCMSTitle);
                 Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
                 tvCMSTitle.setText(Html.fromHtml(content.title));
-                TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
+                TextView textView = (TextView) this.findCachedView(ViewIds.textView);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
                 String description = content.description;
                 textView.setText(Html.fromHtml(description));
             } else {
-                TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
+                TextView tvCMSTitle = (TextView) this.findCachedView(ViewIds.tvCMSTitle);
                 Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
                 tvCMSTitle.setText(Html.fromHtml(content.title, Html.FROM_HTML_MODE_COMPACT));
-                TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
+                TextView textView = (TextView) this.findCachedView(ViewIds.textView);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
                 String description = content.description;
                 textView.setText(Html.fromHtml(description, Html.FROM_HTML_MODE_COMPACT));
             }
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-            TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
+            TextView tvCMSTitle = (TextView) this.findCachedView(ViewIds.tvCMSTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
             tvCMSTitle.setText(Html.fromHtml(content.enTitle));
-            TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
+            TextView textView = (TextView) this.findCachedView(ViewIds.textView);
             Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             String enDescription = content.enDescription;
             textView.setText(Html.fromHtml(enDescription));
         } else {
-            TextView tvCMSTitle = (TextView) this._$_findCachedViewById(ViewIds.tvCMSTitle);
+            TextView tvCMSTitle = (TextView) this.findCachedView(ViewIds.tvCMSTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvCMSTitle, "tvCMSTitle");
             tvCMSTitle.setText(Html.fromHtml(content.enTitle, Html.FROM_HTML_MODE_COMPACT));
-            TextView textView = (TextView) this._$_findCachedViewById(ViewIds.textView);
+            TextView textView = (TextView) this.findCachedView(ViewIds.textView);
             Intrinsics.checkExpressionValueIsNotNull(textView, "textView");
             String enDescription = content.enDescription;
             textView.setText(Html.fromHtml(enDescription, Html.FROM_HTML_MODE_COMPACT));
@@ -306,11 +306,11 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
      */
     public final void setupRecycler() {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this.activity);
-        RecyclerView rvAboutUS = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+        RecyclerView rvAboutUS = (RecyclerView) this.findCachedView(ViewIds.rvAboutUS);
         Intrinsics.checkExpressionValueIsNotNull(rvAboutUS, "rvAboutUS");
         rvAboutUS.setLayoutManager(linearLayoutManager);
         this.adapter = new AboutUsAdapter(this.activity, this.cmsItems);
-        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.rvAboutUS);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.rvAboutUS);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvAboutUS");
         AboutUsAdapter currentAdapter = this.adapter;
         // This check always passes, because adapter was assigned just above.

@@ -43,7 +43,7 @@ import java.util.concurrent.TimeUnit;
 public final class ChangePasswordActivity  extends LocalizedActivity implements View.OnClickListener {
 
     public Activity activity = this;
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     /**
      * Both start empty and are overwritten with the field text on every Save click.
      */
@@ -53,15 +53,15 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
     /**
      * Per-id view cache. A missing view is cached as null, so it is looked up again on every call.
      */
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
 
         return view;
@@ -71,13 +71,13 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_change_password);
-        TextView tvSave = (TextView) _$_findCachedViewById(ViewIds.tvSave);
+        TextView tvSave = (TextView) findCachedView(ViewIds.tvSave);
         Intrinsics.checkExpressionValueIsNotNull(tvSave, "tvSave");
         // tvSave is made visible here and, together with ivBack, routed to onClick.
         tvSave.setVisibility(View.VISIBLE);
-        AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.changePassword);
-        ((ImageView) this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(this);
-        ((TextView) this._$_findCachedViewById(ViewIds.tvSave)).setOnClickListener(this);
+        AppUtils.setText((TextView) this.findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.changePassword);
+        ((ImageView) this.findCachedView(ViewIds.ivBack)).setOnClickListener(this);
+        ((TextView) this.findCachedView(ViewIds.tvSave)).setOnClickListener(this);
     }
 
 
@@ -94,8 +94,8 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                 break;
             case R.id.tvSave:
                 boolean checkNewPass;
-                newPassword = AppUtils.getText((EditText) _$_findCachedViewById(ViewIds.etNewPassword), "etNewPassword");
-                this.rePassword = AppUtils.getText((EditText) _$_findCachedViewById(ViewIds.etRePassword), "etRePassword");
+                newPassword = AppUtils.getText((EditText) findCachedView(ViewIds.etNewPassword), "etNewPassword");
+                this.rePassword = AppUtils.getText((EditText) findCachedView(ViewIds.etRePassword), "etRePassword");
 
                 boolean checkRePass = true;
 
@@ -104,20 +104,20 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                 // error texts.
                 if(InputValidator.isBlank(newPassword)) {
                     checkNewPass = false;
-                    TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    TextView tvPasswordError = (TextView) this.findCachedView(ViewIds.tvPasswordError);
                     Intrinsics.checkExpressionValueIsNotNull(tvPasswordError, "tvPasswordError");
                     tvPasswordError.setVisibility(View.VISIBLE);
                     tvPasswordError.setText(getString(R.string.passwordError));
                 }
                 else if (!InputValidator.isValidPassword(this.newPassword)) {
                     checkNewPass = false;
-                    TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    TextView tvPasswordError = (TextView) this.findCachedView(ViewIds.tvPasswordError);
                     Intrinsics.checkExpressionValueIsNotNull(tvPasswordError, "tvPasswordError");
                     tvPasswordError.setVisibility(View.VISIBLE);
                     tvPasswordError.setText(getString(R.string.password_invalid));
                 } else {
                     checkNewPass = true;
-                    TextView tvPasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvPasswordError);
+                    TextView tvPasswordError = (TextView) this.findCachedView(ViewIds.tvPasswordError);
                     Intrinsics.checkExpressionValueIsNotNull(tvPasswordError, "tvPasswordError");
                     tvPasswordError.setVisibility(View.GONE);
                 }
@@ -127,13 +127,13 @@ public final class ChangePasswordActivity  extends LocalizedActivity implements 
                 if(InputValidator.isBlank(rePassword)) {
                     checkRePass = false;
 
-                    AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError), "tvRePasswordError", this, R.string.confirm_pass_error);
-                    TextView tvRePasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError);
+                    AppUtils.setText((TextView) this.findCachedView(ViewIds.tvRePasswordError), "tvRePasswordError", this, R.string.confirm_pass_error);
+                    TextView tvRePasswordError = (TextView) this.findCachedView(ViewIds.tvRePasswordError);
                     Intrinsics.checkExpressionValueIsNotNull(tvRePasswordError, "tvRePasswordError");
                     tvRePasswordError.setVisibility(View.VISIBLE);
                 } else {
 
-                    TextView tvRePasswordError = (TextView) this._$_findCachedViewById(ViewIds.tvRePasswordError);
+                    TextView tvRePasswordError = (TextView) this.findCachedView(ViewIds.tvRePasswordError);
                     Intrinsics.checkExpressionValueIsNotNull(tvRePasswordError, "tvRePasswordError");
                     tvRePasswordError.setVisibility(View.GONE);
                 }

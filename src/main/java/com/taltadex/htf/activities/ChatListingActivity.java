@@ -46,7 +46,7 @@ import java.util.concurrent.TimeUnit;
 public final class ChatListingActivity extends LocalizedActivity implements SwipeRefreshLayout.OnRefreshListener {
 
     public Activity      activity       = this;
-    public HashMap       _$_findViewCache;
+    public HashMap       viewCache;
     public ChatListingAdapter adapter;
     /**
      * Starts at 0 and is sent unchanged in each request. Other classes move it forward through
@@ -70,18 +70,14 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
     }
 
     public View findCachedView(int id) {
-        return _$_findCachedViewById(id);
-    }
-
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             view = this.findViewById(id);
-            this._$_findViewCache.put(Integer.valueOf(id), view);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
 
         return view;
@@ -92,14 +88,14 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         super.onCreate(savedInstanceState);
         // Reuses the activity_notification layout, which supplies the refresh and recycler ids.
         this.setContentView(R.layout.activity_notification);
-        AppUtils.setText((TextView) this._$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.chat);
-        ((SwipeRefreshLayout) this._$_findCachedViewById(ViewIds.refresh)).setOnRefreshListener(this);
+        AppUtils.setText((TextView) this.findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.chat);
+        ((SwipeRefreshLayout) this.findCachedView(ViewIds.refresh)).setOnRefreshListener(this);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.activity);
-        final RecyclerView recycler = (RecyclerView) this._$_findCachedViewById(ViewIds.recycler);
+        final RecyclerView recycler = (RecyclerView) this.findCachedView(ViewIds.recycler);
         Intrinsics.checkExpressionValueIsNotNull(recycler, "recycler");
         recycler.setLayoutManager(layoutManager);
         this.adapter = new ChatListingAdapter(this.activity, this.chats);
-        RecyclerView recyclerView = (RecyclerView) this._$_findCachedViewById(ViewIds.recycler);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedView(ViewIds.recycler);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recycler");
 
         if (this.adapter == null) {
@@ -110,7 +106,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
             // The scroll listener is added after the adapter and gets the same LinearLayoutManager
             // for both of its manager arguments.
             recycler.addOnScrollListener(new ChatListingScrollListener(this, layoutManager, layoutManager));
-            ((ImageView) this._$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(new ChatListingBackClickListener(this));
+            ((ImageView) this.findCachedView(ViewIds.ivBack)).setOnClickListener(new ChatListingBackClickListener(this));
         }
     }
 

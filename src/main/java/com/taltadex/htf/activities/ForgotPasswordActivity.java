@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
  * id, in a checkMobile request before an OTP is sent.
  */
 public final class ForgotPasswordActivity extends LocalizedActivity implements View.OnClickListener {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public Activity activity;
     public ArrayList<Country> countries;
     public AlertDialog countryDialog;
@@ -71,7 +71,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_password);
-        AppUtils.setText((TextView) _$_findCachedViewById(ViewIds.tvTitle), "tvTitle", this, R.string.forgetPassword);
+        AppUtils.setText((TextView) findCachedView(ViewIds.tvTitle), "tvTitle", this, R.string.forgetPassword);
         // A non-null cached list is fetched a second time. The throwing branch runs only if that
         // second call returns null.
         if (AppPreferences.getInstance(this.activity).getCountries() != null) {
@@ -114,9 +114,9 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 AppUtils.enqueue(false, null, callback, activity2, fetchCountries);
             }
         }
-        ((TextView) _$_findCachedViewById(ViewIds.btnSendOTP)).setOnClickListener(this);
-        ((ImageView) _$_findCachedViewById(ViewIds.ivBack)).setOnClickListener(this);
-        ((LinearLayout) _$_findCachedViewById(ViewIds.llCountry)).setOnClickListener(this);
+        ((TextView) findCachedView(ViewIds.btnSendOTP)).setOnClickListener(this);
+        ((ImageView) findCachedView(ViewIds.ivBack)).setOnClickListener(this);
+        ((LinearLayout) findCachedView(ViewIds.llCountry)).setOnClickListener(this);
     }
 
     @Override
@@ -132,19 +132,19 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             // valid becomes true only when the number is non-empty and passes isValidMobile. Any
             // failure shows tvMobileError and sends nothing.
             boolean valid = false;
-            this.mobile = AppUtils.getText((EditText) _$_findCachedViewById(ViewIds.etMobile), "etMobile");
+            this.mobile = AppUtils.getText((EditText) findCachedView(ViewIds.etMobile), "etMobile");
             if (InputValidator.isEmpty(this.mobile)) {
-                TextView tvMobileError = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
+                TextView tvMobileError = (TextView) findCachedView(ViewIds.tvMobileError);
                 Intrinsics.checkExpressionValueIsNotNull(tvMobileError, "tvMobileError");
                 // Only visibility changes here. The error keeps whatever text it already holds.
                 tvMobileError.setVisibility(View.VISIBLE);
             } else if (!InputValidator.isValidMobile(this.mobile)) {
-                AppUtils.setText((TextView) _$_findCachedViewById(ViewIds.tvMobileError), "tvMobileError", this, R.string.mobile_invalid);
-                TextView tvMobileError = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
+                AppUtils.setText((TextView) findCachedView(ViewIds.tvMobileError), "tvMobileError", this, R.string.mobile_invalid);
+                TextView tvMobileError = (TextView) findCachedView(ViewIds.tvMobileError);
                 Intrinsics.checkExpressionValueIsNotNull(tvMobileError, "tvMobileError");
                 tvMobileError.setVisibility(View.VISIBLE);
             } else {
-                TextView tvMobileError = (TextView) _$_findCachedViewById(ViewIds.tvMobileError);
+                TextView tvMobileError = (TextView) findCachedView(ViewIds.tvMobileError);
                 Intrinsics.checkExpressionValueIsNotNull(tvMobileError, "tvMobileError");
                 tvMobileError.setVisibility(View.GONE);
                 valid = true;
@@ -263,7 +263,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                     dialog.dismiss();
                 }
             }
-            TextView tvDialCode = (TextView) _$_findCachedViewById(ViewIds.tvDialCode);
+            TextView tvDialCode = (TextView) findCachedView(ViewIds.tvDialCode);
             Intrinsics.checkExpressionValueIsNotNull(tvDialCode, "tvDialCode");
             // The label shows a plus sign but the stored value does not. For dial code 966,
             // tvDialCode reads "+966" and dialCode is "966".
@@ -271,7 +271,7 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             this.dialCode = String.valueOf(country.dialCode);
             Picasso picasso = Picasso.get();
             StringBuilder builder = new StringBuilder();
-            AppUtils.load(builder.append(ApiConfig.getImageBaseUrl()), country.flag, picasso, R.drawable.flag).into((ImageView) _$_findCachedViewById(ViewIds.ivFlag), null);
+            AppUtils.load(builder.append(ApiConfig.getImageBaseUrl()), country.flag, picasso, R.drawable.flag).into((ImageView) findCachedView(ViewIds.ivFlag), null);
             return;
         }
         Intrinsics.checkParameterIsNotNull(country, "country");
@@ -320,16 +320,16 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
     }
 
     // Looks a view up by id once and caches it.
-    public View _$_findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(id));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view != null) {
             return view;
         }
         View found = findViewById(id);
-        this._$_findViewCache.put(Integer.valueOf(id), found);
+        this.viewCache.put(Integer.valueOf(id), found);
         return found;
     }
 
