@@ -35,11 +35,11 @@ public final class ChatDetailsResponseHandler implements ResultListener {
                 // On page 0 the refresh spinner is stopped. On later pages the load-more footer is
                 // hidden instead.
                 if (ChatDetailsActivity.getPage(this.activity) == 0) {
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity.findCachedView(ViewIds.refresh);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) this.activity.findViewById(ViewIds.refresh);
                     Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "refresh");
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
-                    LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.load_more);
+                    LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(ViewIds.load_more);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "load_more");
                     linearLayout.setVisibility(View.GONE);
                 }
@@ -58,13 +58,13 @@ public final class ChatDetailsResponseHandler implements ResultListener {
                     ChatDetailsActivity.getMessages(this.activity).addAll((Collection) new Gson().fromJson(jsonArray.toString(), token));
                     ChatDetailsActivity.getAdapter(this.activity).notifyDataSetChanged();
                 } else if (ChatDetailsActivity.getMessages(this.activity).size() == 0) {
-                    LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
+                    LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(ViewIds.ll_empty);
                     Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_empty");
                     linearLayout.setVisibility(View.VISIBLE);
-                    ImageView imageView = (ImageView) this.activity.findCachedView(ViewIds.ivDataNotFound);
+                    ImageView imageView = (ImageView) this.activity.findViewById(ViewIds.ivDataNotFound);
                     Intrinsics.checkExpressionValueIsNotNull(imageView, "ivDataNotFound");
                     imageView.setVisibility(View.GONE);
-                    TextView textView = (TextView) this.activity.findCachedView(ViewIds.tv_empty);
+                    TextView textView = (TextView) this.activity.findViewById(ViewIds.tv_empty);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tv_empty");
                     textView.setText(this.activity.getString(R.string.data_not_found));
                     // Returning here skips the hiding below, so the empty view stays visible.
@@ -72,7 +72,7 @@ public final class ChatDetailsResponseHandler implements ResultListener {
                 }
                 // Reached after data arrived, or after an empty later page while messages remain.
                 // In both cases the empty view is hidden.
-                LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
+                LinearLayout linearLayout = (LinearLayout) this.activity.findViewById(ViewIds.ll_empty);
                 Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_empty");
                 linearLayout.setVisibility(View.GONE);
             }

@@ -24,13 +24,13 @@ public final class OtpCountdownTimer extends CountDownTimer {
 
    @Override
    public void onFinish() {
-      LinearLayout timerLayout = (LinearLayout)this.activity.findCachedView(ViewIds.llOtpTimer);
+      LinearLayout timerLayout = (LinearLayout)this.activity.findViewById(ViewIds.llOtpTimer);
       Intrinsics.checkExpressionValueIsNotNull(timerLayout, "llOtpTimer");
       timerLayout.setVisibility(View.GONE);
-      TextView resendButton = (TextView)this.activity.findCachedView(ViewIds.btnResend);
+      TextView resendButton = (TextView)this.activity.findViewById(ViewIds.btnResend);
       Intrinsics.checkExpressionValueIsNotNull(resendButton, "btnResend");
       resendButton.setVisibility(View.VISIBLE);
-      LinearLayout resendLayout = (LinearLayout)this.activity.findCachedView(ViewIds.llResendOtp);
+      LinearLayout resendLayout = (LinearLayout)this.activity.findViewById(ViewIds.llResendOtp);
       Intrinsics.checkExpressionValueIsNotNull(resendLayout, "llResendOtp");
       resendLayout.setVisibility(View.VISIBLE);
    }
@@ -38,7 +38,7 @@ public final class OtpCountdownTimer extends CountDownTimer {
    @Override
    @SuppressLint("SetTextI18n")
    public void onTick(long millis) {
-      TextView timerView = (TextView)this.activity.findCachedView(ViewIds.tvTimer);
+      TextView timerView = (TextView)this.activity.findViewById(ViewIds.tvTimer);
       Intrinsics.checkExpressionValueIsNotNull(timerView, "tvTimer");
       String format = "%d : %d ";
       // Whole minutes, then the seconds left over. For example, 125000 ms gives 2 and 5.

@@ -23,9 +23,9 @@ public final class OtpFirstDigitWatcher implements TextWatcher {
 
       // The single & evaluates both sides. The code acts only when the buffer is empty and this
       // field holds one character.
-      if (this.activity.getOtpBuffer().length() == 0 & ((EditText)this.activity.findCachedView(ViewIds.etOtp1)).length() == 1) {
+      if (this.activity.getOtpBuffer().length() == 0 & ((EditText)this.activity.findViewById(ViewIds.etOtp1)).length() == 1) {
          this.activity.getOtpBuffer().append(s);
-         ((EditText)this.activity.findCachedView(ViewIds.etOtp2)).requestFocus();
+         ((EditText)this.activity.findViewById(ViewIds.etOtp2)).requestFocus();
       }
 
    }

@@ -37,9 +37,9 @@ public final class OtpFourthDigitWatcher implements TextWatcher {
       Intrinsics.checkParameterIsNotNull(s, "s");
 
       // Length 0 means this field was just cleared, and focus then moves back to the third field.
-      if (this.activity.getOtpBuffer().length() == 0 & ((EditText)this.activity.findCachedView(ViewIds.etOtp4)).length() == 0) {
+      if (this.activity.getOtpBuffer().length() == 0 & ((EditText)this.activity.findViewById(ViewIds.etOtp4)).length() == 0) {
          this.activity.getOtpBuffer().append(s);
-         ((EditText)this.activity.findCachedView(ViewIds.etOtp3)).requestFocus();
+         ((EditText)this.activity.findViewById(ViewIds.etOtp3)).requestFocus();
       }
 
    }

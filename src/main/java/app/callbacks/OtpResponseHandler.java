@@ -35,28 +35,28 @@ public final class OtpResponseHandler implements ResultListener {
          // The message is read first, so a response without "message" throws before any view
          // changes.
          String msg = data.getString("message");
-         EditText otpField = (EditText)this.activity.findCachedView(ViewIds.etOtp1);
+         EditText otpField = (EditText)this.activity.findViewById(ViewIds.etOtp1);
          Intrinsics.checkExpressionValueIsNotNull(otpField, "etOtp1");
          otpField.setEnabled(true);
-         otpField = (EditText)this.activity.findCachedView(ViewIds.etOtp2);
+         otpField = (EditText)this.activity.findViewById(ViewIds.etOtp2);
          Intrinsics.checkExpressionValueIsNotNull(otpField, "etOtp2");
          otpField.setEnabled(true);
-         otpField = (EditText)this.activity.findCachedView(ViewIds.etOtp3);
+         otpField = (EditText)this.activity.findViewById(ViewIds.etOtp3);
          Intrinsics.checkExpressionValueIsNotNull(otpField, "etOtp3");
          otpField.setEnabled(true);
-         otpField = (EditText)this.activity.findCachedView(ViewIds.etOtp4);
+         otpField = (EditText)this.activity.findViewById(ViewIds.etOtp4);
          Intrinsics.checkExpressionValueIsNotNull(otpField, "etOtp4");
          otpField.setEnabled(true);
          // The countdown's onFinish later hides the timer row again and brings back the resend
          // row.
          OTPActivity.startCountdownFor(this.activity);
-         LinearLayout resendLayout = (LinearLayout)this.activity.findCachedView(ViewIds.llResendOtp);
+         LinearLayout resendLayout = (LinearLayout)this.activity.findViewById(ViewIds.llResendOtp);
          Intrinsics.checkExpressionValueIsNotNull(resendLayout, "llResendOtp");
          resendLayout.setVisibility(View.GONE);
-         TextView submitButton = (TextView)this.activity.findCachedView(ViewIds.btnSubmit);
+         TextView submitButton = (TextView)this.activity.findViewById(ViewIds.btnSubmit);
          Intrinsics.checkExpressionValueIsNotNull(submitButton, "btnSubmit");
          submitButton.setVisibility(View.VISIBLE);
-         LinearLayout timerLayout = (LinearLayout)this.activity.findCachedView(ViewIds.llOtpTimer);
+         LinearLayout timerLayout = (LinearLayout)this.activity.findViewById(ViewIds.llOtpTimer);
          Intrinsics.checkExpressionValueIsNotNull(timerLayout, "llOtpTimer");
          timerLayout.setVisibility(View.VISIBLE);
          UiHelper helper = UiHelper.instance;

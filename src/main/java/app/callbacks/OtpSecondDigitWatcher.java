@@ -23,8 +23,8 @@ public final class OtpSecondDigitWatcher implements TextWatcher {
 
       // Focus moves to the third field only when the buffer is empty and this field holds one
       // character.
-      if (this.activity.getOtpBuffer().length() == 0 && ((EditText)this.activity.findCachedView(ViewIds.etOtp2)).length() == 1) {
-         ((EditText)this.activity.findCachedView(ViewIds.etOtp3)).requestFocus();
+      if (this.activity.getOtpBuffer().length() == 0 && ((EditText)this.activity.findViewById(ViewIds.etOtp2)).length() == 1) {
+         ((EditText)this.activity.findViewById(ViewIds.etOtp3)).requestFocus();
       }
 
    }
@@ -46,9 +46,9 @@ public final class OtpSecondDigitWatcher implements TextWatcher {
 
       // onTextChanged runs after the change, so length 0 means this field was just cleared. Focus
       // then returns to the first field.
-      if (this.activity.getOtpBuffer().length() == 0 & ((EditText)this.activity.findCachedView(ViewIds.etOtp2)).length() == 0) {
+      if (this.activity.getOtpBuffer().length() == 0 & ((EditText)this.activity.findViewById(ViewIds.etOtp2)).length() == 0) {
          this.activity.getOtpBuffer().append(s);
-         ((EditText)this.activity.findCachedView(ViewIds.etOtp1)).requestFocus();
+         ((EditText)this.activity.findViewById(ViewIds.etOtp1)).requestFocus();
       }
 
    }

@@ -22,8 +22,8 @@ public final class OtpThirdDigitWatcher implements TextWatcher {
       Intrinsics.checkParameterIsNotNull(s, "s");
 
       // Focus moves forward only when the buffer is empty and this field holds one character.
-      if (this.activity.getOtpBuffer().length() == 0 && ((EditText)this.activity.findCachedView(ViewIds.etOtp3)).length() == 1) {
-         ((EditText)this.activity.findCachedView(ViewIds.etOtp4)).requestFocus();
+      if (this.activity.getOtpBuffer().length() == 0 && ((EditText)this.activity.findViewById(ViewIds.etOtp3)).length() == 1) {
+         ((EditText)this.activity.findViewById(ViewIds.etOtp4)).requestFocus();
       }
 
    }
@@ -43,9 +43,9 @@ public final class OtpThirdDigitWatcher implements TextWatcher {
       Intrinsics.checkParameterIsNotNull(s, "s");
 
       // Length 0 here means the field was just cleared. The single & evaluates both sides.
-      if (this.activity.getOtpBuffer().length() == 0 & ((EditText)this.activity.findCachedView(ViewIds.etOtp3)).length() == 0) {
+      if (this.activity.getOtpBuffer().length() == 0 & ((EditText)this.activity.findViewById(ViewIds.etOtp3)).length() == 0) {
          this.activity.getOtpBuffer().append(s);
-         ((EditText)this.activity.findCachedView(ViewIds.etOtp2)).requestFocus();
+         ((EditText)this.activity.findViewById(ViewIds.etOtp2)).requestFocus();
       }
 
    }

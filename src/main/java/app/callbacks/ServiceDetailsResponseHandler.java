@@ -35,7 +35,7 @@ public final class ServiceDetailsResponseHandler implements ResultListener {
                 // With no sub-services the tvDevService heading is hidden, and the services list
                 // is not cleared.
                 if (ServiceDetailsActivity.getServiceDetails(this.activity).subServices != null && ServiceDetailsActivity.getServiceDetails(this.activity).subServices.size() > 0) {
-                    TextView textView = (TextView) this.activity.findCachedView(ViewIds.tvDevService);
+                    TextView textView = (TextView) this.activity.findViewById(ViewIds.tvDevService);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvDevService");
                     textView.setVisibility(View.VISIBLE);
                     // Clearing before addAll replaces the entries, so a repeated response does not
@@ -44,7 +44,7 @@ public final class ServiceDetailsResponseHandler implements ResultListener {
                     ServiceDetailsActivity.getServices(this.activity).addAll(ServiceDetailsActivity.getServiceDetails(this.activity).subServices);
                     ServiceDetailsActivity.getServicesAdapter(this.activity).notifyDataSetChanged();
                 } else {
-                    TextView textView = (TextView) this.activity.findCachedView(ViewIds.tvDevService);
+                    TextView textView = (TextView) this.activity.findViewById(ViewIds.tvDevService);
                     Intrinsics.checkExpressionValueIsNotNull(textView, "tvDevService");
                     textView.setVisibility(View.GONE);
                 }

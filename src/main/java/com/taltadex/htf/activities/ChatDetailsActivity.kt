@@ -53,8 +53,6 @@ class ChatDetailsActivity : LocalizedActivity() {
         @JvmStatic fun fetchMessagesFor(activity: ChatDetailsActivity) = activity.fetchMessages()
     }
 
-    fun findCachedView(id: Int): View? = findViewById(id)
-
     var activity: Activity = this
     var messages: ArrayList<ChatMessage> = ArrayList()
     lateinit var adapter: ChatHistoryAdapter

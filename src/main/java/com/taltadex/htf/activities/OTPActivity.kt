@@ -194,9 +194,6 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
         super.onDestroy()
     }
 
-    /** The view with this id, for the Java watchers and handlers of this screen. */
-    fun findCachedView(id: Int): View = findViewById(id)
-
     companion object {
         /**
          * All four extras are always put, so onCreate finds every key. The "userID" key is

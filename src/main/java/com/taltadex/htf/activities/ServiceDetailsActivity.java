@@ -55,19 +55,19 @@ public final class ServiceDetailsActivity extends LocalizedActivity implements V
         service = (Service) getIntent().getSerializableExtra("service");
 
         // Only "ar" shows the Arabic name; every other language shows the English one.
-        ((TextView) findCachedView(R.id.tvTitle)).setText("ar".equals(AppSession.getLanguage()) ? service.name : service.enName);
+        ((TextView) findViewById(R.id.tvTitle)).setText("ar".equals(AppSession.getLanguage()) ? service.name : service.enName);
 
-        RecyclerView rvServiceDesc = (RecyclerView) findCachedView(R.id.rvServiceDesc);
+        RecyclerView rvServiceDesc = (RecyclerView) findViewById(R.id.rvServiceDesc);
         rvServiceDesc.setLayoutManager(new LinearLayoutManager(activity));
         serviceDescAdapter = new ServiceDescriptionAdapter(activity, serviceDescs);
         rvServiceDesc.setAdapter(serviceDescAdapter);
 
-        RecyclerView rvDevelopmentServices = (RecyclerView) findCachedView(R.id.rvDevelopmentServices);
+        RecyclerView rvDevelopmentServices = (RecyclerView) findViewById(R.id.rvDevelopmentServices);
         rvDevelopmentServices.setLayoutManager(new GridLayoutManager(activity, 2));
         servicesAdapter = new SubServiceAdapter(activity, services);
         rvDevelopmentServices.setAdapter(servicesAdapter);
 
-        findCachedView(R.id.ivBack).setOnClickListener(this);
+        findViewById(R.id.ivBack).setOnClickListener(this);
 
         // Sent only when a connection is found; the progress dialog shows until the answer comes.
         AppUtils.request(ApiConfig.apiService().getServiceDetails(service.id), activity, new ServiceDetailsResponseHandler(this), true);
@@ -78,10 +78,6 @@ public final class ServiceDetailsActivity extends LocalizedActivity implements V
         if (view.getId() == R.id.ivBack) {
             onBackPressed();
         }
-    }
-
-    public View findCachedView(int id) {
-        return findViewById(id);
     }
 
     /**
