@@ -18,7 +18,7 @@ public final class AppSession {
      * reloads it from AppPreferences.
      */
     public static String accessToken = "";
-    public static boolean pushEnabled = true;
+    public static boolean englishSelected = true;
     public static final AppSession instance = null;
     /**
      * Read once when the class loads, so MyApplication.getInstance() must already be set by then.
@@ -55,8 +55,8 @@ public final class AppSession {
         return accessToken;
     }
 
-    public static final boolean isPushEnabled() {
-        return pushEnabled;
+    public static final boolean isEnglishSelected() {
+        return englishSelected;
     }
 
 
@@ -85,8 +85,8 @@ public final class AppSession {
         AppSession.accessToken = accessToken;
     }
 
-    public static final void setPushEnabled(boolean pushEnabled) {
-        AppSession.pushEnabled = pushEnabled;
+    public static final void setEnglishSelected(boolean englishSelected) {
+        AppSession.englishSelected = englishSelected;
     }
 
     public static final boolean isEnglish() {

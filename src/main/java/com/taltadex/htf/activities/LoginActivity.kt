@@ -210,9 +210,9 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
                     this.findViewById<TextView>(ViewIds.tvAR).setTextColor(ContextCompat.getColor(context, R.color.colorTextViolet))
                     AppSession.setLanguage("en")
                     AppPreferences.getInstance(this.activity).saveString("language", "en")
-                    // onCreate reads isPushEnabled to decide which language button to highlight.
+                    // onCreate reads isEnglishSelected to decide which language button to highlight.
                     // For that reason it is set to true for "en" and false for "ar".
-                    AppSession.setPushEnabled(true)
+                    AppSession.setEnglishSelected(true)
                 } else {
                     return
                 }
@@ -228,7 +228,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
                     this.findViewById<TextView>(ViewIds.tvEng).setTextColor(ContextCompat.getColor(context, R.color.colorTextViolet))
                     AppSession.setLanguage("ar")
                     AppPreferences.getInstance(this.activity).saveString("language", "ar")
-                    AppSession.setPushEnabled(false)
+                    AppSession.setEnglishSelected(false)
 
                 } else {
                     return
@@ -247,7 +247,7 @@ class LoginActivity : LocalizedActivity(), View.OnClickListener {
 
         // true highlights English and false highlights Arabic, matching what the language buttons
         // store.
-        if (AppSession.isPushEnabled()) {
+        if (AppSession.isEnglishSelected()) {
             this.findViewById<TextView>(ViewIds.tvEng).setBackgroundResource(R.drawable.circle_fill_bg)
             this.findViewById<TextView>(ViewIds.tvEng).setTextColor(ContextCompat.getColor(context, R.color.colorWhite))
             this.findViewById<TextView>(ViewIds.tvAR).setBackgroundResource(R.drawable.circle_border_bg)

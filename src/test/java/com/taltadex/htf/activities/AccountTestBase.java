@@ -55,7 +55,7 @@ public abstract class AccountTestBase extends AppTestBase {
         }
         AppSession.setLanguage("en");
         AppSession.setAccessToken("");
-        AppSession.setPushEnabled(true);
+        AppSession.setEnglishSelected(true);
         ShadowToast.reset();
     }
 

@@ -47,7 +47,7 @@ public class LanguageTest extends AccountTestBase {
         assertEquals(LoginActivity.class.getName(), restart.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         assertEquals("ar", prefs().getString("language"));
-        assertFalse(AppSession.isPushEnabled());
+        assertFalse(AppSession.isEnglishSelected());
 
         click(login, R.id.tvAR);
         assertNull(shadowOf(login).getNextStartedActivity());
