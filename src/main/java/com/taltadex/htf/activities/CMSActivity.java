@@ -160,26 +160,26 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiService::class.java)");
                 ApiService service = (ApiService) created;
-                Call<String> call2 = service.getTermsConditions();
+                Call<String> call = service.getTermsConditions();
 
-                Activity activity2 = this.activity;
-                if (call2 == null) {
-                    Intrinsics.checkParameterIsNotNull(call2, "call");
+                Activity activity = this.activity;
+                if (call == null) {
+                    Intrinsics.checkParameterIsNotNull(call, "call");
                     throw null;
                 }
 
 
-                if (activity2 == null) {
-                    Intrinsics.checkParameterIsNotNull(activity2, "activity");
+                if (activity == null) {
+                    Intrinsics.checkParameterIsNotNull(activity, "activity");
                     throw null;
                 }
 
 
-                if(UiHelper.instance.checkConnection(activity2,null, 4993))
+                if(UiHelper.instance.checkConnection(activity,null, 4993))
                 {
                     // Same request flow as About Us, but the response goes to CmsContentLoader and
                     // llCMS is the visible container.
-                    AppUtils.enqueue(false, null, new CmsContentLoader(this), activity2, call2);
+                    AppUtils.enqueue(false, null, new CmsContentLoader(this), activity, call);
                 }
                 break;
             }
@@ -205,24 +205,24 @@ public final class CMSActivity extends LocalizedActivity implements View.OnClick
                 Object created = AppUtils.createService(factory, "factory == null", retrofitBuilder.converterFactories(), factory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(created, "retrofit.create(ApiService::class.java)");
                 ApiService service = (ApiService) created;
-                Call<String> call3 = service.getPrivacyPolicy();
+                Call<String> call = service.getPrivacyPolicy();
 
-                Activity activity3 = this.activity;
-                if (call3 == null) {
-                    Intrinsics.checkParameterIsNotNull(call3, "call");
+                Activity activity = this.activity;
+                if (call == null) {
+                    Intrinsics.checkParameterIsNotNull(call, "call");
                     throw null;
                 }
 
 
-                if (activity3 == null) {
-                    Intrinsics.checkParameterIsNotNull(activity3, "activity");
+                if (activity == null) {
+                    Intrinsics.checkParameterIsNotNull(activity, "activity");
                     throw null;
                 }
 
 
-                if(UiHelper.instance.checkConnection(activity3,null, 4993)) {
+                if(UiHelper.instance.checkConnection(activity,null, 4993)) {
                     // Same flow again, with the response going to CmsContentCallback.
-                    AppUtils.enqueue(false, null, new CmsContentCallback(this), activity3, call3);
+                    AppUtils.enqueue(false, null, new CmsContentCallback(this), activity, call);
                 }
                 break;
             }

@@ -60,7 +60,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
      * Sets the first argument to enqueue and decides whether a dialog is created. It starts
      * true.
      */
-    public boolean cancelable = true;
+    public boolean showProgress = true;
 
     /**
      * Opens the chat history (Home's menu chat row).
@@ -131,7 +131,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         Call<String> call = service.getChatHistoryListings(page);
 
         Activity activity = this.activity;
-        boolean cancelable = this.cancelable;
+        boolean showProgress = this.showProgress;
 
         if (call == null) {
             Intrinsics.checkParameterIsNotNull(call, "call");
@@ -147,14 +147,14 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
 
         if(UiHelper.instance.checkConnection(activity,null, 4993))
         {
-            // When cancelable is false, null is passed instead of a dialog.
-            AppUtils.enqueue(cancelable, cancelable ? UiHelper.instance.createDialog(this.activity) : null, new ChatListingResponseHandler(this), this.activity, call);
+            // When showProgress is false, null is passed instead of a dialog.
+            AppUtils.enqueue(showProgress, showProgress ? UiHelper.instance.createDialog(this.activity) : null, new ChatListingResponseHandler(this), this.activity, call);
         }
     }
 
     /**
      * Clears the list and resets page to 0 before loading, so the list rebuilds from the first
-     * page. cancelable is set false, and nothing in this class sets it back to true, so every
+     * page. showProgress is set false, and nothing in this class sets it back to true, so every
      * later load also runs without a dialog.
      */
     @Override
@@ -162,7 +162,7 @@ public final class ChatListingActivity extends LocalizedActivity implements Swip
         chats.clear();
         adapter.notifyDataSetChanged();
         page = 0;
-        cancelable = false;
+        showProgress = false;
         loadChats();
     }
 

@@ -97,21 +97,21 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
             Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
             Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiService::class.java)");
             Call<String> fetchCountries = ((ApiService) service).getCountries();
-            Activity activity2 = this.activity;
+            Activity activity = this.activity;
             ForgotPasswordCountryListCallback callback = new ForgotPasswordCountryListCallback(this);
             if (fetchCountries == null) {
                 Intrinsics.checkParameterIsNotNull(fetchCountries, "call");
                 throw null;
             }
-            if (activity2 == null) {
-                Intrinsics.checkParameterIsNotNull(activity2, "activity");
+            if (activity == null) {
+                Intrinsics.checkParameterIsNotNull(activity, "activity");
                 throw null;
             }
             // Nothing is sent when offline. countries then stays the empty list from the
             // initializer, so the country dialog is empty and dialCode stays "".
-            if (UiHelper.instance.checkConnection(activity2, null, 4993)) {
+            if (UiHelper.instance.checkConnection(activity, null, 4993)) {
                 // The countries fetch runs with no progress dialog, unlike the OTP request below.
-                AppUtils.enqueue(false, null, callback, activity2, fetchCountries);
+                AppUtils.enqueue(false, null, callback, activity, fetchCountries);
             }
         }
         ((TextView) findCachedView(ViewIds.btnSendOTP)).setOnClickListener(this);
@@ -168,20 +168,20 @@ public final class ForgotPasswordActivity extends LocalizedActivity implements V
                 // dialCode may still be "" here if no country was selected. The request is sent
                 // with it anyway.
                 Call<String> checkMobile = apiService.forgotPassword(RequestParams.checkMobileParams(this.mobile, this.dialCode, fcmToken, deviceId));
-                Activity activity2 = this.activity;
+                Activity activity = this.activity;
                 ForgotPasswordResponseCallback callback = new ForgotPasswordResponseCallback(this);
                 if (checkMobile == null) {
                     Intrinsics.checkParameterIsNotNull(checkMobile, "call");
                     throw null;
                 }
-                if (activity2 == null) {
-                    Intrinsics.checkParameterIsNotNull(activity2, "activity");
+                if (activity == null) {
+                    Intrinsics.checkParameterIsNotNull(activity, "activity");
                     throw null;
                 }
-                if (UiHelper.instance.checkConnection(activity2, null, 4993)) {
+                if (UiHelper.instance.checkConnection(activity, null, 4993)) {
                     // The OTP request runs with a progress dialog created for this screen, and
                     // only when connected.
-                    AppUtils.enqueue(true, UiHelper.instance.createDialog(activity2), callback, activity2, checkMobile);
+                    AppUtils.enqueue(true, UiHelper.instance.createDialog(activity), callback, activity, checkMobile);
                 }
             }
         } else if (id != R.id.ivBack) {

@@ -120,8 +120,8 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
                         val apiService = retrofit.create(ApiService::class.java)
                         // The registration path sends the code with the FCM token and device id
                         // but no userId.
-                        val register = apiService.verifyOtp(otpParams(otp, AppSession.fcmToken, AppSession.deviceId))
-                        requestWithProgress(register, activity, OtpSuccessHandler(this@OTPActivity))
+                        val verify = apiService.verifyOtp(otpParams(otp, AppSession.fcmToken, AppSession.deviceId))
+                        requestWithProgress(verify, activity, OtpSuccessHandler(this@OTPActivity))
                     } else {
                         otp = etOtp1.text.toString() + etOtp2.text.toString() + etOtp3.text.toString() + etOtp4.text.toString()
 
@@ -176,8 +176,8 @@ class OTPActivity : LocalizedActivity(), View.OnClickListener {
 
         val apiService = retrofit.create(ApiService::class.java)
         // A resend needs only the userId from the intent.
-        val register = apiService.resendOtp(userIdParams(userId))
-        requestWithProgress(register, activity, OtpResponseHandler(this@OTPActivity))
+        val resend = apiService.resendOtp(userIdParams(userId))
+        requestWithProgress(resend, activity, OtpResponseHandler(this@OTPActivity))
     }
 
     private fun startCountdown() {

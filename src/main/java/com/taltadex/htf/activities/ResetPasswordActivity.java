@@ -166,13 +166,13 @@ public final class ResetPasswordActivity extends LocalizedActivity implements Vi
                     String deviceType = AppSession.getPlatform();
                     String deviceId = AppSession.getDeviceId();
                     Call<String> call = api.updateNewPassword(RequestParams.resetPasswordParams(id, token, password, fcmToken, deviceType, deviceId));
-                    Activity act = this.activity;
-                    ResetPasswordResponseHandler rh = new ResetPasswordResponseHandler(this);
+                    Activity activity = this.activity;
+                    ResetPasswordResponseHandler responseHandler = new ResetPasswordResponseHandler(this);
                     // The call is enqueued only when checkConnection returns true. Otherwise the
                     // prepared call is dropped and nothing is sent.
-                    boolean result = UiHelper.instance.checkConnection(act, null, 4993);
-                    if (result) {
-                        AppUtils.enqueue(true, UiHelper.instance.createDialog(act), rh, act, call);
+                    boolean connected = UiHelper.instance.checkConnection(activity, null, 4993);
+                    if (connected) {
+                        AppUtils.enqueue(true, UiHelper.instance.createDialog(activity), responseHandler, activity, call);
                     }
                 }
             default:

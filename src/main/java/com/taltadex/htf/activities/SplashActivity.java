@@ -81,13 +81,13 @@ public final class SplashActivity extends LocalizedActivity {
         Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
         ApiService api = (ApiService) service;
         Call<String> call = api.getCountries();
-        Activity act = this.activity;
-        SplashResponseHandler handler = new SplashResponseHandler(this);
-        boolean result = UiHelper.instance.checkConnection(act, null, 4993);
+        Activity activity = this.activity;
+        SplashResponseHandler responseHandler = new SplashResponseHandler(this);
+        boolean connected = UiHelper.instance.checkConnection(activity, null, 4993);
         // Like every request here, the call is sent only when checkConnection with code
         // 4993 returns true.
-        if (result) {
-            AppUtils.enqueue(false, null, handler, act, call);
+        if (connected) {
+            AppUtils.enqueue(false, null, responseHandler, activity, call);
         }
 
         // The token listener and the progress thread start right after the splash request
@@ -119,11 +119,11 @@ public final class SplashActivity extends LocalizedActivity {
         // Parameter order for fcmTokenParams is device id, device type, then the push
         // token.
         Call<String> call = api.updateFcmToken(RequestParams.fcmTokenParams(deviceId, AppSession.getPlatform(), pushToken));
-        Activity act = this.activity;
-        EmptyResponseHandler handler = new EmptyResponseHandler();
-        boolean result = UiHelper.instance.checkConnection(act, null, 4993);
-        if (result) {
-            AppUtils.enqueue(false, null, handler, act, call);
+        Activity activity = this.activity;
+        EmptyResponseHandler responseHandler = new EmptyResponseHandler();
+        boolean connected = UiHelper.instance.checkConnection(activity, null, 4993);
+        if (connected) {
+            AppUtils.enqueue(false, null, responseHandler, activity, call);
         }
     }
 
