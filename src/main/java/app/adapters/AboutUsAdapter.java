@@ -45,69 +45,69 @@ public final class AboutUsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AboutUsViewHolder holder = (AboutUsViewHolder) viewHolder;
         if (holder == null) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
-        Object obj = this.items.get(i);
+        Object obj = this.items.get(position);
         Intrinsics.checkExpressionValueIsNotNull(obj, "arrAboutUs[position]");
         LocalizedText about = (LocalizedText) obj;
         TextView tvDesc;
-        String title;
+        String description;
         AppSession instance2 = AppSession.instance;
         // Only the exact language code "ar" picks title and description; any other value picks the
         // English fields.
         if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
-            View view = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view, "holder.itemView");
-            TextView tvTitle = (TextView) view.findViewById(ViewIds.tvTitle);
+            View titleItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull((Object) titleItemView, "holder.itemView");
+            TextView tvTitle = (TextView) titleItemView.findViewById(ViewIds.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull((Object) tvTitle, "holder.itemView.tvTitle");
             tvTitle.setText(about.title);
-            View view2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view2, "holder.itemView");
-            tvDesc = (TextView) view2.findViewById(ViewIds.tvDesc);
+            View descItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull((Object) descItemView, "holder.itemView");
+            tvDesc = (TextView) descItemView.findViewById(ViewIds.tvDesc);
             Intrinsics.checkExpressionValueIsNotNull((Object) tvDesc, "holder.itemView.tvDesc");
-            title = about.description;
+            description = about.description;
         } else {
-            View view3 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view3, "holder.itemView");
-            TextView tvTitle2 = (TextView) view3.findViewById(ViewIds.tvTitle);
-            Intrinsics.checkExpressionValueIsNotNull((Object) tvTitle2, "holder.itemView.tvTitle");
-            tvTitle2.setText(about.enTitle);
-            View view4 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull((Object) view4, "holder.itemView");
-            tvDesc = (TextView) view4.findViewById(ViewIds.tvDesc);
+            View titleItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull((Object) titleItemView, "holder.itemView");
+            TextView tvTitle = (TextView) titleItemView.findViewById(ViewIds.tvTitle);
+            Intrinsics.checkExpressionValueIsNotNull((Object) tvTitle, "holder.itemView.tvTitle");
+            tvTitle.setText(about.enTitle);
+            View descItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull((Object) descItemView, "holder.itemView");
+            tvDesc = (TextView) descItemView.findViewById(ViewIds.tvDesc);
             Intrinsics.checkExpressionValueIsNotNull((Object) tvDesc, "holder.itemView.tvDesc");
-            title = about.enDescription;
+            description = about.enDescription;
         }
-        // Both branches leave tvDesc and title set, so one call fills the description for either
+        // Both branches leave tvDesc and description set, so one call fills the description for either
         // language.
-        tvDesc.setText(title);
+        tvDesc.setText(description);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        if (viewGroup == null) {
-            Intrinsics.checkParameterIsNotNull(viewGroup, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (parent == null) {
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             throw null;
         }
         // Inflated with attach set to false; the list attaches the row itself.
-        View inflate = AppUtils.inflate(viewGroup, R.layout.row_about_us, viewGroup, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object) inflate, "itemView");
-        return new AboutUsViewHolder(inflate);
+        View itemView = AppUtils.inflate(parent, R.layout.row_about_us, parent, false);
+        Intrinsics.checkExpressionValueIsNotNull((Object) itemView, "itemView");
+        return new AboutUsViewHolder(itemView);
     }
 
     public final class AboutUsViewHolder extends RecyclerView.ViewHolder {
-        public AboutUsViewHolder(View view) {
-            super(view);
-            if (view != null) {
+        public AboutUsViewHolder(View itemView) {
+            super(itemView);
+            if (itemView != null) {
                 // Rows get a listener that does nothing, so a tap on an About Us entry has no
                 // effect.
-                view.setOnClickListener(NoOpClickListener.instance);
+                itemView.setOnClickListener(NoOpClickListener.instance);
             } else {
-                Intrinsics.checkParameterIsNotNull(view, "itemView");
+                Intrinsics.checkParameterIsNotNull(itemView, "itemView");
                 throw null;
             }
         }

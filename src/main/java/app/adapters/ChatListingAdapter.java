@@ -130,8 +130,8 @@ public final class ChatListingAdapter extends RecyclerView.Adapter {
             }
 
             if (position == CollectionsKt.getLastIndex(this.chats)) {
-                View view11 = holder.itemView.findViewById(ViewIds.view1);
-                view11.setVisibility(View.GONE);
+                View divider = holder.itemView.findViewById(ViewIds.view1);
+                divider.setVisibility(View.GONE);
             } else {
                 // A reused row that was the last one shows its divider again
                 holder.itemView.findViewById(ViewIds.view1).setVisibility(View.VISIBLE);

@@ -29,19 +29,19 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoV
     public ArrayList<ServiceImage> items;
 
     @Override
-    public void onBindViewHolder(PhotoViewHolder holder, int i) {
+    public void onBindViewHolder(PhotoViewHolder holder, int position) {
         if (holder == null) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
-        ServiceImage portfolio = items.get(i);
+        ServiceImage portfolio = items.get(position);
         Intrinsics.checkExpressionValueIsNotNull(portfolio, "arrPortfolio[position]");
         ServiceImage serviceImage = portfolio;
         // The URL is the image base URL followed by the item's image path.
         RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), serviceImage.image, Picasso.get(), R.drawable.placeholder_rect);
-        View view = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
-        request.into((ImageView) view.findViewById(ViewIds.ivProjects), null);
+        View imageItemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(imageItemView, "holder.itemView");
+        request.into((ImageView) imageItemView.findViewById(ViewIds.ivProjects), null);
     }
 
     public final class PhotoViewHolder extends RecyclerView.ViewHolder {

@@ -38,13 +38,13 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
     public ArrayList<ServiceTag> tags;
 
     @Override
-    public void onBindViewHolder(PortfolioViewHolder holder, int i) {
+    public void onBindViewHolder(PortfolioViewHolder holder, int position) {
         // A null holder always ends in an exception before any view is touched.
         if (holder == null) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
-        ServiceDetail portfolio = portfolios.get(i);
+        ServiceDetail portfolio = portfolios.get(position);
         Intrinsics.checkExpressionValueIsNotNull(portfolio, "arrPortfolio[position]");
         ArrayList<ServiceImage> images = portfolio.images;
         if (images != null) {
@@ -61,9 +61,9 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
                     // A null isDefault counts the same as not default.
                     if (num != null && num.intValue() == 1) {
                         RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), portfolio.images.get(imageIndex).image, Picasso.get(), R.drawable.portfilio_placeholder);
-                        View view = holder.itemView;
-                        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
-                        request.into((ImageView) view.findViewById(ViewIds.ivProjects), null);
+                        View imageItemView = holder.itemView;
+                        Intrinsics.checkExpressionValueIsNotNull(imageItemView, "holder.itemView");
+                        request.into((ImageView) imageItemView.findViewById(ViewIds.ivProjects), null);
                     }
                     if (imageIndex == lastIndex) {
                         break;
@@ -75,45 +75,45 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
         // Only a language matching "ar" uses the Arabic fields. Any other value uses the enName
         // and enDescription fields.
         if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
-            View view2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
-            TextView textView = (TextView) view2.findViewById(ViewIds.tvProjectName);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvProjectName");
+            View nameItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(nameItemView, "holder.itemView");
+            TextView tvProjectName = (TextView) nameItemView.findViewById(ViewIds.tvProjectName);
+            Intrinsics.checkExpressionValueIsNotNull(tvProjectName, "holder.itemView.tvProjectName");
             // String.valueOf turns a null field into the text "null" rather than an empty label.
-            textView.setText(String.valueOf(portfolio.name));
-            View view3 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
-            TextView textView2 = (TextView) view3.findViewById(ViewIds.tvProjectDesc);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvProjectDesc");
-            textView2.setText(String.valueOf(portfolio.description));
+            tvProjectName.setText(String.valueOf(portfolio.name));
+            View descItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(descItemView, "holder.itemView");
+            TextView tvProjectDesc = (TextView) descItemView.findViewById(ViewIds.tvProjectDesc);
+            Intrinsics.checkExpressionValueIsNotNull(tvProjectDesc, "holder.itemView.tvProjectDesc");
+            tvProjectDesc.setText(String.valueOf(portfolio.description));
         } else {
-            View view4 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
-            TextView textView3 = (TextView) view4.findViewById(ViewIds.tvProjectName);
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvProjectName");
-            textView3.setText(String.valueOf(portfolio.enName));
-            View view5 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view5, "holder.itemView");
-            TextView textView4 = (TextView) view5.findViewById(ViewIds.tvProjectDesc);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.itemView.tvProjectDesc");
-            textView4.setText(String.valueOf(portfolio.enDescription));
+            View nameItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(nameItemView, "holder.itemView");
+            TextView tvProjectName = (TextView) nameItemView.findViewById(ViewIds.tvProjectName);
+            Intrinsics.checkExpressionValueIsNotNull(tvProjectName, "holder.itemView.tvProjectName");
+            tvProjectName.setText(String.valueOf(portfolio.enName));
+            View descItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(descItemView, "holder.itemView");
+            TextView tvProjectDesc = (TextView) descItemView.findViewById(ViewIds.tvProjectDesc);
+            Intrinsics.checkExpressionValueIsNotNull(tvProjectDesc, "holder.itemView.tvProjectDesc");
+            tvProjectDesc.setText(String.valueOf(portfolio.enDescription));
         }
         // This field is overwritten on every bind, so it holds the tags of the row bound most
         // recently.
         this.tags = portfolio.tags;
-        View view6 = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(view6, "holder.itemView");
-        RecyclerView recyclerView = (RecyclerView) view6.findViewById(ViewIds.rvPortFolioService);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "holder.itemView.rvPortFolioService");
+        View tagsItemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(tagsItemView, "holder.itemView");
+        RecyclerView rvPortFolioService = (RecyclerView) tagsItemView.findViewById(ViewIds.rvPortFolioService);
+        Intrinsics.checkExpressionValueIsNotNull(rvPortFolioService, "holder.itemView.rvPortFolioService");
         // A new layout manager and a new TagAdapter are created on every bind. A null tags list
         // makes the TagAdapter constructor throw.
-        recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 2));
+        rvPortFolioService.setLayoutManager(new GridLayoutManager(this.activity, 2));
         TagAdapter tagAdapter = new TagAdapter(this.activity, this.tags);
-        View view7 = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(view7, "holder.itemView");
-        RecyclerView recyclerView2 = (RecyclerView) view7.findViewById(ViewIds.rvPortFolioService);
-        Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "holder.itemView.rvPortFolioService");
-        recyclerView2.setAdapter(tagAdapter);
+        View adapterItemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(adapterItemView, "holder.itemView");
+        RecyclerView tagList = (RecyclerView) adapterItemView.findViewById(ViewIds.rvPortFolioService);
+        Intrinsics.checkExpressionValueIsNotNull(tagList, "holder.itemView.rvPortFolioService");
+        tagList.setAdapter(tagAdapter);
     }
 
     /**

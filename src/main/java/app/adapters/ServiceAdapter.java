@@ -36,59 +36,59 @@ public final class ServiceAdapter extends RecyclerView.Adapter<ServiceAdapter.Se
     public ArrayList<Service> services;
 
     @Override
-    public void onBindViewHolder(ServiceViewHolder holder, int i) {
+    public void onBindViewHolder(ServiceViewHolder holder, int position) {
         if (holder == null) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
-        Service service = services.get(i);
+        Service service = services.get(position);
         Intrinsics.checkExpressionValueIsNotNull(service, "arrServices[position]");
         // The currency is refreshed from the stored user on every bind. With no stored user, the
         // previous value is kept, starting from "".
-        UserProfile GetUser = AppPreferences.getInstance(this.activity).getUser();
-        if (GetUser != null) {
-            this.currency = GetUser.currency;
+        UserProfile user = AppPreferences.getInstance(this.activity).getUser();
+        if (user != null) {
+            this.currency = user.currency;
         }
         // Unlike the other adapters, this request is built inline instead of through
         // AppUtils.load, so the extra calls below apply only here.
-        RequestCreator reqObj = Picasso.get().load(new StringBuilder().append(ApiConfig.getImageBaseUrl()).append(service.image).toString());
-        reqObj.resize(120, 120);
-        reqObj.placeholder(R.drawable.htf_circle);
-        View view = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
-        reqObj.into((ImageView) view.findViewById(ViewIds.ivService),null);
+        RequestCreator request = Picasso.get().load(new StringBuilder().append(ApiConfig.getImageBaseUrl()).append(service.image).toString());
+        request.resize(120, 120);
+        request.placeholder(R.drawable.htf_circle);
+        View imageItemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(imageItemView, "holder.itemView");
+        request.into((ImageView) imageItemView.findViewById(ViewIds.ivService),null);
         // A language matching "ar" uses name and description. Any other language uses the en
         // fields.
         if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
-            View view2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
-            TextView textView = (TextView) view2.findViewById(ViewIds.tvServiceName);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvServiceName");
-            textView.setText(String.valueOf(service.name));
-            View view3 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
-            TextView textView2 = (TextView) view3.findViewById(ViewIds.tvServiceDesc);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvServiceDesc");
-            textView2.setText(String.valueOf(service.description));
+            View nameItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(nameItemView, "holder.itemView");
+            TextView tvServiceName = (TextView) nameItemView.findViewById(ViewIds.tvServiceName);
+            Intrinsics.checkExpressionValueIsNotNull(tvServiceName, "holder.itemView.tvServiceName");
+            tvServiceName.setText(String.valueOf(service.name));
+            View descItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(descItemView, "holder.itemView");
+            TextView tvServiceDesc = (TextView) descItemView.findViewById(ViewIds.tvServiceDesc);
+            Intrinsics.checkExpressionValueIsNotNull(tvServiceDesc, "holder.itemView.tvServiceDesc");
+            tvServiceDesc.setText(String.valueOf(service.description));
         } else {
-            View view4 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
-            TextView textView3 = (TextView) view4.findViewById(ViewIds.tvServiceName);
-            Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvServiceName");
-            textView3.setText(String.valueOf(service.enName));
-            View view5 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view5, "holder.itemView");
-            TextView textView4 = (TextView) view5.findViewById(ViewIds.tvServiceDesc);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.itemView.tvServiceDesc");
-            textView4.setText(String.valueOf(service.enDescription));
+            View nameItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(nameItemView, "holder.itemView");
+            TextView tvServiceName = (TextView) nameItemView.findViewById(ViewIds.tvServiceName);
+            Intrinsics.checkExpressionValueIsNotNull(tvServiceName, "holder.itemView.tvServiceName");
+            tvServiceName.setText(String.valueOf(service.enName));
+            View descItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(descItemView, "holder.itemView");
+            TextView tvServiceDesc = (TextView) descItemView.findViewById(ViewIds.tvServiceDesc);
+            Intrinsics.checkExpressionValueIsNotNull(tvServiceDesc, "holder.itemView.tvServiceDesc");
+            tvServiceDesc.setText(String.valueOf(service.enDescription));
         }
-        View view6 = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(view6, "holder.itemView");
-        TextView textView5 = (TextView) view6.findViewById(ViewIds.tvStartingPrice);
+        View priceItemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(priceItemView, "holder.itemView");
+        TextView tvStartingPrice = (TextView) priceItemView.findViewById(ViewIds.tvStartingPrice);
         // The currency, a space and the amount are appended to the builder's text. For example,
         // currency "USD" and amount 150 append "USD 150". With the initial "" currency, only "
         // 150" is appended.
-        textView5.setText(AppUtils.newStringBuilder(textView5,"holder.itemView.tvStartingPrice").append(this.currency).append(' ').append(service.amount).toString());
+        tvStartingPrice.setText(AppUtils.newStringBuilder(tvStartingPrice,"holder.itemView.tvStartingPrice").append(this.currency).append(' ').append(service.amount).toString());
     }
 
     public final class ServiceViewHolder extends RecyclerView.ViewHolder {

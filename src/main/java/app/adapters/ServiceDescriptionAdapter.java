@@ -26,41 +26,41 @@ public final class ServiceDescriptionAdapter extends RecyclerView.Adapter<Servic
     public ArrayList<ServiceHighlight> descriptions;
 
     @Override
-    public void onBindViewHolder(ServiceDescriptionViewHolder holder, int i) {
+    public void onBindViewHolder(ServiceDescriptionViewHolder holder, int position) {
         if (holder == null) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
-        // Throws if i is outside the list. RecyclerView only passes positions below getItemCount.
-        ServiceHighlight serviceHighlight = descriptions.get(i);
+        // Throws if position is outside the list. RecyclerView only passes positions below getItemCount.
+        ServiceHighlight serviceHighlight = descriptions.get(position);
         Intrinsics.checkExpressionValueIsNotNull(serviceHighlight, "arrServices[position]");
         // For "ar", the Arabic label and description are set and the method returns early. Every
         // other language falls through to the en fields.
         if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
-            View view = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
-            TextView textView = (TextView) view.findViewById(ViewIds.tvServiceName);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvServiceName");
+            View nameItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(nameItemView, "holder.itemView");
+            TextView tvServiceName = (TextView) nameItemView.findViewById(ViewIds.tvServiceName);
+            Intrinsics.checkExpressionValueIsNotNull(tvServiceName, "holder.itemView.tvServiceName");
             // A null label or description is shown as the text "null", because String.valueOf is
             // used.
-            textView.setText(String.valueOf(serviceHighlight.label));
-            View view2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
-            TextView textView2 = (TextView) view2.findViewById(ViewIds.tvServiceDesc);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvServiceDesc");
-            textView2.setText(String.valueOf(serviceHighlight.description));
+            tvServiceName.setText(String.valueOf(serviceHighlight.label));
+            View descItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(descItemView, "holder.itemView");
+            TextView tvServiceDesc = (TextView) descItemView.findViewById(ViewIds.tvServiceDesc);
+            Intrinsics.checkExpressionValueIsNotNull(tvServiceDesc, "holder.itemView.tvServiceDesc");
+            tvServiceDesc.setText(String.valueOf(serviceHighlight.description));
             return;
         }
-        View view3 = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
-        TextView textView3 = (TextView) view3.findViewById(ViewIds.tvServiceName);
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.itemView.tvServiceName");
-        textView3.setText(String.valueOf(serviceHighlight.enLabel));
-        View view4 = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
-        TextView textView4 = (TextView) view4.findViewById(ViewIds.tvServiceDesc);
-        Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.itemView.tvServiceDesc");
-        textView4.setText(String.valueOf(serviceHighlight.enDescription));
+        View nameItemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(nameItemView, "holder.itemView");
+        TextView tvServiceName = (TextView) nameItemView.findViewById(ViewIds.tvServiceName);
+        Intrinsics.checkExpressionValueIsNotNull(tvServiceName, "holder.itemView.tvServiceName");
+        tvServiceName.setText(String.valueOf(serviceHighlight.enLabel));
+        View descItemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(descItemView, "holder.itemView");
+        TextView tvServiceDesc = (TextView) descItemView.findViewById(ViewIds.tvServiceDesc);
+        Intrinsics.checkExpressionValueIsNotNull(tvServiceDesc, "holder.itemView.tvServiceDesc");
+        tvServiceDesc.setText(String.valueOf(serviceHighlight.enDescription));
     }
 
     public final class ServiceDescriptionViewHolder extends RecyclerView.ViewHolder {

@@ -83,20 +83,20 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 String endDate = uiHelper.formatDate(service.endDate, uiHelper.getInputFormat(), UiHelper.instance.getTimeZone());
                 ((TextView) holder.itemView.findViewById(ViewIds.tvEndDate)).setText(this.activity.getString(R.string.endDate) + ": " + endDate + ' ');
             }
-            TextView textView = (TextView) holder.itemView.findViewById(ViewIds.tvTotalAmount);
+            TextView amountView = (TextView) holder.itemView.findViewById(ViewIds.tvTotalAmount);
             Activity activity = this.activity;
 
-            textView.setText(activity.getString(R.string.total) + ": " + currency + ' ' + service.totalAmount);
-            textView = (TextView) holder.itemView.findViewById(ViewIds.tvPaidAmount);
+            amountView.setText(activity.getString(R.string.total) + ": " + currency + ' ' + service.totalAmount);
+            amountView = (TextView) holder.itemView.findViewById(ViewIds.tvPaidAmount);
 
             activity = this.activity;
 
-            textView.setText(activity.getString(R.string.paid) + ": " + currency + ' ' + service.paidAmount);
-            textView = (TextView) holder.itemView.findViewById(ViewIds.tvPendingAmount);
+            amountView.setText(activity.getString(R.string.paid) + ": " + currency + ' ' + service.paidAmount);
+            amountView = (TextView) holder.itemView.findViewById(ViewIds.tvPendingAmount);
 
             activity = this.activity;
 
-            textView.setText(activity.getString(R.string.pending) + ": " + currency + ' ' + service.dueAmount);
+            amountView.setText(activity.getString(R.string.pending) + ": " + currency + ' ' + service.dueAmount);
             // Once the end date has passed the button reads renew. A later step overwrites this
             // with pay now while an amount is still due.
             if (service.endDate != null) {
@@ -104,8 +104,8 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 Date currentDate = calendar.getTime();
                 Date expiryDate = UiHelper.instance.getInputFormat().parse(service.endDate);
                 if (currentDate.after(expiryDate)) {
-                    TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.btnPayNow);
-                    textView2.setText(this.activity.getString(R.string.renew_now));
+                    TextView payView = (TextView) holder.itemView.findViewById(ViewIds.btnPayNow);
+                    payView.setText(this.activity.getString(R.string.renew_now));
                 }
             }
             // A null or empty link hides the whole link row rather than showing blank text.
@@ -115,8 +115,8 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // A reused row that had no link shows the link row again.
                 holder.itemView.findViewById(ViewIds.llDemoLink).setVisibility(View.VISIBLE);
             } else {
-                LinearLayout linearLayout = (LinearLayout) holder.itemView.findViewById(ViewIds.llDemoLink);
-                linearLayout.setVisibility(View.GONE);
+                LinearLayout llDemoLink = (LinearLayout) holder.itemView.findViewById(ViewIds.llDemoLink);
+                llDemoLink.setVisibility(View.GONE);
             }
             ProgressBar progressBar = (ProgressBar) holder.itemView.findViewById(ViewIds.progressBar);
             // The amounts may carry decimals. For example, 250 paid of 1000 gives 25; a zero total

@@ -31,33 +31,33 @@ public final class SubServiceAdapter extends RecyclerView.Adapter<SubServiceAdap
     public ArrayList<SubService> subServices;
 
     @Override
-    public void onBindViewHolder(SubServiceViewHolder holder, int i) {
+    public void onBindViewHolder(SubServiceViewHolder holder, int position) {
         if (holder == null) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
-        SubService subService = this.subServices.get(i);
+        SubService subService = this.subServices.get(position);
         Intrinsics.checkExpressionValueIsNotNull(subService, "arrServices[position]");
         // The URL is the image base URL followed by the sub-service's image path.
         RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), subService.image, Picasso.get(), R.drawable.portfolio_click);
-        View view = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
-        request.into((ImageView) view.findViewById(ViewIds.ivImage), null);
+        View imageItemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(imageItemView, "holder.itemView");
+        request.into((ImageView) imageItemView.findViewById(ViewIds.ivImage), null);
         // Only the name is localized. "ar" uses name, and every other language uses enName.
         if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
-            View view2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
-            TextView textView = (TextView) view2.findViewById(ViewIds.tvServiceName);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvServiceName");
+            View nameItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(nameItemView, "holder.itemView");
+            TextView tvServiceName = (TextView) nameItemView.findViewById(ViewIds.tvServiceName);
+            Intrinsics.checkExpressionValueIsNotNull(tvServiceName, "holder.itemView.tvServiceName");
             // A null name is shown as the text "null".
-            textView.setText(String.valueOf(subService.name));
+            tvServiceName.setText(String.valueOf(subService.name));
             return;
         }
-        View view3 = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
-        TextView textView2 = (TextView) view3.findViewById(ViewIds.tvServiceName);
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvServiceName");
-        textView2.setText(String.valueOf(subService.enName));
+        View nameItemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(nameItemView, "holder.itemView");
+        TextView tvServiceName = (TextView) nameItemView.findViewById(ViewIds.tvServiceName);
+        Intrinsics.checkExpressionValueIsNotNull(tvServiceName, "holder.itemView.tvServiceName");
+        tvServiceName.setText(String.valueOf(subService.enName));
     }
 
     public final class SubServiceViewHolder extends RecyclerView.ViewHolder {

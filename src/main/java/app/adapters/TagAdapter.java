@@ -34,45 +34,45 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
     public ArrayList<ServiceTag> tags;
 
     @Override
-    public void onBindViewHolder(TagViewHolder holder, int i) {
+    public void onBindViewHolder(TagViewHolder holder, int position) {
         if (holder == null) {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
-        ServiceTag tagViewHolder = tags.get(i);
+        ServiceTag tagViewHolder = tags.get(position);
         Intrinsics.checkExpressionValueIsNotNull(tagViewHolder, "arrTag[position]");
         ServiceTag tag = tagViewHolder;
         // The URL is the image base URL followed by the tag's image path.
         RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), tag.image, Picasso.get(), R.drawable.portfolio_click);
-        View view = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(view, "holder.itemView");
-        request.into((ImageView) view.findViewById(ViewIds.ivImage), null);
+        View imageItemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(imageItemView, "holder.itemView");
+        request.into((ImageView) imageItemView.findViewById(ViewIds.ivImage), null);
         // Only a language matching "ar" shows name. Every other language shows enName.
         if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {
-            View view2 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view2, "holder.itemView");
-            TextView textView = (TextView) view2.findViewById(ViewIds.tvName);
-            Intrinsics.checkExpressionValueIsNotNull(textView, "holder.itemView.tvName");
-            textView.setText(String.valueOf(tag.name));
+            View nameItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(nameItemView, "holder.itemView");
+            TextView tvName = (TextView) nameItemView.findViewById(ViewIds.tvName);
+            Intrinsics.checkExpressionValueIsNotNull(tvName, "holder.itemView.tvName");
+            tvName.setText(String.valueOf(tag.name));
         } else {
-            View view3 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view3, "holder.itemView");
-            TextView textView2 = (TextView) view3.findViewById(ViewIds.tvName);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.itemView.tvName");
-            textView2.setText(String.valueOf(tag.enName));
+            View nameItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(nameItemView, "holder.itemView");
+            TextView tvName = (TextView) nameItemView.findViewById(ViewIds.tvName);
+            Intrinsics.checkExpressionValueIsNotNull(tvName, "holder.itemView.tvName");
+            tvName.setText(String.valueOf(tag.enName));
         }
         // Both branches set the background on every bind, so a recycled row never keeps the other
         // colour. The light colour is used inside PortfolioDetailsActivity and the dark colour
         // everywhere else.
         if (this.activity instanceof PortfolioDetailsActivity) {
-            View view4 = holder.itemView;
-            Intrinsics.checkExpressionValueIsNotNull(view4, "holder.itemView");
-            ((LinearLayout) view4.findViewById(ViewIds.llMain)).setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.colorTextLight));
+            View backgroundItemView = holder.itemView;
+            Intrinsics.checkExpressionValueIsNotNull(backgroundItemView, "holder.itemView");
+            ((LinearLayout) backgroundItemView.findViewById(ViewIds.llMain)).setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.colorTextLight));
             return;
         }
-        View view5 = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(view5, "holder.itemView");
-        ((LinearLayout) view5.findViewById(ViewIds.llMain)).setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.colorTextDark));
+        View backgroundItemView = holder.itemView;
+        Intrinsics.checkExpressionValueIsNotNull(backgroundItemView, "holder.itemView");
+        ((LinearLayout) backgroundItemView.findViewById(ViewIds.llMain)).setBackgroundColor(android.support.v4.content.ContextCompat.getColor(this.activity, R.color.colorTextDark));
     }
 
     public final class TagViewHolder extends RecyclerView.ViewHolder {
