@@ -51,12 +51,10 @@ public final class AboutUsAdapter extends RecyclerView.Adapter {
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
-        Object obj = this.items.get(position);
-        Intrinsics.checkExpressionValueIsNotNull(obj, "arrAboutUs[position]");
-        LocalizedText about = (LocalizedText) obj;
+        LocalizedText about = this.items.get(position);
+        Intrinsics.checkExpressionValueIsNotNull(about, "arrAboutUs[position]");
         TextView tvDesc;
         String description;
-        AppSession instance2 = AppSession.instance;
         // Only the exact language code "ar" picks title and description; any other value picks the
         // English fields.
         if (Intrinsics.areEqual((Object) AppSession.getLanguage(), (Object) "ar")) {

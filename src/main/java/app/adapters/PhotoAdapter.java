@@ -34,9 +34,8 @@ public final class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoV
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
-        ServiceImage portfolio = items.get(position);
-        Intrinsics.checkExpressionValueIsNotNull(portfolio, "arrPortfolio[position]");
-        ServiceImage serviceImage = portfolio;
+        ServiceImage serviceImage = items.get(position);
+        Intrinsics.checkExpressionValueIsNotNull(serviceImage, "arrPortfolio[position]");
         // The URL is the image base URL followed by the item's image path.
         RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), serviceImage.image, Picasso.get(), R.drawable.placeholder_rect);
         View imageItemView = holder.itemView;

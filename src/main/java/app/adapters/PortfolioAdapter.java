@@ -109,11 +109,7 @@ public final class PortfolioAdapter extends RecyclerView.Adapter<PortfolioAdapte
         // makes the TagAdapter constructor throw.
         rvPortFolioService.setLayoutManager(new GridLayoutManager(this.activity, 2));
         TagAdapter tagAdapter = new TagAdapter(this.activity, this.tags);
-        View adapterItemView = holder.itemView;
-        Intrinsics.checkExpressionValueIsNotNull(adapterItemView, "holder.itemView");
-        RecyclerView tagList = (RecyclerView) adapterItemView.findViewById(ViewIds.rvPortFolioService);
-        Intrinsics.checkExpressionValueIsNotNull(tagList, "holder.itemView.rvPortFolioService");
-        tagList.setAdapter(tagAdapter);
+        rvPortFolioService.setAdapter(tagAdapter);
     }
 
     /**

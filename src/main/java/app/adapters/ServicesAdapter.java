@@ -65,7 +65,7 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         try {
             // This cast holds because onCreateViewHolder only ever creates ServiceHolder.
             ServiceHolder holder = (ServiceHolder) viewHolder;
-            ServiceBooking service = (ServiceBooking) this.services.get(position);
+            ServiceBooking service = this.services.get(position);
 
             // Currency comes from the stored user profile on every bind and is used by all three
             // amount lines.

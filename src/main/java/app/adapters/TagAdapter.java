@@ -39,9 +39,8 @@ public final class TagAdapter extends RecyclerView.Adapter<TagAdapter.TagViewHol
             Intrinsics.checkParameterIsNotNull(holder, "holder");
             throw null;
         }
-        ServiceTag tagViewHolder = tags.get(position);
-        Intrinsics.checkExpressionValueIsNotNull(tagViewHolder, "arrTag[position]");
-        ServiceTag tag = tagViewHolder;
+        ServiceTag tag = tags.get(position);
+        Intrinsics.checkExpressionValueIsNotNull(tag, "arrTag[position]");
         // The URL is the image base URL followed by the tag's image path.
         RequestCreator request = AppUtils.load(new StringBuilder().append(ApiConfig.getImageBaseUrl()), tag.image, Picasso.get(), R.drawable.portfolio_click);
         View imageItemView = holder.itemView;
