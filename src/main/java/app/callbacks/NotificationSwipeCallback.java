@@ -6,14 +6,14 @@ import android.support.v7.widget.RecyclerView;
 import com.taltadex.htf.activities.NotificationActivity;
 
 import app.chat.model.Announcement;
-import app.prefs.RecyclerAdapterBase;
+import app.prefs.SwipeToDeleteCallback;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On a swipe, this looks up the swiped item's id and passes it, with its position, to
  * NotificationActivity.deleteNotificationAt.
  */
-public final class NotificationSwipeCallback extends RecyclerAdapterBase {
+public final class NotificationSwipeCallback extends SwipeToDeleteCallback {
 
    public final NotificationActivity activity;
 

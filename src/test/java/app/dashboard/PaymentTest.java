@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.util.Calendar;
 
 import app.prefs.AppSession;
-import app.ui.fragment.ChatDetailsTypeToken;
+import app.ui.fragment.CardFormFragment;
 import app.ui.fragment.TransactionResultFragment;
 import app.adapters.ServiceClickListener;
 
@@ -81,9 +81,9 @@ public class PaymentTest extends HomeTestBase {
         return payTabs;
     }
 
-    private static ChatDetailsTypeToken form(PayTabActivity payTabs) {
+    private static CardFormFragment form(PayTabActivity payTabs) {
         Fragment f = payTabs.getSupportFragmentManager().findFragmentById(android.R.id.content);
-        return f instanceof ChatDetailsTypeToken ? (ChatDetailsTypeToken) f : null;
+        return f instanceof CardFormFragment ? (CardFormFragment) f : null;
     }
 
     private static void fill(View form, String name, String number, String month, String year, String cvv) {

@@ -14,9 +14,9 @@ import java.util.Map;
  */
 public class CardFormSubmitListener implements View.OnClickListener {
 
-    public final ChatDetailsTypeToken cardForm;
+    public final CardFormFragment cardForm;
 
-    public CardFormSubmitListener(ChatDetailsTypeToken cardForm) {
+    public CardFormSubmitListener(CardFormFragment cardForm) {
         this.cardForm = cardForm;
     }
 
@@ -24,29 +24,29 @@ public class CardFormSubmitListener implements View.OnClickListener {
     public void onClick(View view) {
         // The error flag is cleared first and set only by failing checks, so it reflects this
         // click alone.
-        ChatDetailsTypeToken.setShowErrors(cardForm, false);
+        CardFormFragment.setShowErrors(cardForm, false);
 
         //Card Name
-        if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getCardNameField(cardForm), cardForm.getResources().getString(StringIds.paytabs_err_card_name))
-                || ChatDetailsTypeToken.getCardNameField(cardForm).getText().toString().trim().length() < 3 || ChatDetailsTypeToken.getCardNameField(cardForm).getText().toString().trim().indexOf(' ') == -1
-                || !ChatDetailsTypeToken.isValidCardName(cardForm, ChatDetailsTypeToken.getCardNameField(cardForm).getText().toString())
+        if (CardFormFragment.isEmpty(cardForm, CardFormFragment.getCardNameField(cardForm), cardForm.getResources().getString(StringIds.paytabs_err_card_name))
+                || CardFormFragment.getCardNameField(cardForm).getText().toString().trim().length() < 3 || CardFormFragment.getCardNameField(cardForm).getText().toString().trim().indexOf(' ') == -1
+                || !CardFormFragment.isValidCardName(cardForm, CardFormFragment.getCardNameField(cardForm).getText().toString())
                 ) {
             // The name must have at least 3 characters after trimming, contain a space, and pass
             // the name check. For example, "Alice" fails because it has no space.
-            ChatDetailsTypeToken.getCardNameField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_name));
-            ChatDetailsTypeToken.setShowErrors(cardForm, true);
+            CardFormFragment.getCardNameField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_name));
+            CardFormFragment.setShowErrors(cardForm, true);
         }
 
         // The card number needs at least 15 characters of raw text. The type check below can set
         // the same error again.
-        if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getCardNumberField(cardForm), cardForm.getResources().getString(StringIds.paytabs_err_card_no))
-                || ChatDetailsTypeToken.getCardNumberField(cardForm).getText().length() < 15
+        if (CardFormFragment.isEmpty(cardForm, CardFormFragment.getCardNumberField(cardForm), cardForm.getResources().getString(StringIds.paytabs_err_card_no))
+                || CardFormFragment.getCardNumberField(cardForm).getText().length() < 15
                 ) {
-            ChatDetailsTypeToken.getCardNumberField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_no));
-            ChatDetailsTypeToken.setShowErrors(cardForm, true);
+            CardFormFragment.getCardNumberField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_no));
+            CardFormFragment.setShowErrors(cardForm, true);
         }
 
-        String cardNumber = ChatDetailsTypeToken.getCardNumberField(cardForm).getText().toString();
+        String cardNumber = CardFormFragment.getCardNumberField(cardForm).getText().toString();
         CardType cardType = CardTypes.CardType.INVALID;
         //match the card number against the known card type patterns
         for (Map.Entry<CardType, String> entry : CardTypes.patterns.entrySet()) {
@@ -56,59 +56,59 @@ public class CardFormSubmitListener implements View.OnClickListener {
             }
         }
         if (cardType == CardType.INVALID) {
-            ChatDetailsTypeToken.getCardNumberField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_no));
-            ChatDetailsTypeToken.setShowErrors(cardForm, true);
+            CardFormFragment.getCardNumberField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_no));
+            CardFormFragment.setShowErrors(cardForm, true);
         }
 
 
         //Expiry
-        if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getExpiryYearField(cardForm),
+        if (CardFormFragment.isEmpty(cardForm, CardFormFragment.getExpiryYearField(cardForm),
                 cardForm.getResources().getString(StringIds.paytabs_err_card_exp))
-                || !ChatDetailsTypeToken.isExpiryYearValid(cardForm)
+                || !CardFormFragment.isExpiryYearValid(cardForm)
                 ) {
-            ChatDetailsTypeToken.getExpiryYearField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_exp));
-            ChatDetailsTypeToken.setShowErrors(cardForm, true);
+            CardFormFragment.getExpiryYearField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_exp));
+            CardFormFragment.setShowErrors(cardForm, true);
         }else {
 
             // This runs only after the year passed its checks. Values below 10 are padded to two
             // characters: "7" becomes "07", and "007" also becomes "07".
-            if (Integer.parseInt(ChatDetailsTypeToken.getExpiryYearField(cardForm).getText().toString()) < 10 && ChatDetailsTypeToken.getExpiryYearField(cardForm).getText().toString().length() != 2) {
-                String newVal = "0" + Integer.parseInt(ChatDetailsTypeToken.getExpiryYearField(cardForm).getText().toString());
-                ChatDetailsTypeToken.getExpiryYearField(cardForm).setText(newVal);
+            if (Integer.parseInt(CardFormFragment.getExpiryYearField(cardForm).getText().toString()) < 10 && CardFormFragment.getExpiryYearField(cardForm).getText().toString().length() != 2) {
+                String newVal = "0" + Integer.parseInt(CardFormFragment.getExpiryYearField(cardForm).getText().toString());
+                CardFormFragment.getExpiryYearField(cardForm).setText(newVal);
             }
         }
 
-        if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getExpiryMonthField(cardForm),
+        if (CardFormFragment.isEmpty(cardForm, CardFormFragment.getExpiryMonthField(cardForm),
                 cardForm.getResources().getString(StringIds.paytabs_err_card_exp))
-                || !ChatDetailsTypeToken.isExpiryMonthValid(cardForm)
+                || !CardFormFragment.isExpiryMonthValid(cardForm)
                 ) {
-            ChatDetailsTypeToken.getExpiryMonthField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_exp));
-            ChatDetailsTypeToken.setShowErrors(cardForm, true);
+            CardFormFragment.getExpiryMonthField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_exp));
+            CardFormFragment.setShowErrors(cardForm, true);
         }else {
 
             // The month gets the same padding as the year, so "3" becomes "03".
-            if (Integer.parseInt(ChatDetailsTypeToken.getExpiryMonthField(cardForm).getText().toString()) < 10 && ChatDetailsTypeToken.getExpiryMonthField(cardForm).getText().toString().length() != 2) {
-                String newVal = "0" + Integer.parseInt(ChatDetailsTypeToken.getExpiryMonthField(cardForm).getText().toString());
-                ChatDetailsTypeToken.getExpiryMonthField(cardForm).setText(newVal);
+            if (Integer.parseInt(CardFormFragment.getExpiryMonthField(cardForm).getText().toString()) < 10 && CardFormFragment.getExpiryMonthField(cardForm).getText().toString().length() != 2) {
+                String newVal = "0" + Integer.parseInt(CardFormFragment.getExpiryMonthField(cardForm).getText().toString());
+                CardFormFragment.getExpiryMonthField(cardForm).setText(newVal);
             }
         }
 
         //CVV
-        if (ChatDetailsTypeToken.isEmpty(cardForm, ChatDetailsTypeToken.getCvvField(cardForm), cardForm.getResources().getString(StringIds.paytabs_err_card_cvv))
-                || ChatDetailsTypeToken.getCvvField(cardForm).getText().length() < 3 || ChatDetailsTypeToken.getCvvField(cardForm).getText().length() > 4) {
+        if (CardFormFragment.isEmpty(cardForm, CardFormFragment.getCvvField(cardForm), cardForm.getResources().getString(StringIds.paytabs_err_card_cvv))
+                || CardFormFragment.getCvvField(cardForm).getText().length() < 3 || CardFormFragment.getCvvField(cardForm).getText().length() > 4) {
             // The CVV must have 3 or 4 characters.
-            ChatDetailsTypeToken.getCvvField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_cvv));
-            ChatDetailsTypeToken.setShowErrors(cardForm, true);
+            CardFormFragment.getCvvField(cardForm).setError(cardForm.getResources().getString(StringIds.paytabs_err_card_cvv));
+            CardFormFragment.setShowErrors(cardForm, true);
         }
 
 
         //submit the card details unless a field reported an error
-        if (!ChatDetailsTypeToken.isValid(cardForm))
-            ChatDetailsTypeToken.getSubmitter(cardForm).submit(ChatDetailsTypeToken
+        if (!CardFormFragment.isValid(cardForm))
+            CardFormFragment.getSubmitter(cardForm).submit(CardFormFragment
                             .getCardNameField(cardForm).getText().toString(),
-                    ChatDetailsTypeToken.getCardNumberField(cardForm).getText().toString(),
-                    ChatDetailsTypeToken.getExpiryMonthField(cardForm).getText().toString(),
-                    ChatDetailsTypeToken.getExpiryYearField(cardForm).getText().toString(),
-                    ChatDetailsTypeToken.getCvvField(cardForm).getText().toString());
+                    CardFormFragment.getCardNumberField(cardForm).getText().toString(),
+                    CardFormFragment.getExpiryMonthField(cardForm).getText().toString(),
+                    CardFormFragment.getExpiryYearField(cardForm).getText().toString(),
+                    CardFormFragment.getCvvField(cardForm).getText().toString());
     }
 }

@@ -7,9 +7,9 @@ import app.resources.StringIds;
 
 public class CardNameWatcher implements TextWatcher {
 
-    public final ChatDetailsTypeToken cardForm;
+    public final CardFormFragment cardForm;
 
-    public CardNameWatcher(ChatDetailsTypeToken cardForm) {
+    public CardNameWatcher(CardFormFragment cardForm) {
         this.cardForm = cardForm;
     }
 
@@ -22,10 +22,10 @@ public class CardNameWatcher implements TextWatcher {
         String errorMsg = null;
         // The whole field text is checked on every change, not only the characters just typed. A
         // null message removes any error shown before.
-        if (!ChatDetailsTypeToken.isValidCardName(cardForm, ChatDetailsTypeToken.getCardNameField(cardForm).getText().toString()))
+        if (!CardFormFragment.isValidCardName(cardForm, CardFormFragment.getCardNameField(cardForm).getText().toString()))
             errorMsg = cardForm.getResources().getString(StringIds.paytabs_err_card_name);
 
-        ChatDetailsTypeToken.getCardNameField(cardForm).setError(errorMsg);
+        CardFormFragment.getCardNameField(cardForm).setError(errorMsg);
     }
 
     @Override

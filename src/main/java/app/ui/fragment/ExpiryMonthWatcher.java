@@ -10,9 +10,9 @@ import app.resources.StringIds;
  */
 public class ExpiryMonthWatcher implements TextWatcher {
 
-    public final ChatDetailsTypeToken cardForm;
+    public final CardFormFragment cardForm;
 
-    public ExpiryMonthWatcher(ChatDetailsTypeToken cardForm) {
+    public ExpiryMonthWatcher(CardFormFragment cardForm) {
         this.cardForm = cardForm;
     }
 
@@ -26,9 +26,9 @@ public class ExpiryMonthWatcher implements TextWatcher {
         String errorMsg = null;
         // The month is checked again on every change. A null message clears the earlier error once
         // the month becomes valid.
-        if ( !ChatDetailsTypeToken.isExpiryMonthValid(cardForm) ) errorMsg = cardForm.getResources().getString(StringIds.paytabs_err_invalid_exp_month);
+        if ( !CardFormFragment.isExpiryMonthValid(cardForm) ) errorMsg = cardForm.getResources().getString(StringIds.paytabs_err_invalid_exp_month);
 
-        ChatDetailsTypeToken.getExpiryMonthField(cardForm).setError( errorMsg );
+        CardFormFragment.getExpiryMonthField(cardForm).setError( errorMsg );
     }
 
     @Override

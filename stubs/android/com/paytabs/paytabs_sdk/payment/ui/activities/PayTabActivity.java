@@ -1,6 +1,6 @@
 // Stand-in for the PayTabs Android SDK's payment screen (com.paytabs:paytabs_sdk, not served here). It
 // hosts the first commit's pieces of that SDK: it checks the merchant with the gateway (c.f.a.api
-// PaymentManager), shows the card form (app.ui.fragment.ChatDetailsTypeToken), sends the card to the
+// PaymentManager), shows the card form (app.ui.fragment.CardFormFragment), sends the card to the
 // gateway's prepare_transaction (c.f.a.api.PayApi, at the host that ApiConfig.host gives) and shows its
 // answer in TransactionResultFragment; a 3-D Secure page (payment_url) opens in SecurePaymentActivity.
 // Continue returns RESULT_OK with pt_response_code "100", pt_transaction_id and pt_token for an approved
@@ -20,7 +20,7 @@ import java.math.BigDecimal;
 
 import app.resources.StringIds;
 import app.ui.activity.PaymentTimeoutTimer;
-import app.ui.fragment.ChatDetailsTypeToken;
+import app.ui.fragment.CardFormFragment;
 import app.ui.fragment.ErrorDialogFragment;
 import app.ui.fragment.ProgressDialogFragment;
 import app.ui.fragment.TransactionResultFragment;
@@ -30,7 +30,7 @@ import c.f.a.api.PaymentListener;
 import c.f.a.api.PaymentManager;
 import c.f.a.api.PrepareCallback;
 
-public class PayTabActivity extends AppCompatActivity implements ChatDetailsTypeToken.Submitter,
+public class PayTabActivity extends AppCompatActivity implements CardFormFragment.Submitter,
         TransactionResultFragment.TransactionResultListener, PaymentListener {
 
     static final int SECURE_PAYMENT_REQUEST_CODE = 7001;
@@ -93,7 +93,7 @@ public class PayTabActivity extends AppCompatActivity implements ChatDetailsType
             }
             timer = new PaymentTimeoutTimer(this, seconds * 1000L, 1000L);
             timer.start();
-            show(ChatDetailsTypeToken.newInstance(BigDecimal.valueOf(amount()).stripTrailingZeros().toPlainString(),
+            show(CardFormFragment.newInstance(BigDecimal.valueOf(amount()).stripTrailingZeros().toPlainString(),
                     getIntent().getStringExtra(PaymentParams.CURRENCY_CODE)));
         } else if (response == null) {
             showError(this, getString(StringIds.paytabs_err_unknown));

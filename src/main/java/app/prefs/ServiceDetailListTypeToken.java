@@ -9,5 +9,5 @@ import java.util.ArrayList;
 /**
  * The subclass keeps the ArrayList<ServiceDetail> type argument available at runtime.
  */
-public final class ListTypeToken extends TypeToken<ArrayList<ServiceDetail>> {
+public final class ServiceDetailListTypeToken extends TypeToken<ArrayList<ServiceDetail>> {
 }

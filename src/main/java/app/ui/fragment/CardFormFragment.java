@@ -15,12 +15,11 @@ import app.payment.sdk.LayoutIds;
 import app.resources.ViewIds;
 
 /**
- * The PayTabs card form (not a type token: the name is the one its listeners use): card holder
- * name, card number, expiry month and year (two digits each), CVV and the pay button. Pay runs
- * CardFormSubmitListener, which marks each bad field and hands the details of a good form to the
- * host activity, which must be a Submitter.
+ * The PayTabs card form: card holder name, card number, expiry month and year (two digits each),
+ * CVV and the pay button. Pay runs CardFormSubmitListener, which marks each bad field and hands the
+ * details of a good form to the host activity, which must be a Submitter.
  */
-public class ChatDetailsTypeToken extends Fragment {
+public class CardFormFragment extends Fragment {
 
     /** The host activity: it pays with the card details once every field passed its check. */
     public interface Submitter {
@@ -37,11 +36,11 @@ public class ChatDetailsTypeToken extends Fragment {
     public Submitter submitter;
 
     /** The amount and currency are shown above the fields. */
-    public static ChatDetailsTypeToken newInstance(String amount, String currency) {
+    public static CardFormFragment newInstance(String amount, String currency) {
         Bundle args = new Bundle();
         args.putString("amount", amount);
         args.putString("currency", currency);
-        ChatDetailsTypeToken fragment = new ChatDetailsTypeToken();
+        CardFormFragment fragment = new CardFormFragment();
         fragment.setArguments(args);
         return fragment;
     }
@@ -50,7 +49,7 @@ public class ChatDetailsTypeToken extends Fragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (!(context instanceof Submitter)) {
-            throw new RuntimeException(context + " must implement ChatDetailsTypeToken.Submitter");
+            throw new RuntimeException(context + " must implement CardFormFragment.Submitter");
         }
         submitter = (Submitter) context;
     }
@@ -79,17 +78,17 @@ public class ChatDetailsTypeToken extends Fragment {
         submitter = null;
     }
 
-    public static void setShowErrors(ChatDetailsTypeToken form, boolean showErrors) {
+    public static void setShowErrors(CardFormFragment form, boolean showErrors) {
         form.showErrors = showErrors;
     }
 
     /** True when a field failed the last submit check (CardFormSubmitListener sends the form only when false). */
-    public static boolean isValid(ChatDetailsTypeToken form) {
+    public static boolean isValid(CardFormFragment form) {
         return form.showErrors;
     }
 
     /** An empty (or blank) field shows message and gives true. */
-    public static boolean isEmpty(ChatDetailsTypeToken form, EditText field, String message) {
+    public static boolean isEmpty(CardFormFragment form, EditText field, String message) {
         if (field.getText().toString().trim().isEmpty()) {
             field.setError(message);
             return true;
@@ -98,18 +97,18 @@ public class ChatDetailsTypeToken extends Fragment {
     }
 
     /** Letters, spaces, dots, apostrophes and hyphens only, with at least one letter. */
-    public static boolean isValidCardName(ChatDetailsTypeToken form, String name) {
+    public static boolean isValidCardName(CardFormFragment form, String name) {
         return name.trim().matches("[\\p{L} .'-]*\\p{L}[\\p{L} .'-]*");
     }
 
     /** One or two digits, not before this year (two-digit year of this century). */
-    public static boolean isExpiryYearValid(ChatDetailsTypeToken form) {
+    public static boolean isExpiryYearValid(CardFormFragment form) {
         String year = form.expiryYearField.getText().toString().trim();
         return year.matches("[0-9]{1,2}") && 2000 + Integer.parseInt(year) >= Calendar.getInstance().get(Calendar.YEAR);
     }
 
     /** A month 1 to 12, and not before this month when the year is this year. */
-    public static boolean isExpiryMonthValid(ChatDetailsTypeToken form) {
+    public static boolean isExpiryMonthValid(CardFormFragment form) {
         String month = form.expiryMonthField.getText().toString().trim();
         if (!month.matches("[0-9]{1,2}") || Integer.parseInt(month) < 1 || Integer.parseInt(month) > 12) {
             return false;
@@ -120,27 +119,27 @@ public class ChatDetailsTypeToken extends Fragment {
                 || Integer.parseInt(month) >= now.get(Calendar.MONTH) + 1;
     }
 
-    public static EditText getCardNameField(ChatDetailsTypeToken form) {
+    public static EditText getCardNameField(CardFormFragment form) {
         return form.cardNameField;
     }
 
-    public static EditText getCardNumberField(ChatDetailsTypeToken form) {
+    public static EditText getCardNumberField(CardFormFragment form) {
         return form.cardNumberField;
     }
 
-    public static EditText getExpiryMonthField(ChatDetailsTypeToken form) {
+    public static EditText getExpiryMonthField(CardFormFragment form) {
         return form.expiryMonthField;
     }
 
-    public static EditText getExpiryYearField(ChatDetailsTypeToken form) {
+    public static EditText getExpiryYearField(CardFormFragment form) {
         return form.expiryYearField;
     }
 
-    public static EditText getCvvField(ChatDetailsTypeToken form) {
+    public static EditText getCvvField(CardFormFragment form) {
         return form.cvvField;
     }
 
-    public static Submitter getSubmitter(ChatDetailsTypeToken form) {
+    public static Submitter getSubmitter(CardFormFragment form) {
         return form.submitter;
     }
 }

@@ -16,7 +16,7 @@ import com.taltadex.htf.R;
 /**
  * Paints a red strip and a delete icon at the right edge of a row as it moves horizontally by dx.
  */
-public abstract class RecyclerAdapterBase extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
+public abstract class SwipeToDeleteCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
 
     public final ColorDrawable background;
     public final Paint clearPaint;
@@ -32,7 +32,7 @@ public abstract class RecyclerAdapterBase extends android.support.v7.widget.help
     public final int defaultHeight = 70;
     public final int defaultWidth = 70;
 
-    public RecyclerAdapterBase(Context mContext) {
+    public SwipeToDeleteCallback(Context mContext) {
         if (mContext == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mContext, "mContext");
             throw null;
