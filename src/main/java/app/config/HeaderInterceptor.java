@@ -24,7 +24,7 @@ public final class HeaderInterceptor implements Interceptor {
 
     private static final String CONTENT_TYPE = "Content-Type";
     private static final String APPLICATION_JSON = "application/json";
-    private static final String AUTHORIZATION = "x-access-token";
+    private static final String ACCESS_TOKEN = "x-access-token";
     private static final String LANG = "lang";
     public static final HeaderInterceptor instance = new HeaderInterceptor();
 
@@ -32,21 +32,21 @@ public final class HeaderInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         RealInterceptorChain realChain = (RealInterceptorChain)chain;
 
-        Request.Builder request = realChain.request().newBuilder();
+        Request.Builder requestBuilder = realChain.request().newBuilder();
 
-        request.addHeader(CONTENT_TYPE,APPLICATION_JSON);
+        requestBuilder.addHeader(CONTENT_TYPE,APPLICATION_JSON);
         // instance is always null; the calls are static, so nothing is dereferenced. A token under
         // 5 characters is reloaded from AppPreferences.
         if (AppSession.instance.getAccessToken().length() < 5) {
-            AppPreferences appPrefBldr = AppPreferences.getInstance(MyApplication.getInstance());
-            String token = appPrefBldr.getToken();
+            AppPreferences preferences = AppPreferences.getInstance(MyApplication.getInstance());
+            String token = preferences.getToken();
 
             AppSession.instance.setAccessToken(token);
         }
         // The token is sent only above 5 characters, so a 5-character token is neither reloaded
         // nor sent.
         if (AppSession.instance.getAccessToken().length() > 5) {
-            request.addHeader(AUTHORIZATION, AppSession.instance.getAccessToken());
+            requestBuilder.addHeader(ACCESS_TOKEN, AppSession.instance.getAccessToken());
         }
         CharSequence currentLanguage = AppSession.instance.getLanguage();
         if (currentLanguage == null) {
@@ -74,7 +74,7 @@ public final class HeaderInterceptor implements Interceptor {
         } else {
             language = AppPreferences.getInstance(MyApplication.getInstance()).getString("language");
         }
-        request.addHeader(LANG, language);
-        return realChain.proceed(request.build());
+        requestBuilder.addHeader(LANG, language);
+        return realChain.proceed(requestBuilder.build());
     }
 }

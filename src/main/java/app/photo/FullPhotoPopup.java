@@ -46,7 +46,7 @@ public class FullPhotoPopup extends PopupWindow {
 
 
         contentView = getContentView();
-        final TouchImageView image = new TouchImageView(context);
+        final TouchImageView offscreenImage = new TouchImageView(context);
 
         final ImageButton ib_close = (ImageButton) contentView.findViewById(R.id.ib_close);
 
@@ -84,9 +84,9 @@ public class FullPhotoPopup extends PopupWindow {
 
 
             showAtLocation(anchor, Gravity.CENTER,0,0);
-            RequestCreator request2 = Picasso.get().load(ApiConfig.host("https://www.photos.example:5000/uploads/images/" + imageName));
-            request2.placeholder(R.drawable.placeholder_rect);
-            request2.into(image ,null);
+            RequestCreator offscreenRequest = Picasso.get().load(ApiConfig.host("https://www.photos.example:5000/uploads/images/" + imageName));
+            offscreenRequest.placeholder(R.drawable.placeholder_rect);
+            offscreenRequest.into(offscreenImage ,null);
         }
 
     }

@@ -162,9 +162,9 @@ class AppPreferences private constructor() {
      * key was absent, it ends up stored as "".
      */
     fun clearExcept(key: String) {
-        var val1 = getString(key)
+        var value = getString(key)
         editor!!.clear()
-        saveString(key, val1)
+        saveString(key, value)
     }
 
 }

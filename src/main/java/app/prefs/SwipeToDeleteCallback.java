@@ -32,20 +32,20 @@ public abstract class SwipeToDeleteCallback extends android.support.v7.widget.he
     public final int defaultHeight = 70;
     public final int defaultWidth = 70;
 
-    public SwipeToDeleteCallback(Context mContext) {
-        if (mContext == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(mContext, "mContext");
+    public SwipeToDeleteCallback(Context context) {
+        if (context == null) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "mContext");
             throw null;
         } else {
-            this.context = mContext;
+            this.context = context;
             this.background = new ColorDrawable();
             this.backgroundColor = Color.parseColor("#F84B4B");
             Paint clearPaint = new Paint();
             clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
             this.clearPaint = clearPaint;
             // This lookup may give null; drawing a moved row then ends in an exception.
-            Drawable icondrawble = android.support.v4.content.ContextCompat.getDrawable(this.context, R.drawable.swipe_delete);
-            deleteIcon = icondrawble;
+            Drawable iconDrawable = android.support.v4.content.ContextCompat.getDrawable(this.context, R.drawable.swipe_delete);
+            deleteIcon = iconDrawable;
             buttonHeight = defaultHeight;
             buttonWidth = defaultWidth;
         }
@@ -55,9 +55,9 @@ public abstract class SwipeToDeleteCallback extends android.support.v7.widget.he
      * Returns 0.7 for every row, whatever the holder.
      */
     @Override
-    public float getSwipeThreshold(RecyclerView.ViewHolder viewholderBuilder) {
-        if (viewholderBuilder == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewholderBuilder, "viewHolder");
+    public float getSwipeThreshold(RecyclerView.ViewHolder viewHolder) {
+        if (viewHolder == null) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
             throw null;
         } else {
             return 0.7F;
@@ -81,15 +81,15 @@ public abstract class SwipeToDeleteCallback extends android.support.v7.widget.he
      * Always false, for any pair of rows.
      */
     @Override
-    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder viewHolder1) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         if (recyclerView == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             throw null;
         } else if (viewHolder == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
             throw null;
-        } else if (viewHolder1 == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder1, "viewHolder1");
+        } else if (target == null) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(target, "viewHolder1");
             throw null;
         } else {
             return false;
@@ -97,19 +97,19 @@ public abstract class SwipeToDeleteCallback extends android.support.v7.widget.he
     }
 
     @Override
-    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolderBuilder, float dx, float dy, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dx, float dy, int actionState, boolean isCurrentlyActive) {
         if (canvas == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(canvas, "c");
             throw null;
         } else if (recyclerView == null) {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
             throw null;
-        } else if (viewHolderBuilder == null) {
-            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolderBuilder, "viewHolder");
+        } else if (viewHolder == null) {
+            kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
             throw null;
         } else {
-            super.onChildDraw(canvas, recyclerView, viewHolderBuilder,  dx, dy, actionState, isCurrentlyActive);
-            View itemView = viewHolderBuilder.itemView;
+            super.onChildDraw(canvas, recyclerView, viewHolder,  dx, dy, actionState, isCurrentlyActive);
+            View itemView = viewHolder.itemView;
             kotlin.jvm.internal.Intrinsics.checkExpressionValueIsNotNull((Object)itemView, "viewHolder.itemView");
             int itemHeight = itemView.getHeight();
             // A row at rest with no touch gets its strip cleared with the CLEAR paint instead of
@@ -121,7 +121,7 @@ public abstract class SwipeToDeleteCallback extends android.support.v7.widget.he
                 float clearRight = (float)itemView.getRight();
                 float clearBottom = (float)itemView.getBottom();
                 canvas.drawRect(clearLeft, clearTop, clearRight, clearBottom, this.clearPaint);
-                super.onChildDraw(canvas, recyclerView, viewHolderBuilder,  dx, dy, actionState, isCurrentlyActive);
+                super.onChildDraw(canvas, recyclerView, viewHolder,  dx, dy, actionState, isCurrentlyActive);
             } else {
                 ColorDrawable background = this.background;
                 int backgroundColor = this.backgroundColor;
@@ -147,7 +147,7 @@ public abstract class SwipeToDeleteCallback extends android.support.v7.widget.he
                 if (deleteIcon != null) {
                     deleteIcon.setBounds(deleteIconLeft, deleteIconTop, deleteIconRight, deleteIconBottom);
                     this.deleteIcon.draw(canvas);
-                    super.onChildDraw(canvas, recyclerView, viewHolderBuilder,  dx, dy, actionState, isCurrentlyActive);
+                    super.onChildDraw(canvas, recyclerView, viewHolder,  dx, dy, actionState, isCurrentlyActive);
                 } else {
                     kotlin.jvm.internal.Intrinsics.throwNpe();
                     throw null;

@@ -48,7 +48,7 @@ public final class UiHelper {
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(context, "context");
             throw null;
         } else {
-            boolean resultCode = true;
+            boolean granted = true;
             if (Build.VERSION.SDK_INT >= 23
                     && (android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0
                     || android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
@@ -57,9 +57,9 @@ public final class UiHelper {
                 // context must be an Activity or this cast fails; 103 identifies this request when
                 // its result comes back.
                 android.support.v4.app.ActivityCompat.requestPermissions((Activity)context, permissionsNeeded, 103);
-                resultCode = false;
+                granted = false;
             }
-            return resultCode;
+            return granted;
         }
     }
 

@@ -16,7 +16,7 @@ public class CancelClickListener implements DialogInterface.OnClickListener {
      * activity.
      */
     @Override
-    public void onClick(DialogInterface arg0, int arg1) {
+    public void onClick(DialogInterface dialog, int which) {
         fragment.getActivity().setResult(Activity.RESULT_CANCELED);
         fragment.getActivity().finish();
     }

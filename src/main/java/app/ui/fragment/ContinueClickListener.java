@@ -12,16 +12,16 @@ public class ContinueClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String responseCode = "", transId = "", token = "", tokenPassword = "", tokenEmail = "";
+        String responseCode = "", transactionId = "", token = "", tokenPassword = "", tokenEmail = "";
         // Only response code "100" passes the transaction details on. Any other code reports empty
         // strings for all five values.
         if (fragment.responseCode.equals("100")) {
             responseCode = fragment.responseCode;
-            transId = fragment.transactionId_;
+            transactionId = fragment.transactionId;
             token = fragment.token;
             tokenPassword = fragment.tokenPassword;
             tokenEmail = fragment.tokenEmail;
         }
-        TransactionResultFragment.getListener( fragment ).onTransactionResult(responseCode, transId, token, tokenPassword, tokenEmail);
+        TransactionResultFragment.getListener( fragment ).onTransactionResult(responseCode, transactionId, token, tokenPassword, tokenEmail);
     }
 }

@@ -62,9 +62,9 @@ public class ErrorDialogFragment extends DialogFragment {
 
         //fully dim the screen behind the dialog
         Window window = getDialog().getWindow();
-        WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.dimAmount = 1.0f;
-        window.setAttributes(wlp);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.dimAmount = 1.0f;
+        window.setAttributes(layoutParams);
     }
 
 }

@@ -21,7 +21,7 @@ public class ExpiryMonthWatcher implements TextWatcher {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
         String errorMsg = null;
         // The month is checked again on every change. A null message clears the earlier error once

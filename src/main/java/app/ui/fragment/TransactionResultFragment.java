@@ -30,8 +30,8 @@ import android.support.v4.app.Fragment;
 public class TransactionResultFragment extends Fragment
 {
     public interface TransactionResultListener {
-        void onTransactionResult( String responseCode, String transactionID, String pt_token,
-                                  String pt_token_customer_password, String pt_token_customer_email);
+        void onTransactionResult( String responseCode, String transactionId, String token,
+                                  String tokenCustomerPassword, String tokenCustomerEmail);
 
     }
 
@@ -41,7 +41,7 @@ public class TransactionResultFragment extends Fragment
 
     public JSONObject json;
     public String result;
-    public String responseCode, transactionId_;
+    public String responseCode, transactionId;
     public String token, tokenPassword, tokenEmail;
 
     public String data;
@@ -52,14 +52,14 @@ public class TransactionResultFragment extends Fragment
      * All three values go into the arguments bundle so b() can restore them after re-creation.
      * logo holds Base64 image text.
      */
-    public static TransactionResultFragment newInstance( String data, String buttonColor, String logo_ )
+    public static TransactionResultFragment newInstance( String data, String buttonColor, String logo )
     {
         TransactionResultFragment fragment = new TransactionResultFragment();
 
         Bundle args = new Bundle();
         args.putString("data", data);
         args.putString("buttonColor", buttonColor);
-        args.putString("logo", logo_);
+        args.putString("logo", logo);
 
         fragment.setArguments(args);
 
@@ -113,20 +113,20 @@ public class TransactionResultFragment extends Fragment
             tokenEmail = json.optString("pt_token_customer_email");
 
         }
-        transactionId_ = json.optString("transaction_id");
+        transactionId = json.optString("transaction_id");
         responseCode = json.optString("response_code");
 
         // The Base64 text is decoded into bytes, then into a bitmap. decodeByteArray returns null
         // for bytes that are not an image, which leaves the logo view empty.
-        byte [] encodeByte= Base64.decode( logo.getBytes(), Base64.DEFAULT);
-        Bitmap bitmap= BitmapFactory.decodeByteArray(encodeByte, 0, encodeByte.length);
+        byte [] logoBytes= Base64.decode( logo.getBytes(), Base64.DEFAULT);
+        Bitmap bitmap= BitmapFactory.decodeByteArray(logoBytes, 0, logoBytes.length);
 
-        ImageView imageView = (ImageView)rootView.findViewById(ViewIds.imageViewStoreLogo);
-        imageView.setImageBitmap(bitmap);
+        ImageView imageViewStoreLogo = (ImageView)rootView.findViewById(ViewIds.imageViewStoreLogo);
+        imageViewStoreLogo.setImageBitmap(bitmap);
 
         ImageView resultImageView = (ImageView) rootView.findViewById(ViewIds.imageViewResult);
         TextView resultTitle = (TextView) rootView.findViewById(ViewIds.txtViewResultTitle);
-        TextView transactionId = (TextView) rootView.findViewById(ViewIds.txtViewTrans);
+        TextView txtViewTrans = (TextView) rootView.findViewById(ViewIds.txtViewTrans);
 
         // Code "100" counts as success and shows the transaction id. Any other code shows the
         // server's result text. It hides the id with INVISIBLE, so the id still takes up its space
@@ -135,14 +135,14 @@ public class TransactionResultFragment extends Fragment
             resultImageView.setImageResource(DrawableIds.paytabs_accept);
             resultTitle.setText(getResources().getString(StringIds.paytabs_trans_success));
             resultMessage.setText(getResources().getString(StringIds.paytabs_complete_transaction));
-            transactionId.setVisibility(View.VISIBLE);
-            transactionId.setText(getResources().getString(StringIds.paytabs_ur_trans_id) + " " + transactionId_);
+            txtViewTrans.setVisibility(View.VISIBLE);
+            txtViewTrans.setText(getResources().getString(StringIds.paytabs_ur_trans_id) + " " + transactionId);
 
         } else {
             resultImageView.setImageResource(DrawableIds.paytabs_reject);
             resultTitle.setText(getResources().getString(StringIds.paytabs_trans_fail));
             resultMessage.setText(result);
-            transactionId.setVisibility(View.INVISIBLE);
+            txtViewTrans.setVisibility(View.INVISIBLE);
             continueButton.setText(getResources().getString(StringIds.paytabs_lbl_continue));
 
         }

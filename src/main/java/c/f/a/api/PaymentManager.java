@@ -15,7 +15,7 @@ public class PaymentManager {
     }
 
     // Requests the merchant info; the answer goes to the listener
-    public void sendPayment(String merchantEmail, String secretKey, String getLogo, double amount, String currencyCode, boolean tokenize, boolean isExistingCustomer, String token, String ptCustomerEmail, String ptCustomerPassword, String orderId) {
+    public void requestMerchantInfo(String merchantEmail, String secretKey, String getLogo, double amount, String currencyCode, boolean tokenize, boolean isExistingCustomer, String token, String ptCustomerEmail, String ptCustomerPassword, String orderId) {
         // Builds a new client per call. When tokenize is false, null is sent for is_tokenization
         // rather than a false text, and orderId comes back in either listener method.
         ApiClient.buildClient().create(PayApi.class).getMerchantInfo(

@@ -50,7 +50,7 @@ public class PayTabActivity extends AppCompatActivity implements CardFormFragmen
         if (savedInstanceState == null) {
             showProgress(getString(StringIds.paytabs_msg_please_wait));
             Intent in = getIntent();
-            manager.sendPayment(in.getStringExtra(PaymentParams.MERCHANT_EMAIL), in.getStringExtra(PaymentParams.SECRET_KEY), "TRUE",
+            manager.requestMerchantInfo(in.getStringExtra(PaymentParams.MERCHANT_EMAIL), in.getStringExtra(PaymentParams.SECRET_KEY), "TRUE",
                     amount(), in.getStringExtra(PaymentParams.CURRENCY_CODE), tokenize(), false, null,
                     in.getStringExtra(PaymentParams.CUSTOMER_EMAIL), null, orderId());
         }
@@ -133,14 +133,14 @@ public class PayTabActivity extends AppCompatActivity implements CardFormFragmen
 
     /** Continue on the result: approved payments return their details, anything else is cancelled. */
     @Override
-    public void onTransactionResult(String responseCode, String transactionID, String pt_token,
-                                    String pt_token_customer_password, String pt_token_customer_email) {
+    public void onTransactionResult(String responseCode, String transactionId, String token,
+                                    String tokenCustomerPassword, String tokenCustomerEmail) {
         Intent data = new Intent();
         data.putExtra(PaymentParams.RESPONSE_CODE, responseCode);
-        data.putExtra(PaymentParams.TRANSACTION_ID, transactionID);
-        data.putExtra(PaymentParams.TOKEN, pt_token);
-        data.putExtra(PaymentParams.TOKEN_CUSTOMER_PASSWORD, pt_token_customer_password);
-        data.putExtra(PaymentParams.TOKEN_CUSTOMER_EMAIL, pt_token_customer_email);
+        data.putExtra(PaymentParams.TRANSACTION_ID, transactionId);
+        data.putExtra(PaymentParams.TOKEN, token);
+        data.putExtra(PaymentParams.TOKEN_CUSTOMER_PASSWORD, tokenCustomerPassword);
+        data.putExtra(PaymentParams.TOKEN_CUSTOMER_EMAIL, tokenCustomerEmail);
         setResult("100".equals(responseCode) ? RESULT_OK : RESULT_CANCELED, data);
         finish();
     }
