@@ -10,7 +10,6 @@ import com.taltadex.htf.utils.MyApplication;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -30,9 +29,7 @@ public final class HeaderInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Interceptor.Chain chain) throws IOException {
-        RealInterceptorChain realChain = (RealInterceptorChain)chain;
-
-        Request.Builder requestBuilder = realChain.request().newBuilder();
+        Request.Builder requestBuilder = chain.request().newBuilder();
 
         requestBuilder.addHeader(CONTENT_TYPE,APPLICATION_JSON);
         // instance is always null; the calls are static, so nothing is dereferenced. A token under
@@ -75,6 +72,6 @@ public final class HeaderInterceptor implements Interceptor {
             language = AppPreferences.getInstance(MyApplication.getInstance()).getString("language");
         }
         requestBuilder.addHeader(LANG, language);
-        return realChain.proceed(requestBuilder.build());
+        return chain.proceed(requestBuilder.build());
     }
 }

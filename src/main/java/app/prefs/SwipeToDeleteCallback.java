@@ -73,7 +73,7 @@ public abstract class SwipeToDeleteCallback extends android.support.v7.widget.he
             kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
             throw null;
         } else {
-            return android.support.v7.widget.helper.ItemTouchHelper.Callback.makeMovementFlags(0, 4);
+            return android.support.v7.widget.helper.ItemTouchHelper.Callback.makeMovementFlags(0, android.support.v7.widget.helper.ItemTouchHelper.LEFT);
         }
     }
 

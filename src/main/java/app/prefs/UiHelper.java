@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
@@ -50,8 +51,8 @@ public final class UiHelper {
         } else {
             boolean granted = true;
             if (Build.VERSION.SDK_INT >= 23
-                    && (android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != 0
-                    || android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)) {
+                    && (android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED
+                    || android.support.v4.content.ContextCompat.checkSelfPermission(context, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)) {
                 String[] permissionsNeeded = new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
                 // context must be an Activity or this cast fails; 103 identifies this request when

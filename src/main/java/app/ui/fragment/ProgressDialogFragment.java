@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 import app.payment.sdk.LayoutIds;
@@ -38,7 +39,7 @@ public class ProgressDialogFragment extends DialogFragment
         // A window feature has to be requested before any content is set. This call must stay
         // ahead of returning the view.
         getDialog().getWindow()
-          .requestFeature(1); //hide the title bar of this fragment
+          .requestFeature(Window.FEATURE_NO_TITLE); //hide the title bar of this fragment
 
         View view = inflater.inflate(LayoutIds.paytabs_progress_dialog, null);
 

@@ -7,8 +7,6 @@ import okhttp3.OkHttpClient;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
-import java.util.Objects;
-
 import app.config.ApiConfig;
 
 public class ApiClient {
@@ -26,7 +24,6 @@ public class ApiClient {
         retrofitBuilder.baseUrl(ApiConfig.host("https://www.paytabs.com"));
         Gson gson = new Gson();
         GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(gson);
-        Objects.requireNonNull(gsonConverterFactory, "factory == null");
         retrofitBuilder.addConverterFactory(gsonConverterFactory);
         retrofitBuilder.client(client);
         retrofit = retrofitBuilder.build();

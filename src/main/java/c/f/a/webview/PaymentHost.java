@@ -3,6 +3,8 @@ package c.f.a.webview;
 import android.app.Activity;
 import android.app.ProgressDialog;
 
+import app.ui.activity.PaymentResultListener;
+
 /**
  * The activity that shows the 3-D Secure payment page (the SDK's SecurePaymentActivity extends
  * it): the state that PaymentWebViewClient and PaymentWebChromeClient read and set while the page
@@ -20,10 +22,9 @@ public class PaymentHost extends Activity {
     /** The page's result arrives when it navigates to this URL. */
     public String returnUrl = "";
     public ProgressDialog progressDialog;
-    /** A PaymentResultListener. */
-    public Object resultListener;
+    public PaymentResultListener resultListener;
 
-    public static Object getResultListener(PaymentHost host) {
+    public static PaymentResultListener getResultListener(PaymentHost host) {
         return host.resultListener;
     }
 

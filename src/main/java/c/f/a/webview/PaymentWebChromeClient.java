@@ -3,8 +3,6 @@ package c.f.a.webview;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import app.ui.activity.PaymentResultListener;
-
 public class PaymentWebChromeClient extends WebChromeClient {
 
     public final PaymentHost host;
@@ -18,6 +16,6 @@ public class PaymentWebChromeClient extends WebChromeClient {
         // Progress is forwarded only when a listener is set. The value is the 0 to 100 load
         // percentage.
         if (PaymentHost.getResultListener(host) != null)
-            ((PaymentResultListener) PaymentHost.getResultListener(host)).onProgress(newProgress);
+            PaymentHost.getResultListener(host).onProgress(newProgress);
     }
 }

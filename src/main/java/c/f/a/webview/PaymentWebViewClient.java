@@ -8,7 +8,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import app.resources.StringIds;
-import app.ui.activity.PaymentResultListener;
 
 /**
  * Watches the payment page's navigation. When a URL contains the host's return URL, it hands the
@@ -114,7 +113,7 @@ public class PaymentWebViewClient extends WebViewClient {
         // Errors on the return URL are not reported. This check is a case-sensitive prefix, unlike
         // the substring checks above.
         if (!failingUrl.startsWith(PaymentHost.getReturnUrl(host)))
-            ((PaymentResultListener) PaymentHost.getResultListener(host)).onError(errorCode, description, failingUrl);
+            PaymentHost.getResultListener(host).onError(errorCode, description, failingUrl);
     }
 
     @Override
