@@ -18,7 +18,7 @@ public class ErrorDialogFragment extends DialogFragment {
      * */
     public static ErrorDialogFragment newInstance( String message )
     {
-        // The message is stored in the arguments bundle under "message" and read back in b(), so
+        // The message is stored in the arguments bundle under "message" and read back in onCreate(), so
         // it survives re-creation of the fragment.
         Bundle args = new Bundle();
         args.putString("message", message);

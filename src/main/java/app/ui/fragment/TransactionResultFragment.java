@@ -49,7 +49,7 @@ public class TransactionResultFragment extends Fragment
     public String buttonColor;
 
     /**
-     * All three values go into the arguments bundle so b() can restore them after re-creation.
+     * All three values go into the arguments bundle so onCreate() can restore them after re-creation.
      * logo holds Base64 image text.
      */
     public static TransactionResultFragment newInstance( String data, String buttonColor, String logo )
@@ -163,7 +163,7 @@ public class TransactionResultFragment extends Fragment
         // RuntimeException.
         if ( context instanceof TransactionResultListener) listener = (TransactionResultListener) context;
 
-        else throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+        else throw new RuntimeException(context.toString() + " must implement TransactionResultListener");
     }
 
     @Override
@@ -171,12 +171,12 @@ public class TransactionResultFragment extends Fragment
     {
         super.onDetach();
 
-        // Clears the reference to the host that was taken in a(Context).
+        // Clears the reference to the host that was taken in onAttach(Context).
         listener = null;
     }
 
     /**
-     * Used by ContinueClickListener. Returns null once A() has run.
+     * Used by ContinueClickListener. Returns null once onDetach() has run.
      */
     public static TransactionResultListener getListener(TransactionResultFragment fragment)
     {
