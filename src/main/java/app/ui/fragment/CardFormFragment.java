@@ -83,7 +83,7 @@ public class CardFormFragment extends Fragment {
     }
 
     /** True when a field failed the last submit check (CardFormSubmitListener sends the form only when false). */
-    public static boolean isValid(CardFormFragment form) {
+    public static boolean hasErrors(CardFormFragment form) {
         return form.showErrors;
     }
 

@@ -103,7 +103,7 @@ public class CardFormSubmitListener implements View.OnClickListener {
 
 
         //submit the card details unless a field reported an error
-        if (!CardFormFragment.isValid(cardForm))
+        if (!CardFormFragment.hasErrors(cardForm))
             CardFormFragment.getSubmitter(cardForm).submit(CardFormFragment
                             .getCardNameField(cardForm).getText().toString(),
                     CardFormFragment.getCardNumberField(cardForm).getText().toString(),
