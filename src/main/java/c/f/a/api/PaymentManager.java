@@ -29,6 +29,6 @@ public class PaymentManager {
                 token,
                 ptCustomerEmail,
                 ptCustomerPassword
-        ).enqueue(new PrepareCallback(this, orderId));
+        ).enqueue(new MerchantInfoCallback(this, orderId));
     }
 }
