@@ -89,12 +89,8 @@ public final class ServicesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             amountView.setText(activity.getString(R.string.total) + ": " + currency + ' ' + service.totalAmount);
             amountView = (TextView) holder.itemView.findViewById(ViewIds.tvPaidAmount);
 
-            activity = this.activity;
-
             amountView.setText(activity.getString(R.string.paid) + ": " + currency + ' ' + service.paidAmount);
             amountView = (TextView) holder.itemView.findViewById(ViewIds.tvPendingAmount);
-
-            activity = this.activity;
 
             amountView.setText(activity.getString(R.string.pending) + ": " + currency + ' ' + service.dueAmount);
             // Once the end date has passed the button reads renew. A later step overwrites this
