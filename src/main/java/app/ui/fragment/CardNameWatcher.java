@@ -7,25 +7,25 @@ import app.resources.StringIds;
 
 public class CardNameWatcher implements TextWatcher {
 
-    public final ChatDetailsTypeToken cardForm;
+    public final CardFormFragment cardForm;
 
-    public CardNameWatcher(ChatDetailsTypeToken cardForm) {
+    public CardNameWatcher(CardFormFragment cardForm) {
         this.cardForm = cardForm;
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         String errorMsg = null;
         // The whole field text is checked on every change, not only the characters just typed. A
         // null message removes any error shown before.
-        if (!ChatDetailsTypeToken.isValidCardName(cardForm, ChatDetailsTypeToken.getCardNameField(cardForm).getText().toString()))
+        if (!CardFormFragment.isValidCardName(cardForm, CardFormFragment.getCardNameField(cardForm).getText().toString()))
             errorMsg = cardForm.getResources().getString(StringIds.paytabs_err_card_name);
 
-        ChatDetailsTypeToken.getCardNameField(cardForm).setError(errorMsg);
+        CardFormFragment.getCardNameField(cardForm).setError(errorMsg);
     }
 
     @Override

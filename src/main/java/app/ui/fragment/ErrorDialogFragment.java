@@ -18,7 +18,7 @@ public class ErrorDialogFragment extends DialogFragment {
      * */
     public static ErrorDialogFragment newInstance( String message )
     {
-        // The message is stored in the arguments bundle under "message" and read back in b(), so
+        // The message is stored in the arguments bundle under "message" and read back in onCreate(), so
         // it survives re-creation of the fragment.
         Bundle args = new Bundle();
         args.putString("message", message);
@@ -62,9 +62,9 @@ public class ErrorDialogFragment extends DialogFragment {
 
         //fully dim the screen behind the dialog
         Window window = getDialog().getWindow();
-        WindowManager.LayoutParams wlp = window.getAttributes();
-        wlp.dimAmount = 1.0f;
-        window.setAttributes(wlp);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.dimAmount = 1.0f;
+        window.setAttributes(layoutParams);
     }
 
 }
