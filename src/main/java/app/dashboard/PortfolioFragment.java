@@ -206,12 +206,6 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
         RecyclerView recycler = view5.findViewById(ViewIds.recycler);
         Intrinsics.checkExpressionValueIsNotNull(recycler, "rootView.recycler");
         recycler.setEnabled(false);
-        Activity currActivity2 = this.activity;
-        if (currActivity2 == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("currActivity");
-            throw null;
-        }
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(currActivity2, RecyclerView.VERTICAL, false);
         View view6 = this.rootView;
         if (view6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
