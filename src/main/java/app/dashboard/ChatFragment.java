@@ -53,83 +53,83 @@ public final class ChatFragment extends android.support.v4.app.Fragment {
         }
         AppPreferences.getInstance(currActivity).getUser();
         AppSession.getUserId();
-        View view2 = this.rootView;
-        if (view2 == null) {
+        View rootForJavaScript = this.rootView;
+        if (rootForJavaScript == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        WebView webView = view2.findViewById(ViewIds.webView);
-        Intrinsics.checkExpressionValueIsNotNull(webView, "rootView.webView");
-        WebSettings settings = webView.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings, "rootView.webView.settings");
+        WebView webViewForJavaScript = rootForJavaScript.findViewById(ViewIds.webView);
+        Intrinsics.checkExpressionValueIsNotNull(webViewForJavaScript, "rootView.webView");
+        WebSettings settingsForJavaScript = webViewForJavaScript.getSettings();
+        Intrinsics.checkExpressionValueIsNotNull(settingsForJavaScript, "rootView.webView.settings");
         // JavaScript is enabled so the page's scripts can run. DOM storage, enabled below, lets
         // them use web storage.
-        settings.setJavaScriptEnabled(true);
-        View view3 = this.rootView;
-        if (view3 == null) {
+        settingsForJavaScript.setJavaScriptEnabled(true);
+        View rootForOverview = this.rootView;
+        if (rootForOverview == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        WebView webView2 = view3.findViewById(ViewIds.webView);
-        Intrinsics.checkExpressionValueIsNotNull(webView2, "rootView.webView");
-        WebSettings settings2 = webView2.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings2, "rootView.webView.settings");
+        WebView webViewForOverview = rootForOverview.findViewById(ViewIds.webView);
+        Intrinsics.checkExpressionValueIsNotNull(webViewForOverview, "rootView.webView");
+        WebSettings settingsForOverview = webViewForOverview.getSettings();
+        Intrinsics.checkExpressionValueIsNotNull(settingsForOverview, "rootView.webView.settings");
         // Overview mode together with the wide viewport below lays the page out at its own width
         // and zooms it to fit the screen.
-        settings2.setLoadWithOverviewMode(true);
-        View view4 = this.rootView;
-        if (view4 == null) {
+        settingsForOverview.setLoadWithOverviewMode(true);
+        View rootForViewport = this.rootView;
+        if (rootForViewport == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        WebView webView3 = view4.findViewById(ViewIds.webView);
-        Intrinsics.checkExpressionValueIsNotNull(webView3, "rootView.webView");
-        WebSettings settings3 = webView3.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings3, "rootView.webView.settings");
-        settings3.setUseWideViewPort(true);
-        View view5 = this.rootView;
-        if (view5 == null) {
+        WebView webViewForViewport = rootForViewport.findViewById(ViewIds.webView);
+        Intrinsics.checkExpressionValueIsNotNull(webViewForViewport, "rootView.webView");
+        WebSettings settingsForViewport = webViewForViewport.getSettings();
+        Intrinsics.checkExpressionValueIsNotNull(settingsForViewport, "rootView.webView.settings");
+        settingsForViewport.setUseWideViewPort(true);
+        View rootForWindows = this.rootView;
+        if (rootForWindows == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        WebView webView4 = view5.findViewById(ViewIds.webView);
-        Intrinsics.checkExpressionValueIsNotNull(webView4, "rootView.webView");
-        WebSettings settings4 = webView4.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings4, "rootView.webView.settings");
+        WebView webViewForWindows = rootForWindows.findViewById(ViewIds.webView);
+        Intrinsics.checkExpressionValueIsNotNull(webViewForWindows, "rootView.webView");
+        WebSettings settingsForWindows = webViewForWindows.getSettings();
+        Intrinsics.checkExpressionValueIsNotNull(settingsForWindows, "rootView.webView.settings");
         // Allows page scripts to open windows without a user gesture.
-        settings4.setJavaScriptCanOpenWindowsAutomatically(true);
-        View view6 = this.rootView;
-        if (view6 == null) {
+        settingsForWindows.setJavaScriptCanOpenWindowsAutomatically(true);
+        View rootForFileAccess = this.rootView;
+        if (rootForFileAccess == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        WebView webView5 = view6.findViewById(ViewIds.webView);
-        Intrinsics.checkExpressionValueIsNotNull(webView5, "rootView.webView");
-        WebSettings settings5 = webView5.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings5, "rootView.webView.settings");
+        WebView webViewForFileAccess = rootForFileAccess.findViewById(ViewIds.webView);
+        Intrinsics.checkExpressionValueIsNotNull(webViewForFileAccess, "rootView.webView");
+        WebSettings settingsForFileAccess = webViewForFileAccess.getSettings();
+        Intrinsics.checkExpressionValueIsNotNull(settingsForFileAccess, "rootView.webView.settings");
         // Allows the WebView to load file URLs.
-        settings5.setAllowFileAccess(true);
-        View view7 = this.rootView;
-        if (view7 == null) {
+        settingsForFileAccess.setAllowFileAccess(true);
+        View rootForDomStorage = this.rootView;
+        if (rootForDomStorage == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        WebView webView6 = view7.findViewById(ViewIds.webView);
-        Intrinsics.checkExpressionValueIsNotNull(webView6, "rootView.webView");
-        WebSettings settings6 = webView6.getSettings();
-        Intrinsics.checkExpressionValueIsNotNull(settings6, "rootView.webView.settings");
-        settings6.setDomStorageEnabled(true);
+        WebView webViewForDomStorage = rootForDomStorage.findViewById(ViewIds.webView);
+        Intrinsics.checkExpressionValueIsNotNull(webViewForDomStorage, "rootView.webView");
+        WebSettings settingsForDomStorage = webViewForDomStorage.getSettings();
+        Intrinsics.checkExpressionValueIsNotNull(settingsForDomStorage, "rootView.webView.settings");
+        settingsForDomStorage.setDomStorageEnabled(true);
         // The URL is loaded only after every setting above is applied, so the first load already
         // uses them.
-        View view8 = this.rootView;
-        if (view8 == null) {
+        View rootForLoad = this.rootView;
+        if (rootForLoad == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((WebView) view8.findViewById(ViewIds.webView)).loadUrl(ApiConfig.host("https://www.chatservice.example:5000/inline/chat/lang"));
-        View view9 = this.rootView;
-        if (view9 != null) {
-            return view9;
+        ((WebView) rootForLoad.findViewById(ViewIds.webView)).loadUrl(ApiConfig.host("https://www.chatservice.example:5000/inline/chat/lang"));
+        View result = this.rootView;
+        if (result != null) {
+            return result;
         }
         Intrinsics.throwUninitializedPropertyAccessException("rootView");
         throw null;

@@ -228,8 +228,8 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Object service = AppUtils.createService(converterFactory, "factory == null", retrofitBuilder.converterFactories(), converterFactory, retrofitBuilder, client, ApiService.class);
                 Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiService::class.java)");
                 Call<String> call = ((ApiService) service).updateServicePayment(serviceId, amount, transactionId);
-                Activity activity2 = this.currActivity;
-                if (activity2 == null) {
+                Activity activityForConfirmation = this.currActivity;
+                if (activityForConfirmation == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                     throw null;
                 }
@@ -239,11 +239,11 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                     throw null;
                 }
                 // Unlike the list loads, this check receives null instead of this fragment.
-                if (!UiHelper.instance.checkConnection(activity2, null, 4993)) {
+                if (!UiHelper.instance.checkConnection(activityForConfirmation, null, 4993)) {
                     return;
                 }
                 // Confirmation always shows a progress dialog, regardless of showProgress.
-                AppUtils.enqueue(true, UiHelper.instance.createDialog(activity2), paymentResultCallback, activity2, call);
+                AppUtils.enqueue(true, UiHelper.instance.createDialog(activityForConfirmation), paymentResultCallback, activityForConfirmation, call);
                 return;
             }
             launcher = PaymentConfirmationActivity.launcher;
@@ -301,144 +301,144 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             throw null;
         }
         this.currContext = context;
-        View view = this.rootView;
-        if (view == null) {
+        View rootForRefresh = this.rootView;
+        if (rootForRefresh == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((SwipeRefreshLayout) view.findViewById(ViewIds.refresh)).setOnRefreshListener(this);
-        Activity activity = this.currActivity;
-        if (activity == null) {
+        ((SwipeRefreshLayout) rootForRefresh.findViewById(ViewIds.refresh)).setOnRefreshListener(this);
+        Activity activityForServiceScroll = this.currActivity;
+        if (activityForServiceScroll == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        LinearLayoutManager serviceScrollManager = new LinearLayoutManager(activity, 1, false);
-        View view2 = this.rootView;
-        if (view2 == null) {
+        LinearLayoutManager serviceScrollManager = new LinearLayoutManager(activityForServiceScroll, 1, false);
+        View rootForServiceScroll = this.rootView;
+        if (rootForServiceScroll == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((RecyclerView) view2.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceDialogScrollListener(this, serviceScrollManager, serviceScrollManager));
-        Activity activity2 = this.currActivity;
-        if (activity2 == null) {
+        ((RecyclerView) rootForServiceScroll.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceDialogScrollListener(this, serviceScrollManager, serviceScrollManager));
+        Activity activityForPaymentScroll = this.currActivity;
+        if (activityForPaymentScroll == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        LinearLayoutManager paymentScrollManager = new LinearLayoutManager(activity2, 1, false);
-        View view3 = this.rootView;
-        if (view3 == null) {
+        LinearLayoutManager paymentScrollManager = new LinearLayoutManager(activityForPaymentScroll, 1, false);
+        View rootForPaymentScroll = this.rootView;
+        if (rootForPaymentScroll == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((RecyclerView) view3.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentDialogScrollListener(this, paymentScrollManager, paymentScrollManager));
-        Activity activity3 = this.currActivity;
-        if (activity3 == null) {
+        ((RecyclerView) rootForPaymentScroll.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentDialogScrollListener(this, paymentScrollManager, paymentScrollManager));
+        Activity activityForPrefs = this.currActivity;
+        if (activityForPrefs == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
         // With no stored user, nothing is loaded and both adapters stay null. Any later
         // access$getPaymentAdapter$p or access$getServiceAdapter$p call would throw.
-        if (AppPreferences.getInstance(activity3).getUser() != null) {
+        if (AppPreferences.getInstance(activityForPrefs).getUser() != null) {
             // Requests start before the adapters are created below. Both requests and adapters
             // work on the same payments and services list fields.
             loadPayments();
             loadServices();
-            Activity activity4 = this.currActivity;
-            if (activity4 == null) {
+            Activity activityForPaymentLayout = this.currActivity;
+            if (activityForPaymentLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
-            LinearLayoutManager paymentLayoutManager = new LinearLayoutManager(activity4, 1, false);
-            View view4 = this.rootView;
-            if (view4 == null) {
+            LinearLayoutManager paymentLayoutManager = new LinearLayoutManager(activityForPaymentLayout, 1, false);
+            View rootForPaymentLayout = this.rootView;
+            if (rootForPaymentLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView = view4.findViewById(ViewIds.rvPaymentHistory);
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rootView.rvPaymentHistory");
-            recyclerView.setLayoutManager(paymentLayoutManager);
-            Activity activity5 = this.currActivity;
-            if (activity5 == null) {
+            RecyclerView rvPaymentHistoryForLayout = rootForPaymentLayout.findViewById(ViewIds.rvPaymentHistory);
+            Intrinsics.checkExpressionValueIsNotNull(rvPaymentHistoryForLayout, "rootView.rvPaymentHistory");
+            rvPaymentHistoryForLayout.setLayoutManager(paymentLayoutManager);
+            Activity activityForPaymentAdapter = this.currActivity;
+            if (activityForPaymentAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
             // paymentAdapter is assigned only here. PaymentHistoryCallback reads it through
             // access$getPaymentAdapter$p to report changes.
-            this.paymentAdapter = new HistoryAdapter(activity5, this.payments);
-            View view5 = this.rootView;
-            if (view5 == null) {
+            this.paymentAdapter = new HistoryAdapter(activityForPaymentAdapter, this.payments);
+            View rootForPaymentAdapter = this.rootView;
+            if (rootForPaymentAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView2 = view5.findViewById(ViewIds.rvPaymentHistory);
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "rootView.rvPaymentHistory");
+            RecyclerView rvPaymentHistoryForAdapter = rootForPaymentAdapter.findViewById(ViewIds.rvPaymentHistory);
+            Intrinsics.checkExpressionValueIsNotNull(rvPaymentHistoryForAdapter, "rootView.rvPaymentHistory");
             HistoryAdapter historyAdapter = this.paymentAdapter;
             if (historyAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            recyclerView2.setAdapter(historyAdapter);
-            View view6 = this.rootView;
-            if (view6 == null) {
+            rvPaymentHistoryForAdapter.setAdapter(historyAdapter);
+            View rootForPaymentNesting = this.rootView;
+            if (rootForPaymentNesting == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView3 = view6.findViewById(ViewIds.rvPaymentHistory);
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView3, "rootView.rvPaymentHistory");
-            recyclerView3.setNestedScrollingEnabled(false);
-            View view7 = this.rootView;
-            if (view7 == null) {
+            RecyclerView rvPaymentHistoryForNesting = rootForPaymentNesting.findViewById(ViewIds.rvPaymentHistory);
+            Intrinsics.checkExpressionValueIsNotNull(rvPaymentHistoryForNesting, "rootView.rvPaymentHistory");
+            rvPaymentHistoryForNesting.setNestedScrollingEnabled(false);
+            View rootForPaymentQuietScroll = this.rootView;
+            if (rootForPaymentQuietScroll == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            ((RecyclerView) view7.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentQuietScrollListener(this, paymentLayoutManager, paymentLayoutManager));
-            Activity activity6 = this.currActivity;
-            if (activity6 == null) {
+            ((RecyclerView) rootForPaymentQuietScroll.findViewById(ViewIds.rvPaymentHistory)).addOnScrollListener(new PaymentQuietScrollListener(this, paymentLayoutManager, paymentLayoutManager));
+            Activity activityForServiceLayout = this.currActivity;
+            if (activityForServiceLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
-            LinearLayoutManager serviceLayoutManager = new LinearLayoutManager(activity6, 1, false);
-            View view8 = this.rootView;
-            if (view8 == null) {
+            LinearLayoutManager serviceLayoutManager = new LinearLayoutManager(activityForServiceLayout, 1, false);
+            View rootForServiceLayout = this.rootView;
+            if (rootForServiceLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView4 = view8.findViewById(ViewIds.rvMyServices);
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView4, "rootView.rvMyServices");
-            recyclerView4.setLayoutManager(serviceLayoutManager);
-            Activity activity7 = this.currActivity;
-            if (activity7 == null) {
+            RecyclerView rvMyServicesForLayout = rootForServiceLayout.findViewById(ViewIds.rvMyServices);
+            Intrinsics.checkExpressionValueIsNotNull(rvMyServicesForLayout, "rootView.rvMyServices");
+            rvMyServicesForLayout.setLayoutManager(serviceLayoutManager);
+            Activity activityForServiceAdapter = this.currActivity;
+            if (activityForServiceAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
-            this.serviceAdapter = new ServicesAdapter(activity7, this.services, this);
-            View view9 = this.rootView;
-            if (view9 == null) {
+            this.serviceAdapter = new ServicesAdapter(activityForServiceAdapter, this.services, this);
+            View rootForServiceAdapter = this.rootView;
+            if (rootForServiceAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView5 = view9.findViewById(ViewIds.rvMyServices);
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView5, "rootView.rvMyServices");
+            RecyclerView rvMyServicesForAdapter = rootForServiceAdapter.findViewById(ViewIds.rvMyServices);
+            Intrinsics.checkExpressionValueIsNotNull(rvMyServicesForAdapter, "rootView.rvMyServices");
             ServicesAdapter servicesAdapter = this.serviceAdapter;
             if (servicesAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("serviceAdapter");
                 throw null;
             }
-            recyclerView5.setAdapter(servicesAdapter);
-            View view10 = this.rootView;
-            if (view10 == null) {
+            rvMyServicesForAdapter.setAdapter(servicesAdapter);
+            View rootForServiceNesting = this.rootView;
+            if (rootForServiceNesting == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recyclerView6 = view10.findViewById(ViewIds.rvMyServices);
-            Intrinsics.checkExpressionValueIsNotNull(recyclerView6, "rootView.rvMyServices");
-            recyclerView6.setNestedScrollingEnabled(false);
-            View view11 = this.rootView;
-            if (view11 == null) {
+            RecyclerView rvMyServicesForNesting = rootForServiceNesting.findViewById(ViewIds.rvMyServices);
+            Intrinsics.checkExpressionValueIsNotNull(rvMyServicesForNesting, "rootView.rvMyServices");
+            rvMyServicesForNesting.setNestedScrollingEnabled(false);
+            View rootForServiceQuietScroll = this.rootView;
+            if (rootForServiceQuietScroll == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            ((RecyclerView) view11.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceQuietScrollListener(this, serviceLayoutManager, serviceLayoutManager));
+            ((RecyclerView) rootForServiceQuietScroll.findViewById(ViewIds.rvMyServices)).addOnScrollListener(new ServiceQuietScrollListener(this, serviceLayoutManager, serviceLayoutManager));
         }
         View result = this.rootView;
         if (result == null) {

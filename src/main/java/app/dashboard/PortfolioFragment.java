@@ -174,78 +174,78 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
             throw null;
         }
         // Each new view starts scrolled to the top.
-        View view2 = this.rootView;
-        if (view2 == null) {
+        View rootForNestedScroll = this.rootView;
+        if (rootForNestedScroll == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((NestedScrollView) view2.findViewById(ViewIds.nestedScroll)).scrollTo(0, 0);
-        View view3 = this.rootView;
-        if (view3 == null) {
+        ((NestedScrollView) rootForNestedScroll.findViewById(ViewIds.nestedScroll)).scrollTo(0, 0);
+        View rootForRefresh = this.rootView;
+        if (rootForRefresh == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((SwipeRefreshLayout) view3.findViewById(ViewIds.refresh)).setOnRefreshListener(this);
-        Activity currActivity = this.activity;
-        if (currActivity == null) {
+        ((SwipeRefreshLayout) rootForRefresh.findViewById(ViewIds.refresh)).setOnRefreshListener(this);
+        Activity activityForLayout = this.activity;
+        if (activityForLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        LinearLayoutManager layoutManager = new LinearLayoutManager(currActivity, RecyclerView.VERTICAL, false);
-        View view4 = this.rootView;
-        if (view4 == null) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(activityForLayout, RecyclerView.VERTICAL, false);
+        View rootForPaging = this.rootView;
+        if (rootForPaging == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        ((RecyclerView) view4.findViewById(ViewIds.recycler)).addOnScrollListener(new PortfolioScrollListener(this, layoutManager, layoutManager));
-        View view5 = this.rootView;
-        if (view5 == null) {
+        ((RecyclerView) rootForPaging.findViewById(ViewIds.recycler)).addOnScrollListener(new PortfolioScrollListener(this, layoutManager, layoutManager));
+        View rootForDisabling = this.rootView;
+        if (rootForDisabling == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        RecyclerView recycler = view5.findViewById(ViewIds.recycler);
-        Intrinsics.checkExpressionValueIsNotNull(recycler, "rootView.recycler");
-        recycler.setEnabled(false);
-        View view6 = this.rootView;
-        if (view6 == null) {
+        RecyclerView recyclerForDisabling = rootForDisabling.findViewById(ViewIds.recycler);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerForDisabling, "rootView.recycler");
+        recyclerForDisabling.setEnabled(false);
+        View rootForLayout = this.rootView;
+        if (rootForLayout == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        RecyclerView recycler2 = view6.findViewById(ViewIds.recycler);
-        Intrinsics.checkExpressionValueIsNotNull(recycler2, "rootView.recycler");
-        recycler2.setLayoutManager(layoutManager);
-        Activity currActivity3 = this.activity;
-        if (currActivity3 == null) {
+        RecyclerView recyclerForLayout = rootForLayout.findViewById(ViewIds.recycler);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerForLayout, "rootView.recycler");
+        recyclerForLayout.setLayoutManager(layoutManager);
+        Activity activityForAdapter = this.activity;
+        if (activityForAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        this.adapter = new PortfolioAdapter(currActivity3, this.items);
-        View view7 = this.rootView;
-        if (view7 == null) {
+        this.adapter = new PortfolioAdapter(activityForAdapter, this.items);
+        View rootForAdapter = this.rootView;
+        if (rootForAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
         }
-        RecyclerView recycler3 = view7.findViewById(ViewIds.recycler);
-        Intrinsics.checkExpressionValueIsNotNull(recycler3, "rootView.recycler");
+        RecyclerView recyclerForAdapter = rootForAdapter.findViewById(ViewIds.recycler);
+        Intrinsics.checkExpressionValueIsNotNull(recyclerForAdapter, "rootView.recycler");
         PortfolioAdapter portfolioAdapter = this.adapter;
         if (portfolioAdapter != null) {
-            recycler3.setAdapter(portfolioAdapter);
-            View view8 = this.rootView;
-            if (view8 == null) {
+            recyclerForAdapter.setAdapter(portfolioAdapter);
+            View rootForNesting = this.rootView;
+            if (rootForNesting == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
                 throw null;
             }
-            RecyclerView recycler4 = view8.findViewById(ViewIds.recycler);
-            Intrinsics.checkExpressionValueIsNotNull(recycler4, "rootView.recycler");
+            RecyclerView recyclerForNesting = rootForNesting.findViewById(ViewIds.recycler);
+            Intrinsics.checkExpressionValueIsNotNull(recyclerForNesting, "rootView.recycler");
             // With nested scrolling off, the list scrolls together with the enclosing
             // NestedScrollView instead of on its own.
-            recycler4.setNestedScrollingEnabled(false);
-            Activity currActivity4 = this.activity;
-            if (currActivity4 == null) {
+            recyclerForNesting.setNestedScrollingEnabled(false);
+            Activity activityForPrefs = this.activity;
+            if (activityForPrefs == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
-            AppPreferences prefs = AppPreferences.getInstance(currActivity4);
+            AppPreferences prefs = AppPreferences.getInstance(activityForPrefs);
             ArrayList<ServiceDetail> services = prefs.getPortfolio();
             // A saved list, even an empty one, is used instead of a network fetch. Only a null
             // result triggers loading.
@@ -255,9 +255,9 @@ public final class PortfolioFragment extends android.support.v4.app.Fragment imp
             } else {
                 loadPortfolio();
             }
-            View view9 = this.rootView;
-            if (view9 != null) {
-                return view9;
+            View result = this.rootView;
+            if (result != null) {
+                return result;
             }
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
             throw null;
