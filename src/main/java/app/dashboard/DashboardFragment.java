@@ -1,7 +1,6 @@
 package app.dashboard;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -100,7 +99,6 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiService::class.java)");
         Call<String> call = ((ApiService) service).getMyServiceListings(this.servicePage);
         Activity activity = this.currActivity;
-        Dialog dialog = null;
         // currActivity is set only in the view-creation method. Calling this earlier throws.
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
@@ -117,7 +115,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         // sent and the callback never runs.
         if (UiHelper.instance.checkConnection(activity, this, 4993)) {
             // A dialog is created only when showDialog is true. Otherwise null is passed.
-            AppUtils.enqueue(showDialog, showDialog ? UiHelper.instance.createDialog(activity) : dialog, callback, activity, call);
+            AppUtils.enqueue(showDialog, showDialog ? UiHelper.instance.createDialog(activity) : null, callback, activity, call);
         }
     }
 
@@ -142,7 +140,6 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
         Intrinsics.checkExpressionValueIsNotNull(service, "retrofit.create(ApiService::class.java)");
         Call<String> call = ((ApiService) service).getPaymentHistoryListings(this.paymentPage);
         Activity activity = this.currActivity;
-        Dialog dialog = null;
         if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
@@ -154,7 +151,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             throw null;
         }
         if (UiHelper.instance.checkConnection(activity, this, 4993)) {
-            AppUtils.enqueue(showDialog, showDialog ? UiHelper.instance.createDialog(activity) : dialog, callback, activity, call);
+            AppUtils.enqueue(showDialog, showDialog ? UiHelper.instance.createDialog(activity) : null, callback, activity, call);
         }
     }
 
