@@ -39,9 +39,9 @@ public final class ChatDetailsResponseHandler implements ResultListener {
                     Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "refresh");
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
-                    LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.load_more);
-                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "load_more");
-                    linearLayout.setVisibility(View.GONE);
+                    LinearLayout loadMore = (LinearLayout) this.activity.findCachedView(ViewIds.load_more);
+                    Intrinsics.checkExpressionValueIsNotNull(loadMore, "load_more");
+                    loadMore.setVisibility(View.GONE);
                 }
                 ChatDetailsActivity.setHasMore(this.activity, false);
                 JSONObject resultObj = new JSONObject(response);
@@ -58,23 +58,23 @@ public final class ChatDetailsResponseHandler implements ResultListener {
                     ChatDetailsActivity.getMessages(this.activity).addAll((Collection) new Gson().fromJson(jsonArray.toString(), token));
                     ChatDetailsActivity.getAdapter(this.activity).notifyDataSetChanged();
                 } else if (ChatDetailsActivity.getMessages(this.activity).size() == 0) {
-                    LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
-                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_empty");
-                    linearLayout.setVisibility(View.VISIBLE);
-                    ImageView imageView = (ImageView) this.activity.findCachedView(ViewIds.ivDataNotFound);
-                    Intrinsics.checkExpressionValueIsNotNull(imageView, "ivDataNotFound");
-                    imageView.setVisibility(View.GONE);
-                    TextView textView = (TextView) this.activity.findCachedView(ViewIds.tv_empty);
-                    Intrinsics.checkExpressionValueIsNotNull(textView, "tv_empty");
-                    textView.setText(this.activity.getString(R.string.data_not_found));
+                    LinearLayout emptyLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
+                    Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "ll_empty");
+                    emptyLayout.setVisibility(View.VISIBLE);
+                    ImageView ivDataNotFound = (ImageView) this.activity.findCachedView(ViewIds.ivDataNotFound);
+                    Intrinsics.checkExpressionValueIsNotNull(ivDataNotFound, "ivDataNotFound");
+                    ivDataNotFound.setVisibility(View.GONE);
+                    TextView tvEmpty = (TextView) this.activity.findCachedView(ViewIds.tv_empty);
+                    Intrinsics.checkExpressionValueIsNotNull(tvEmpty, "tv_empty");
+                    tvEmpty.setText(this.activity.getString(R.string.data_not_found));
                     // Returning here skips the hiding below, so the empty view stays visible.
                     return;
                 }
                 // Reached after data arrived, or after an empty later page while messages remain.
                 // In both cases the empty view is hidden.
-                LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
-                Intrinsics.checkExpressionValueIsNotNull(linearLayout, "ll_empty");
-                linearLayout.setVisibility(View.GONE);
+                LinearLayout emptyLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);
+                Intrinsics.checkExpressionValueIsNotNull(emptyLayout, "ll_empty");
+                emptyLayout.setVisibility(View.GONE);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -40,9 +40,9 @@ public final class ChatListingResponseHandler implements ResultListener {
                     Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "refresh");
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
-                    LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.load_more);
-                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "load_more");
-                    linearLayout.setVisibility(View.GONE);
+                    LinearLayout loadMore = (LinearLayout) this.activity.findCachedView(ViewIds.load_more);
+                    Intrinsics.checkExpressionValueIsNotNull(loadMore, "load_more");
+                    loadMore.setVisibility(View.GONE);
                 }
                 ChatListingActivity.setHasMore(this.activity, false);
                 JSONObject resultObj = new JSONObject(response);

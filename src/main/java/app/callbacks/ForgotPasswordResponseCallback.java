@@ -36,23 +36,23 @@ public final class ForgotPasswordResponseCallback implements ResultListener {
                     // optString gives "" when "id" is absent, so OTP can start with an empty user
                     // id.
                     String userId = jsonBody.optString("id");
-                    Activity activity2 = ForgotPasswordActivity.getActivity(activity);
+                    Activity activityForOtp = ForgotPasswordActivity.getActivity(activity);
                     Intrinsics.checkExpressionValueIsNotNull(userId, "userId");
                     // The OTP screen opens before the message is shown, with the dial code and
                     // mobile from the forgot-password screen.
-                    OTPActivity.start(activity2, userId, ForgotPasswordActivity.getDialCode(activity), ForgotPasswordActivity.getMobile(activity), false);
-                    UiHelper instance = UiHelper.instance;
-                    Activity activity3 = ForgotPasswordActivity.getActivity(activity);
+                    OTPActivity.start(activityForOtp, userId, ForgotPasswordActivity.getDialCode(activity), ForgotPasswordActivity.getMobile(activity), false);
+                    UiHelper uiHelper = UiHelper.instance;
+                    Activity activityForMessage = ForgotPasswordActivity.getActivity(activity);
                     Intrinsics.checkExpressionValueIsNotNull(msg, "msg");
-                    instance.showMessage(activity3, msg, false);
+                    uiHelper.showMessage(activityForMessage, msg, false);
                     return;
                 }
                 // Shows only the server's message and opens no screen.
-                UiHelper permission = UiHelper.instance;
+                UiHelper uiHelper = UiHelper.instance;
                 Activity currentActivity = ForgotPasswordActivity.getActivity(activity);
-                String string = jsonResponse.getString("message");
-                Intrinsics.checkExpressionValueIsNotNull(string, "jsonObject.getString(\"message\")");
-                permission.showMessage(currentActivity, string, false);
+                String message = jsonResponse.getString("message");
+                Intrinsics.checkExpressionValueIsNotNull(message, "jsonObject.getString(\"message\")");
+                uiHelper.showMessage(currentActivity, message, false);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -35,18 +35,18 @@ public final class ServiceDetailsResponseHandler implements ResultListener {
                 // With no sub-services the tvDevService heading is hidden, and the services list
                 // is not cleared.
                 if (ServiceDetailsActivity.getServiceDetails(this.activity).subServices != null && ServiceDetailsActivity.getServiceDetails(this.activity).subServices.size() > 0) {
-                    TextView textView = (TextView) this.activity.findCachedView(ViewIds.tvDevService);
-                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvDevService");
-                    textView.setVisibility(View.VISIBLE);
+                    TextView tvDevService = (TextView) this.activity.findCachedView(ViewIds.tvDevService);
+                    Intrinsics.checkExpressionValueIsNotNull(tvDevService, "tvDevService");
+                    tvDevService.setVisibility(View.VISIBLE);
                     // Clearing before addAll replaces the entries, so a repeated response does not
                     // duplicate them.
                     ServiceDetailsActivity.getServices(this.activity).clear();
                     ServiceDetailsActivity.getServices(this.activity).addAll(ServiceDetailsActivity.getServiceDetails(this.activity).subServices);
                     ServiceDetailsActivity.getServicesAdapter(this.activity).notifyDataSetChanged();
                 } else {
-                    TextView textView = (TextView) this.activity.findCachedView(ViewIds.tvDevService);
-                    Intrinsics.checkExpressionValueIsNotNull(textView, "tvDevService");
-                    textView.setVisibility(View.GONE);
+                    TextView tvDevService = (TextView) this.activity.findCachedView(ViewIds.tvDevService);
+                    Intrinsics.checkExpressionValueIsNotNull(tvDevService, "tvDevService");
+                    tvDevService.setVisibility(View.GONE);
                 }
                 // Descriptions are replaced only when the response has some. Otherwise the earlier
                 // ones stay.

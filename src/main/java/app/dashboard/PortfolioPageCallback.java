@@ -61,8 +61,8 @@ public final class PortfolioPageCallback implements ResultListener {
                     if (PortfolioFragment.getItems(owner).size() > 0) return;
                     // The empty view shows when a page returns no items and none are listed.
                     PortfolioFragment.getRootView(owner).findViewById(ViewIds.ll_empty).setVisibility(View.VISIBLE);
-                    TextView view = PortfolioFragment.getRootView(owner).findViewById(ViewIds.tv_empty);
-                    view.setText(owner.getString(R.string.data_not_found));
+                    TextView tvEmpty = PortfolioFragment.getRootView(owner).findViewById(ViewIds.tv_empty);
+                    tvEmpty.setText(owner.getString(R.string.data_not_found));
                 }
             } catch (JSONException e) {
                 // A reply that is not JSON, or has no "data" array, leaves the list as it is.
