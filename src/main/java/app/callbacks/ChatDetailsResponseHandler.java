@@ -13,7 +13,6 @@ import com.taltadex.htf.R;
 import com.taltadex.htf.activities.ChatDetailsActivity;
 
 import java.lang.reflect.Type;
-import java.util.Collection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,7 +54,7 @@ public final class ChatDetailsResponseHandler implements ResultListener {
                         // arrives.
                         ChatDetailsActivity.getMessages(this.activity).clear();
                     }
-                    ChatDetailsActivity.getMessages(this.activity).addAll((Collection) new Gson().fromJson(jsonArray.toString(), token));
+                    ChatDetailsActivity.getMessages(this.activity).addAll(new Gson().fromJson(jsonArray.toString(), token));
                     ChatDetailsActivity.getAdapter(this.activity).notifyDataSetChanged();
                 } else if (ChatDetailsActivity.getMessages(this.activity).size() == 0) {
                     LinearLayout emptyLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);

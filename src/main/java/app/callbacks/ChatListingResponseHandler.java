@@ -13,7 +13,6 @@ import com.taltadex.htf.R;
 import com.taltadex.htf.activities.ChatListingActivity;
 
 import java.lang.reflect.Type;
-import java.util.Collection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -56,7 +55,7 @@ public final class ChatListingResponseHandler implements ResultListener {
                         // arrives.
                         ChatListingActivity.getChats(this.activity).clear();
                     }
-                    ChatListingActivity.getChats(this.activity).addAll((Collection) new Gson().fromJson(jsonArray.toString(), token));
+                    ChatListingActivity.getChats(this.activity).addAll(new Gson().fromJson(jsonArray.toString(), token));
                     ChatListingActivity.getAdapter(this.activity).notifyDataSetChanged();
                 } else if (ChatListingActivity.getChats(this.activity).size() == 0) {
                     LinearLayout emptyLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);

@@ -31,7 +31,7 @@ public final class CmsListCallback implements ResultListener {
          // NullPointerException.
          JSONArray dataArray = data.optJSONArray("data");
          Type listType = (new LocalizedTextListTypeToken()).getType();
-         ArrayList cms = (ArrayList)(new Gson()).fromJson(dataArray.toString(), listType);
+         ArrayList cms = (new Gson()).fromJson(dataArray.toString(), listType);
 
          // An empty array keeps the previous items and skips the recycler setup.
          if (cms.size() <= 0) {

@@ -28,7 +28,7 @@ public final class ContactUsListResponseHandler implements ResultListener {
                 JSONArray jsonArray = new JSONObject(response).optJSONArray("data");
                 // Without the array the country list stays as it is.
                 if (jsonArray == null) return;
-                ArrayList<Country> countries = (ArrayList) new Gson().fromJson(jsonArray.toString(), new CountryListTypeToken().getType());
+                ArrayList<Country> countries = new Gson().fromJson(jsonArray.toString(), new CountryListTypeToken().getType());
                 ContactUsActivity.getCountries(this.activity).clear();
                 ContactUsActivity.getCountries(this.activity).addAll(countries);
                 // Preferences receive the list after it is replaced, so the cache matches what the

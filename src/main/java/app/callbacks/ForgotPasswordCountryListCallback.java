@@ -28,7 +28,7 @@ public final class ForgotPasswordCountryListCallback implements ResultListener {
                 jsonArray = jsonBody.optJSONArray("data");
                 // Without the array the country list stays as it is.
                 if (jsonArray == null) return;
-                ArrayList countries = (ArrayList) new Gson().fromJson(jsonArray.toString(), new CountryListTypeToken().getType());
+                ArrayList countries = new Gson().fromJson(jsonArray.toString(), new CountryListTypeToken().getType());
                 // Clear then addAll replaces the list in place, so holders of this list see the
                 // new countries.
                 ForgotPasswordActivity.getCountries(activity).clear();

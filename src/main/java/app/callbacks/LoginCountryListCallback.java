@@ -29,7 +29,7 @@ public final class LoginCountryListCallback implements ResultListener {
                 if (data == null) return;
                 com.google.gson.Gson parser = new com.google.gson.Gson();
 
-                ArrayList countries = (ArrayList) parser.fromJson(data.toString(),
+                ArrayList countries = parser.fromJson(data.toString(),
                         new CountryListTypeToken().getType());
                 // Clearing before adding leaves the list holding only this response's countries.
                 LoginActivity.getCountries(this.activity).clear();

@@ -44,7 +44,7 @@ public final class LoginResponseCallback implements ResultListener {
                     // dial_code and mobile are required even when the user is already verified.
                     String dialCode = jsonData.getString("dial_code");
                     String mobile = jsonData.getString("mobile");
-                    UserProfile userModel = (UserProfile) new com.google.gson.Gson().fromJson(jsonData.toString(), type);
+                    UserProfile userModel = new com.google.gson.Gson().fromJson(jsonData.toString(), type);
 
                     AppPreferences.getInstance(LoginActivity.getContext(this.activity)).saveUser(userModel);
                     UserProfile appUserModel = AppPreferences.getInstance(LoginActivity.getContext(this.activity)).getUser();

@@ -12,7 +12,6 @@ import com.taltadex.htf.R;
 import com.taltadex.htf.activities.NotificationActivity;
 
 import java.lang.reflect.Type;
-import java.util.Collection;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -63,7 +62,7 @@ public final class NotificationListCallback implements ResultListener {
                NotificationActivity.getNotifications(this.activity).clear();
             }
 
-            NotificationActivity.getNotifications(this.activity).addAll((Collection)(new Gson()).fromJson(messageArray.toString(), itemType));
+            NotificationActivity.getNotifications(this.activity).addAll((new Gson()).fromJson(messageArray.toString(), itemType));
             NotificationActivity.getAdapter(this.activity).notifyDataSetChanged();
          } else {
             // An empty page shows the empty view only when no notifications are held. Otherwise

@@ -33,7 +33,7 @@ public final class RegisterCountryListCallback implements ResultListener {
          // Without the array the country list stays as it is.
          if (dataArr == null) return;
          Type countryType = (new CountryListTypeToken()).getType();
-         ArrayList countries = (ArrayList)(new Gson()).fromJson(dataArr.toString(), countryType);
+         ArrayList countries = (new Gson()).fromJson(dataArr.toString(), countryType);
          RegisterActivity.getCountries(this.activity).clear();
          RegisterActivity.getCountries(this.activity).addAll(countries);
          // The list is saved after it is replaced in memory, so preferences hold the same

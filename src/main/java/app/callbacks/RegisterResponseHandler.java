@@ -36,7 +36,7 @@ public final class RegisterResponseHandler implements ResultListener {
                 // Without a nested user object nothing is saved and no screen opens, but the
                 // message dialog still shows.
                 if (userData != null) {
-                    UserProfile userProfile = (UserProfile) new Gson().fromJson(userData.toString(), new UserProfileTypeToken().getType());
+                    UserProfile userProfile = new Gson().fromJson(userData.toString(), new UserProfileTypeToken().getType());
                     if (userProfile == null) {
                         Intrinsics.throwNpe();
                     }

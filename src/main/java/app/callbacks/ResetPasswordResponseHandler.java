@@ -30,7 +30,7 @@ public final class ResetPasswordResponseHandler implements ResultListener {
                     String token = data.getString("token");
                     // The nested "data" object is required; if it is missing, an exception is
                     // thrown before preferences change.
-                    UserProfile userData = (UserProfile) new Gson().fromJson(data.getJSONObject("data").toString(), new UserProfileTypeToken().getType());
+                    UserProfile userData = new Gson().fromJson(data.getJSONObject("data").toString(), new UserProfileTypeToken().getType());
                     AppPreferences.getInstance(ResetPasswordActivity.getContext(this.activity)).saveUser(userData);
                     // The token is saved only under "auth_token" in preferences.
                     AppPreferences.getInstance(ResetPasswordActivity.getContext(this.activity)).saveString("auth_token", token);

@@ -25,7 +25,7 @@ public final class SplashResponseHandler implements ResultListener {
                 // The list is cleared before parsing. A response without "data" therefore leaves
                 // it empty when the exception propagates.
                 this.activity.getItems().clear();
-                ArrayList items = (ArrayList) new Gson().fromJson(resultObj.getJSONArray("data").toString(), new CountryListTypeToken().getType());
+                ArrayList items = new Gson().fromJson(resultObj.getJSONArray("data").toString(), new CountryListTypeToken().getType());
                 this.activity.getItems().addAll(items);
                 // The cache is written only after the list is fully replaced.
                 AppPreferences.getInstance(SplashActivity.getActivity(this.activity)).saveCountries(this.activity.getItems());
