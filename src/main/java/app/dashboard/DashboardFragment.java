@@ -309,7 +309,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        LinearLayoutManager serviceScrollManager = new LinearLayoutManager(activityForServiceScroll, 1, false);
+        LinearLayoutManager serviceScrollManager = new LinearLayoutManager(activityForServiceScroll, LinearLayoutManager.VERTICAL, false);
         View rootForServiceScroll = this.rootView;
         if (rootForServiceScroll == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
@@ -321,7 +321,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
             Intrinsics.throwUninitializedPropertyAccessException("currActivity");
             throw null;
         }
-        LinearLayoutManager paymentScrollManager = new LinearLayoutManager(activityForPaymentScroll, 1, false);
+        LinearLayoutManager paymentScrollManager = new LinearLayoutManager(activityForPaymentScroll, LinearLayoutManager.VERTICAL, false);
         View rootForPaymentScroll = this.rootView;
         if (rootForPaymentScroll == null) {
             Intrinsics.throwUninitializedPropertyAccessException("rootView");
@@ -345,7 +345,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
-            LinearLayoutManager paymentLayoutManager = new LinearLayoutManager(activityForPaymentLayout, 1, false);
+            LinearLayoutManager paymentLayoutManager = new LinearLayoutManager(activityForPaymentLayout, LinearLayoutManager.VERTICAL, false);
             View rootForPaymentLayout = this.rootView;
             if (rootForPaymentLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
@@ -394,7 +394,7 @@ public final class DashboardFragment extends ServiceListFragment implements Swip
                 Intrinsics.throwUninitializedPropertyAccessException("currActivity");
                 throw null;
             }
-            LinearLayoutManager serviceLayoutManager = new LinearLayoutManager(activityForServiceLayout, 1, false);
+            LinearLayoutManager serviceLayoutManager = new LinearLayoutManager(activityForServiceLayout, LinearLayoutManager.VERTICAL, false);
             View rootForServiceLayout = this.rootView;
             if (rootForServiceLayout == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("rootView");
