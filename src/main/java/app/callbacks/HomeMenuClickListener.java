@@ -63,7 +63,7 @@ public final class HomeMenuClickListener implements View.OnClickListener {
                                             .setType("text/plain")
                                             .putExtra("android.intent.extra.SUBJECT", this.activity.getString(R.string.app_name))
                                             .putExtra("android.intent.extra.TEXT", "http://play.google.com/store/apps/details?id=" + this.activity.getPackageName())
-                                            .addFlags(1208483840),
+                                            .addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK),
                                     this.activity.getString(R.string.share))
                     );
                 } catch (Exception exception) {

@@ -30,7 +30,7 @@ public final class SplashProgressRunnable implements Runnable {
                 if (preferences.getUser() != null) {
                     Intent intent = new Intent(SplashActivity.getActivity(this.activity), HomeActivity.class);
                     intent.putExtra("notification_data", this.activity.getIntent().getSerializableExtra("notification_data"));
-                    intent.setFlags(335577088);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     this.activity.startActivity(intent);
                     this.activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
                 } else {
