@@ -52,7 +52,7 @@ public final class LoginResponseCallback implements ResultListener {
                         kotlin.jvm.internal.Intrinsics.throwNpe();
                     }
 
-                    // The stored user is re-read and saved again so that it carries the token.
+                    // The stored user is re-read and saved again; setToken keeps no token on it.
                     appUserModel.setToken(token);
                     AppSession.instance.setAccessToken(token);
                     AppSession.instance.setCurrency(appUserModel.currency);

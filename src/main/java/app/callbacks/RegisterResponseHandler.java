@@ -41,7 +41,7 @@ public final class RegisterResponseHandler implements ResultListener {
                         Intrinsics.throwNpe();
                     }
                     Intrinsics.checkExpressionValueIsNotNull(token, "token");
-                    // The same token goes into the profile, the session and preferences under
+                    // setToken only checks the token; it goes to the session and preferences under
                     // "auth_token", all before navigating.
                     userProfile.setToken(token);
                     AppSession.setAccessToken(token);

@@ -53,7 +53,7 @@ public final class AuthCallback implements ResultListener {
                     String mobile = userData.getString("mobile");
                     final UserProfile loggedInProfile = new Gson().fromJson(userData.toString(), profileType);
                     AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).saveUser(loggedInProfile);
-                    // The profile is read back after saving. That copy receives the token and is
+                    // The profile is read back after saving. setToken checks the token, and it is
                     // saved again.
                     UserProfile user = AppPreferences.getInstance(LoginFragment.getCurrContext(owner)).getUser();
                     if (user == null) {
