@@ -50,8 +50,8 @@ public class LocalizedActivity extends android.support.v7.app.AppCompatActivity 
 
 
                     if (x < (float)editText.getLeft() || x > (float)editText.getRight() || y < (float)editText.getTop() || y > (float)editText.getBottom()) {
-                        UiHelper dialogHelper = UiHelper.instance;
-                        dialogHelper.hideKeyboard(this);
+                        UiHelper uiHelper = UiHelper.instance;
+                        uiHelper.hideKeyboard(this);
                     }
                 }
             }

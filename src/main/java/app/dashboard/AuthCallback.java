@@ -30,14 +30,14 @@ public final class AuthCallback implements ResultListener {
     @Override
     public void onResult(String response) {
         if (response != null) {
-            JSONObject stringObject = null;
+            JSONObject responseJson = null;
 
             try {
                 // A missing "message", "data" or "token" key throws JSONException, which is
                 // rethrown unchecked.
-                stringObject = new JSONObject(response);
-                String message = stringObject.getString("message");
-                JSONObject data = stringObject.getJSONObject("data");
+                responseJson = new JSONObject(response);
+                String message = responseJson.getString("message");
+                JSONObject data = responseJson.getJSONObject("data");
                 String token = data.getString("token");
                 // optJSONObject yields null when the nested "data" is absent. In that case nothing
                 // is stored and no screen opens.

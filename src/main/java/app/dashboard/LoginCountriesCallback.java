@@ -50,11 +50,11 @@ public class LoginCountriesCallback implements ResultListener {
             return;
         }
         if (response != null) {
-            JSONObject stringObject = null;
+            JSONObject responseJson = null;
 
             try {
-                stringObject = new JSONObject(response);
-                JSONArray data = stringObject.optJSONArray("data");
+                responseJson = new JSONObject(response);
+                JSONArray data = responseJson.optJSONArray("data");
                 // Without the array the country list stays as it is.
                 if (data == null) return;
                 Type countryListType = new LoginCountryListType().getType();

@@ -29,13 +29,13 @@ public final class PortfolioCallback implements ResultListener {
     @Override
     public void onResult(String response) {
         if (response != null) {
-            JSONObject stringObject;
+            JSONObject responseJson;
             JSONArray data;
             ArrayList projects;
             try {
-                stringObject = new JSONObject(response);
+                responseJson = new JSONObject(response);
                 // A missing "data", or one that is not an array, gives no list and hides the section.
-                data = stringObject.optJSONArray("data");
+                data = responseJson.optJSONArray("data");
                 Type projectListType = new ServiceDetailListType().getType();
                 projects = data == null ? null : new Gson().fromJson(data.toString(), projectListType);
 

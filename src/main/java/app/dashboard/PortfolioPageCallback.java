@@ -33,7 +33,7 @@ public final class PortfolioPageCallback implements ResultListener {
     @Override
     public void onResult(String response) {
         if (response != null) {
-            JSONObject stringObject;
+            JSONObject responseJson;
             JSONArray data;
             ArrayList<ServiceDetail> pageItems;
             try {
@@ -45,8 +45,8 @@ public final class PortfolioPageCallback implements ResultListener {
                 // The loading flag is cleared before parsing, so a thrown JSONException does not
                 // leave it set.
                 PortfolioFragment.setLoading(owner, false);
-                stringObject = new JSONObject(response);
-                data = stringObject.getJSONArray("data");
+                responseJson = new JSONObject(response);
+                data = responseJson.getJSONArray("data");
                 Type itemListType = new ServiceDetailListType().getType();
                 pageItems = new Gson().fromJson(data.toString(), itemListType);
 
