@@ -13,7 +13,6 @@ import com.taltadex.htf.R;
 import com.taltadex.htf.activities.ChatListingActivity;
 
 import java.lang.reflect.Type;
-import java.util.Collection;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -40,9 +39,9 @@ public final class ChatListingResponseHandler implements ResultListener {
                     Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "refresh");
                     swipeRefreshLayout.setRefreshing(false);
                 } else {
-                    LinearLayout linearLayout = (LinearLayout) this.activity.findCachedView(ViewIds.load_more);
-                    Intrinsics.checkExpressionValueIsNotNull(linearLayout, "load_more");
-                    linearLayout.setVisibility(View.GONE);
+                    LinearLayout loadMore = (LinearLayout) this.activity.findCachedView(ViewIds.load_more);
+                    Intrinsics.checkExpressionValueIsNotNull(loadMore, "load_more");
+                    loadMore.setVisibility(View.GONE);
                 }
                 ChatListingActivity.setHasMore(this.activity, false);
                 JSONObject resultObj = new JSONObject(response);
@@ -56,7 +55,7 @@ public final class ChatListingResponseHandler implements ResultListener {
                         // arrives.
                         ChatListingActivity.getChats(this.activity).clear();
                     }
-                    ChatListingActivity.getChats(this.activity).addAll((Collection) new Gson().fromJson(jsonArray.toString(), token));
+                    ChatListingActivity.getChats(this.activity).addAll(new Gson().fromJson(jsonArray.toString(), token));
                     ChatListingActivity.getAdapter(this.activity).notifyDataSetChanged();
                 } else if (ChatListingActivity.getChats(this.activity).size() == 0) {
                     LinearLayout emptyLayout = (LinearLayout) this.activity.findCachedView(ViewIds.ll_empty);

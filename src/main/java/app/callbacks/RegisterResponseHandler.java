@@ -36,12 +36,12 @@ public final class RegisterResponseHandler implements ResultListener {
                 // Without a nested user object nothing is saved and no screen opens, but the
                 // message dialog still shows.
                 if (userData != null) {
-                    UserProfile userProfile = (UserProfile) new Gson().fromJson(userData.toString(), new UserProfileTypeToken().getType());
+                    UserProfile userProfile = new Gson().fromJson(userData.toString(), new UserProfileTypeToken().getType());
                     if (userProfile == null) {
                         Intrinsics.throwNpe();
                     }
                     Intrinsics.checkExpressionValueIsNotNull(token, "token");
-                    // The same token goes into the profile, the session and preferences under
+                    // setToken only checks the token; it goes to the session and preferences under
                     // "auth_token", all before navigating.
                     userProfile.setToken(token);
                     AppSession.setAccessToken(token);

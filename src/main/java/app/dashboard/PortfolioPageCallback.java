@@ -33,7 +33,7 @@ public final class PortfolioPageCallback implements ResultListener {
     @Override
     public void onResult(String response) {
         if (response != null) {
-            JSONObject stringObject;
+            JSONObject responseJson;
             JSONArray data;
             ArrayList<ServiceDetail> pageItems;
             try {
@@ -45,8 +45,8 @@ public final class PortfolioPageCallback implements ResultListener {
                 // The loading flag is cleared before parsing, so a thrown JSONException does not
                 // leave it set.
                 PortfolioFragment.setLoading(owner, false);
-                stringObject = new JSONObject(response);
-                data = stringObject.getJSONArray("data");
+                responseJson = new JSONObject(response);
+                data = responseJson.getJSONArray("data");
                 Type itemListType = new ServiceDetailListType().getType();
                 pageItems = new Gson().fromJson(data.toString(), itemListType);
 
@@ -61,8 +61,8 @@ public final class PortfolioPageCallback implements ResultListener {
                     if (PortfolioFragment.getItems(owner).size() > 0) return;
                     // The empty view shows when a page returns no items and none are listed.
                     PortfolioFragment.getRootView(owner).findViewById(ViewIds.ll_empty).setVisibility(View.VISIBLE);
-                    TextView view = PortfolioFragment.getRootView(owner).findViewById(ViewIds.tv_empty);
-                    view.setText(owner.getString(R.string.data_not_found));
+                    TextView tvEmpty = PortfolioFragment.getRootView(owner).findViewById(ViewIds.tv_empty);
+                    tvEmpty.setText(owner.getString(R.string.data_not_found));
                 }
             } catch (JSONException e) {
                 // A reply that is not JSON, or has no "data" array, leaves the list as it is.
